@@ -1,0 +1,37 @@
+package com.example.dell.xiaoyu.ui.Activity.enterprise;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.example.dell.xiaoyu.R;
+import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+
+/**
+ * Home of a company account: the entries to the company account's screens.
+ */
+public class EnterpriseFragmentAC extends BaseActivity {
+
+    @Override
+    protected int getLayout() {
+        return R.layout.enterprise_fragment_ac;
+    }
+
+    @Override
+    protected void init() {
+    }
+
+    /** Makes the view with the given id open the given screen. */
+    private void entry(int id, final Class<? extends Activity> screen) {
+        findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(EnterpriseFragmentAC.this, screen));
+            }
+        });
+    }
+
+    @Override
+    protected void unInit() {
+    }
+}

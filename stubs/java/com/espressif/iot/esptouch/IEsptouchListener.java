@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Espressif EspTouch SDK (com.espressif.iot.esptouch), which no package registry
+ * here serves. Provisioning needs a real device on the Wi-Fi; see EsptouchTask.
+ */
+package com.espressif.iot.esptouch;
+
+public interface IEsptouchListener {
+    /** Called for each device provisioned. */
+    void onEsptouchResultAdded(IEsptouchResult result);
+}
