@@ -56,6 +56,15 @@ public class BackendStub {
 
     public BackendStub() {
         UserRoutes.register(this);
+        PersonalRoutes.register(this);
+        ArticleRoutes.register(this);
+        FamilyRoutes.register(this);
+        CompanyRoutes.register(this);
+        PlaceRoutes.register(this);
+        LockRoutes.register(this);
+        DeviceRoutes.register(this);
+        LockUserRoutes.register(this);
+        PwdRoutes.register(this);
     }
 
     /**

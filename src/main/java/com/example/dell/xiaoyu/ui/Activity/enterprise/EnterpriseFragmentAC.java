@@ -19,6 +19,13 @@ public class EnterpriseFragmentAC extends BaseActivity {
 
     @Override
     protected void init() {
+        // issue 3: personal account
+
+        // issue 6: company account and office supplies
+
+        // issue 7: places
+
+        // issue 8: locks
     }
 
     /** Makes the view with the given id open the given screen. */

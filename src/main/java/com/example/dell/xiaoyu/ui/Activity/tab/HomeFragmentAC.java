@@ -19,6 +19,23 @@ public class HomeFragmentAC extends BaseActivity {
 
     @Override
     protected void init() {
+        // issue 3: personal account
+
+        // issue 4: home items
+
+        // issue 5: families and permissions
+
+        // issue 7: places
+
+        // issue 8: locks
+
+        // issue 9: the lock over BLE
+
+        // issue 10: lock users
+
+        // issue 11: PC password vault
+
+        // issue 12: gesture password
     }
 
     /** Makes the view with the given id open the given screen. */
