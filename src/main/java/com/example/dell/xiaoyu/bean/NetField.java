@@ -7,7 +7,7 @@ package com.example.dell.xiaoyu.bean;
  */
 public class NetField {
     public static final String SERVER = System.getProperty("xiaoyu.server", "http://127.0.0.1:8080/");
-    public static final String TESTSERVICES = SERVER + "xiaoyu/%s";
+    public static String TESTSERVICES = SERVER + "xiaoyu/%s";
     public static final String ENTERPRISE = SERVER + "enterprise/%s";
 
     public static final String GET_BACKUP = "userAccPwdBackup/findBackupList";

@@ -27,6 +27,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static int sequence = 1;
     /** Company types by display name, filled where the type list is loaded. */
     public static Map<String, String> submitmap = new HashMap<>();
+    /** The signed-in account as it signs in (the phone number of a personal account). */
+    public static String user_phone;
+    /** The signed-in user's name, as set in the personal centre. */
+    public static String user_name;
 
     private Unbinder unbinder;
 
@@ -44,6 +48,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (user_id.length() == 0) {
             user_id = new SharedPreferencesHelper(this, "gestures").getStringSharedPreference("user_id", "");
         }
+        SharedPreferencesHelper preferences = new SharedPreferencesHelper(this, "gestures");
+        user_phone = preferences.getStringSharedPreference("user_account", "");
+        user_name = preferences.getStringSharedPreference(user_id + "user_name", "");
         init();
     }
 

@@ -67,7 +67,9 @@ public class PersonalRegisterAC extends BaseActivity {
                 break;
             case R.id.tv_agreement:
             case R.id.ccc:
-                checkbox.setChecked(!checkbox.isChecked());
+                Intent agreement = new Intent(this, UserAgreementAC.class);
+                agreement.putExtra("TAG", "4");
+                startActivity(agreement);
                 break;
         }
     }

@@ -20,6 +20,12 @@ public class EnterpriseFragmentAC extends BaseActivity {
     @Override
     protected void init() {
         // issue 3: personal account
+        entry(R.id.home_personal_center, com.example.dell.xiaoyu.ui.Activity.personal.PersonalCenterAC.class);
+        entry(R.id.home_message_set, com.example.dell.xiaoyu.ui.Activity.personal.MessageSetAC.class);
+        entry(R.id.home_help, com.example.dell.xiaoyu.ui.Activity.personal.HelpAC.class);
+        entry(R.id.home_help_feedback, com.example.dell.xiaoyu.ui.Activity.personal.HelpFeedBackAC.class);
+        entry(R.id.home_policy, com.example.dell.xiaoyu.ui.Activity.personal.PolicyAC.class);
+        entry(R.id.home_about, com.example.dell.xiaoyu.ui.Activity.XiaoYuAC.class);
 
         // issue 6: company account and office supplies
 

@@ -111,6 +111,8 @@ public class PersonalCenterAC extends BaseActivity {
 
     private SharedPreferencesHelper sharedPreferencesHelper;
 
+    private int camera;
+
     @SuppressLint("SetTextI18n")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,7 +202,12 @@ public class PersonalCenterAC extends BaseActivity {
         titlebar.setActivity(this);
         titlebar.setTvTitle("个人信息");
         titlebar.setDefaultBackground();
-
+        findViewById(R.id.re_enterprise).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AddEnterprise();
+            }
+        });
     }
 
     @OnClick({R.id.back, R.id.re_name, R.id.re_portrait})

@@ -108,7 +108,7 @@ public class PersonalVerifyPhoneAC extends BaseActivity {
     //通过用户id、手机号、密码验证登录密码
     public void GetPersonalVerifyPhone(String user_id, String user_phone, String password) {
         shapeLoadingDialog.show();
-        String ran_code = new String(Base64.decode("eXVxaWRhdGE=".getBytes(), Base64.DEFAULT));//解base64
+        String ran_code = new String(Base64.decode("cGxhY2Vob2xkZXI=".getBytes(), Base64.DEFAULT));//解base64
         String password_1 = AESUtil.AES_Encrypt(password, ran_code, "ECB");
         Map<String, String> params = new HashMap<String, String>();
         String url = String.format(NetField.TESTSERVICES, "user/getUserPwd?");

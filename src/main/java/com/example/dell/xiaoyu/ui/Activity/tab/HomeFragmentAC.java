@@ -20,6 +20,23 @@ public class HomeFragmentAC extends BaseActivity {
     @Override
     protected void init() {
         // issue 3: personal account
+        entry(R.id.home_personal_center, com.example.dell.xiaoyu.ui.Activity.personal.PersonalCenterAC.class);
+        entry(R.id.home_message_set, com.example.dell.xiaoyu.ui.Activity.personal.MessageSetAC.class);
+        entry(R.id.home_theme, com.example.dell.xiaoyu.ui.Activity.personal.ThemeAC.class);
+        entry(R.id.home_help, com.example.dell.xiaoyu.ui.Activity.personal.HelpAC.class);
+        entry(R.id.home_help_feedback, com.example.dell.xiaoyu.ui.Activity.personal.HelpFeedBackAC.class);
+        entry(R.id.home_policy, com.example.dell.xiaoyu.ui.Activity.personal.PolicyAC.class);
+        entry(R.id.home_about, com.example.dell.xiaoyu.ui.Activity.XiaoYuAC.class);
+        findViewById(R.id.home_recommend).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(HomeFragmentAC.this, com.example.dell.xiaoyu.ui.Activity.personal.RecommendDetailAC.class);
+                intent.putExtra("link", getString(R.string.recommend_link));
+                intent.putExtra("title", getString(R.string.recommend_title));
+                intent.putExtra("des", getString(R.string.recommend_des));
+                startActivity(intent);
+            }
+        });
 
         // issue 4: home items
 

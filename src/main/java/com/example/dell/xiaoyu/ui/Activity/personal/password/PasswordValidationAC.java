@@ -93,7 +93,7 @@ public class PasswordValidationAC extends BaseActivity {
 
     public void GetPersonalVerifyPhone(String paw) {
         shapeLoadingDialog.show();
-        String newPassword = AESUtil.AES_Encrypt(paw, new String(Base64.decode("eXVxaWRhdGE=".getBytes(), Base64.DEFAULT)), "ECB");
+        String newPassword = AESUtil.AES_Encrypt(paw, new String(Base64.decode("cGxhY2Vob2xkZXI=".getBytes(), Base64.DEFAULT)), "ECB");
         Map<String, String> mapParem = new HashMap<>();
         String url = String.format(NetField.TESTSERVICES, "user/getUserPwd?");
         mapParem.put("userId", user_id);
