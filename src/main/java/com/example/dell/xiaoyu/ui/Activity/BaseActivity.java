@@ -27,6 +27,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static int sequence = 1;
     /** Company types by display name, filled where the type list is loaded. */
     public static Map<String, String> submitmap = new HashMap<>();
+    /** The signed-in user's phone and name. */
+    public static String user_phone = "";
+    public static String user_name = "";
+    /** The lock (device code) the lock screens work on. */
+    public static String lock_id = "";
+    /** The user's role on the current lock or place, as the screens hand it on. */
+    public static int master;
+    /** The signed-in company's code and type name. */
+    public static String enterprise_id = "";
+    public static String enterprise_type_name = "";
+    /** Set while a screen waits for the user's answer to a permission request. */
+    public static boolean isPermission;
+    /** 1 while the avatar is being taken with the camera. */
+    public static int camera;
 
     private Unbinder unbinder;
 
@@ -42,7 +56,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayout());
         unbinder = ButterKnife.bind(this);
         if (user_id.length() == 0) {
-            user_id = new SharedPreferencesHelper(this, "gestures").getStringSharedPreference("user_id", "");
+            SharedPreferencesHelper preferences = new SharedPreferencesHelper(this, "gestures");
+            user_id = preferences.getStringSharedPreference("user_id", "");
+            user_phone = preferences.getStringSharedPreference("user_phone", preferences.getStringSharedPreference("user_account", ""));
+            user_name = preferences.getStringSharedPreference("user_name", "");
         }
         init();
     }

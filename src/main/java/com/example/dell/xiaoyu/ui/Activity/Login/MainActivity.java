@@ -99,7 +99,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 JSONObject data = jsonObject1.getJSONObject("data");
                                 user_id = data.getString("userId");
                                 account_type = data.optInt("accountType", 0);
+                                user_phone = phone;
                                 sharedPreferencesHelper.put("user_account", phone);
+                                sharedPreferencesHelper.put("user_phone", phone);
                                 sharedPreferencesHelper.put("user_id", user_id);
                                 sharedPreferencesHelper.put("account_type", account_type);
                                 sharedPreferencesHelper.put(user_id + "isremember", true);
