@@ -17,8 +17,10 @@ import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.personal.BackupManagementAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.PCPwdAc;
 import com.example.dell.xiaoyu.ui.Activity.personal.PwdUpdatePcActivity;
+import com.example.dell.xiaoyu.ui.other.ACache;
 import com.example.dell.xiaoyu.ui.other.Constant;
 import com.example.dell.xiaoyu.ui.other.LockPatternIndicator;
+import com.example.dell.xiaoyu.ui.other.LockPatternUtil;
 import com.example.dell.xiaoyu.ui.other.LockPatternView;
 import com.example.dell.xiaoyu.ui.other.LockPatternView.Cell;
 import com.example.dell.xiaoyu.ui.other.LockPatternView.DisplayMode;
@@ -207,6 +209,7 @@ public class CreateGestureActivity extends BaseActivity{
             sharedPreferencesHelper.put(user_id +"gestureCloud", sb.toString());
         }else {
             sharedPreferencesHelper.put(user_id +"gesture", sb.toString());
+            ACache.get(this).put(user_id + "", LockPatternUtil.patternToHash(pattern));
         }
     }
 
