@@ -1,0 +1,123 @@
+package com.example.dell.xiaoyu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Switch;
+
+import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
+import com.example.dell.xiaoyu.ui.Activity.personal.GestureSetAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.GestureSetLoginActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.password.CreateGestureActivity;
+import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The gesture password: drawn twice to create it, checked, turned off; short or differing draws refused. */
+public class GestureTest extends AppTest {
+    private SharedPreferencesHelper gestures;
+
+    @Before
+    public void signIn() {
+        gestures = new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "gestures");
+        gestures.put("user_id", "7");
+    }
+
+    @Test
+    public void createCheckAndTurnOffTheGesture() {
+        HomeFragmentAC home = open(HomeFragmentAC.class);
+        tap(home, R.id.home_gesture);
+        GestureSetAC settings = next(home, GestureSetAC.class);
+        Switch onOff = settings.findViewById(R.id.sw_update_gesture);
+        assertFalse(onOff.isChecked());
+        press(onOff);
+        Intent request = shadowOf(settings).peekNextStartedActivityForResult().intent;
+        CreateGestureActivity create = next(settings, CreateGestureActivity.class);
+        draw(create, 0, 1, 2, 5);
+        assertEquals(create.getString(R.string.create_gesture_correct), text(create, R.id.messageTv));
+        draw(create, 0, 1, 2, 5);
+        assertEquals("设置成功", toast());
+        assertTrue(create.isFinishing());
+        assertTrue(gestures.getbooleanSharedPreference("7isremember", false));
+        assertEquals("0125", gestures.getStringSharedPreference("7gesture", ""));
+        shadowOf(settings).receiveResult(request, shadowOf(create).getResultCode(), null);
+        assertTrue(onOff.isChecked());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.re_update_gesture).getVisibility());
+
+        tap(home, R.id.home_gesture_check);
+        GestureSetLoginActivity check = next(home, GestureSetLoginActivity.class);
+        draw(check, 0, 1, 2, 4);
+        assertEquals(check.getString(R.string.gesture_error), text(check, R.id.messageTv));
+        assertNull(shadowOf(check).getNextStartedActivity());
+        draw(check, 0, 1, 2, 5);
+        GestureSetAC again = next(check, GestureSetAC.class);
+        assertTrue(check.isFinishing());
+
+        Switch onOffAgain = again.findViewById(R.id.sw_update_gesture);
+        assertTrue(onOffAgain.isChecked());
+        press(onOffAgain);
+        assertFalse(onOffAgain.isChecked());
+        assertFalse(gestures.getbooleanSharedPreference("7isremember", true));
+        assertEquals("", gestures.getStringSharedPreference("7gesture", null));
+        assertEquals(View.GONE, again.findViewById(R.id.re_update_gesture).getVisibility());
+    }
+
+    @Test
+    public void shortOrDifferingDrawsAreRefused() {
+        CreateGestureActivity create = open(CreateGestureActivity.class);
+        draw(create, 0, 1, 2);
+        assertEquals(create.getString(R.string.create_gesture_less_error), text(create, R.id.messageTv));
+        draw(create, 0, 1, 2, 5);
+        draw(create, 0, 1, 2, 4);
+        assertEquals(create.getString(R.string.create_gesture_confirm_error), text(create, R.id.messageTv));
+        assertFalse(create.isFinishing());
+        assertFalse(gestures.getbooleanSharedPreference("7isremember", false));
+        assertEquals("", gestures.getStringSharedPreference("7gesture", ""));
+
+        draw(create, 0, 1, 2, 5);
+        assertTrue(create.isFinishing());
+        assertEquals("0125", gestures.getStringSharedPreference("7gesture", ""));
+    }
+
+    /** Draws one stroke through the given dots (0 to 8, row by row) of the screen's pattern view. */
+    private static void draw(Activity activity, int... cells) {
+        View grid = activity.findViewById(R.id.lockPatternView);
+        assertTrue("the pattern view has no size", grid.getWidth() > 0);
+        float cellWidth = grid.getWidth() / 3f;
+        float cellHeight = grid.getHeight() / 3f;
+        long down = SystemClock.uptimeMillis();
+        float x = 0;
+        float y = 0;
+        for (int i = 0; i < cells.length; i++) {
+            x = (cells[i] % 3 + 0.5f) * cellWidth;
+            y = (cells[i] / 3 + 0.5f) * cellHeight;
+            touch(grid, down, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(grid, down, MotionEvent.ACTION_UP, x, y);
+        idle();
+    }
+
+    /** A finger's tap on the view, so the view is pressed while it clicks. */
+    private static void press(View view) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(view, down, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        idle();
+    }
+
+    private static void touch(View view, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
