@@ -111,8 +111,6 @@ public class PersonalCenterAC extends BaseActivity {
 
     private SharedPreferencesHelper sharedPreferencesHelper;
 
-    private int camera;
-
     @SuppressLint("SetTextI18n")
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -79,7 +79,7 @@ public class PersonalNameAC extends BaseActivity {
                             int retCode = result.getInt("retCode");
                             if (retCode == 200) {
                                 user_name = name;
-                                new SharedPreferencesHelper(PersonalNameAC.this, "gestures").put(user_id + "user_name", name);
+                                new SharedPreferencesHelper(PersonalNameAC.this, "gestures").put("user_name", name);
                                 Toast.makeText(PersonalNameAC.this, "修改成功", Toast.LENGTH_SHORT).show();
                                 finish();
                             } else if (retCode == 500103) {

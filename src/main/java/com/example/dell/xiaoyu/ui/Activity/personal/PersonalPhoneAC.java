@@ -85,7 +85,9 @@ public class PersonalPhoneAC extends BaseActivity {
                             int retCode = result.getInt("retCode");
                             if (retCode == 200) {
                                 user_phone = phone;
-                                new SharedPreferencesHelper(PersonalPhoneAC.this, "gestures").put("user_account", phone);
+                                SharedPreferencesHelper preferences = new SharedPreferencesHelper(PersonalPhoneAC.this, "gestures");
+                                preferences.put("user_account", phone);
+                                preferences.put("user_phone", phone);
                                 Toast.makeText(PersonalPhoneAC.this, "手机号已更换", Toast.LENGTH_SHORT).show();
                                 finish();
                             } else if (retCode == 500103) {
