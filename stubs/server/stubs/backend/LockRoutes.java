@@ -1,7 +1,115 @@
 package stubs.backend;
 
-/** The backend stand-in's paths for the user's locks and their settings. */
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.backend.BackendStub.fail;
+import static stubs.backend.BackendStub.ok;
+
+/**
+ * The backend stand-in's paths for the user's locks and their settings. Table "lock" holds one row
+ * per lock bound to a user: "userId" (the user's id), "device_code", and the lock's values under
+ * the JSON names of the app's bean LockDeviceEquipment (device_name, model_name, img, secret, ...)
+ * plus "location_name". A lock is bound by user/addEquipmentForBle (sent by LockSettingAC at the
+ * end of pairing), listed by user/listDeviceEquipment, read by user/getDeviceEquipment, changed by
+ * user/updateDeviceEquipment (each sent param, camelCase, stored under its snake_case column),
+ * handed to another user by user/transferDeviceEquipment and unbound by user/removeEquipmentForBle.
+ */
 class LockRoutes {
     static void register(BackendStub backend) {
+        final BackendStub.Store store = backend.store;
+        backend.route("user/addEquipmentForBle", request -> {
+            String code = request.param("deviceCode");
+            if (code.isEmpty() || request.param("deviceName").isEmpty()) {
+                return fail(500, "锁名称不能为空");
+            }
+            if (!store.where("lock", "device_code", code).isEmpty()) {
+                return fail(500, "该锁已被绑定");
+            }
+            Map<String, Object> lock = new LinkedHashMap<>();
+            lock.put("userId", request.param("userId"));
+            lock.put("device_code", code);
+            lock.put("default_owner", request.param("userId"));
+            for (Map.Entry<String, String> param : request.params.entrySet()) {
+                if (!param.getKey().equals("userId") && !param.getKey().equals("deviceCode")) {
+                    lock.put(column(param.getKey()), param.getValue());
+                }
+            }
+            store.insert("lock", lock);
+            return ok(null);
+        });
+        backend.route("user/listDeviceEquipment", request -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", store.where("lock", "userId", request.param("userId")));
+            return ok(data);
+        });
+        backend.route("user/getDeviceEquipment", request -> {
+            Map<String, Object> lock = own(store, request);
+            if (lock == null) {
+                return fail(500, "门锁不存在");
+            }
+            Map<String, Object> data = new LinkedHashMap<>(lock);
+            data.put("user_num", store.where("lock", "device_code", lock.get("device_code")).size());
+            return ok(data);
+        });
+        backend.route("user/updateDeviceEquipment", request -> {
+            Map<String, Object> lock = own(store, request);
+            if (lock == null) {
+                return fail(500, "门锁不存在");
+            }
+            if (request.params.containsKey("deviceName") && request.param("deviceName").isEmpty()) {
+                return fail(500, "锁名称不能为空");
+            }
+            for (Map.Entry<String, String> param : request.params.entrySet()) {
+                if (!param.getKey().equals("userId") && !param.getKey().equals("deviceCode")) {
+                    lock.put(column(param.getKey()), param.getValue());
+                }
+            }
+            return ok(null);
+        });
+        backend.route("user/transferDeviceEquipment", request -> {
+            Map<String, Object> lock = own(store, request);
+            if (lock == null) {
+                return fail(500, "门锁不存在");
+            }
+            Map<String, Object> user = store.first("user", "mobilePhone", request.param("mobilePhone"));
+            if (user == null) {
+                return fail(500, "该手机号未注册");
+            }
+            if (user.get("userId").equals(request.param("userId"))) {
+                return fail(500, "不能转让给自己");
+            }
+            lock.put("userId", user.get("userId"));
+            lock.put("default_owner", user.get("userId"));
+            return ok(null);
+        });
+        backend.route("user/removeEquipmentForBle", request -> {
+            Map<String, Object> lock = own(store, request);
+            if (lock == null) {
+                return fail(500, "门锁不存在");
+            }
+            // The owner's removal unbinds the lock from everyone; anyone else's only from them.
+            List<Map<String, Object>> rows = String.valueOf(lock.get("default_owner")).equals(request.param("userId"))
+                    ? store.where("lock", "device_code", lock.get("device_code")) : List.of(lock);
+            store.table("lock").removeAll(new ArrayList<>(rows));
+            return ok(null);
+        });
+    }
+
+    /** The caller's row of the lock; device codes are compared without case. */
+    private static Map<String, Object> own(BackendStub.Store store, BackendStub.Request request) {
+        for (Map<String, Object> lock : store.where("lock", "userId", request.param("userId"))) {
+            if (String.valueOf(lock.get("device_code")).equalsIgnoreCase(request.param("deviceCode"))) {
+                return lock;
+            }
+        }
+        return null;
+    }
+
+    /** deviceName to device_name. */
+    private static String column(String param) {
+        return param.replaceAll("([A-Z])", "_$1").toLowerCase();
     }
 }

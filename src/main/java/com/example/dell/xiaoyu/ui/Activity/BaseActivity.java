@@ -27,6 +27,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static int sequence = 1;
     /** Company types by display name, filled where the type list is loaded. */
     public static Map<String, String> submitmap = new HashMap<>();
+    /** Device code of the lock the user opened last; the lock's screens act on it. */
+    public static String lock_id = "";
 
     private Unbinder unbinder;
 

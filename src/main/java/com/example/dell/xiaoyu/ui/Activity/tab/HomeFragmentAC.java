@@ -6,6 +6,26 @@ import android.view.View;
 
 import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+// issue 8
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.widget.Toast;
+import com.example.dell.xiaoyu.bean.LockDeviceEquipment;
+import com.example.dell.xiaoyu.bean.NetField;
+import com.example.dell.xiaoyu.tools.GsonUtil;
+import com.example.dell.xiaoyu.tools.Offline;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
+import com.example.dell.xiaoyu.ui.adapter.MainLockAdapter;
+import com.example.dell.xiaoyu.ui.listener.MyItemClickListener;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import java.util.ArrayList;
+import java.util.HashMap;
+import okhttp3.Call;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Home of a personal account: the entries to the personal account's screens.
@@ -28,6 +48,7 @@ public class HomeFragmentAC extends BaseActivity {
         // issue 7: places
 
         // issue 8: locks
+        initLocks();
 
         // issue 9: the lock over BLE
 
@@ -50,5 +71,91 @@ public class HomeFragmentAC extends BaseActivity {
 
     @Override
     protected void unInit() {
+    }
+
+    // issue 8: the user's locks, listed again each time the screen shows
+
+    private final ArrayList<LockDeviceEquipment> locks = new ArrayList<>();
+    private MainLockAdapter mainLockAdapter;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getLocks();
+    }
+
+    private void initLocks() {
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.home_lock_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mainLockAdapter = new MainLockAdapter(this);
+        recyclerView.setAdapter(mainLockAdapter);
+        mainLockAdapter.setOnItemClickListener(new MyItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // The same bundle as the search's lock rows give LockInformationAC.
+                LockDeviceEquipment lock = locks.get(position);
+                Intent intent = new Intent(HomeFragmentAC.this, LockInformationAC.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("lock_name", lock.getDevice_name());
+                bundle.putInt("lock_type", lock.getReg_type());
+                bundle.putString("code", lock.getCompany_code());
+                lock_id = lock.getDevice_code();
+                bundle.putString("location_id", String.valueOf(lock.getPlaceLocationId()));
+                bundle.putString("firmware_type", lock.getFirmware_type());
+                bundle.putString("model_name", lock.getModel_name());
+                intent.putExtras(bundle);
+                startActivity(intent);
+            }
+        });
+    }
+
+    private void getLocks() {
+        String url = String.format(NetField.TESTSERVICES, "user/listDeviceEquipment");
+        OkHttpUtils
+                .get()
+                .addParams("userId", user_id)
+                .addHeader("loginToken", equipment_id)
+                .url(url)
+                .id(100)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Log.v("门锁列表失败", e.toString());
+                        Toast.makeText(HomeFragmentAC.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            int retCode = jsonObject.getInt("retCode");
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            if (retCode == 200) {
+                                JSONArray list = data.getJSONArray("list");
+                                ArrayList<HashMap<String, Object>> listItem = new ArrayList<>();
+                                locks.clear();
+                                for (int i = 0; i < list.length(); i++) {
+                                    JSONObject object = list.getJSONObject(i);
+                                    LockDeviceEquipment lock = GsonUtil.GsonToBean(object.toString(), LockDeviceEquipment.class);
+                                    locks.add(lock);
+                                    HashMap<String, Object> map = new HashMap<>();
+                                    map.put("ItemTitle", lock.getDevice_name());
+                                    map.put("location_name", object.optString("location_name"));
+                                    map.put("url", lock.getImg() == null ? "default" : lock.getImg());
+                                    map.put("model_name", lock.getModel_name() == null ? "" : lock.getModel_name());
+                                    listItem.add(map);
+                                }
+                                mainLockAdapter.update(listItem, 0);
+                            } else if (retCode == 500103) {
+                                Offline.LoginOffline(HomeFragmentAC.this, data.getString("offlineTime"));
+                            } else {
+                                Toast.makeText(HomeFragmentAC.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
     }
 }

@@ -1,0 +1,180 @@
+package com.example.dell.xiaoyu;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockSetAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockSettingAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.TurnLockAC;
+import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
+import com.example.dell.xiaoyu.ui.other.Constant;
+import com.example.dell.xiaoyu.ui.view.FlowTagLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user's locks: bound at the end of pairing, listed at home, their information and settings. */
+public class LockTest extends AppTest {
+    private static final String CODE = "c1:02:03:04:05:06";
+
+    private void user(String id, String phone) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", id);
+        user.put("mobilePhone", phone);
+        backend.store.insert("user", user);
+    }
+
+    private void lock(String userId, String name) {
+        Map<String, Object> lock = new LinkedHashMap<>();
+        lock.put("userId", userId);
+        lock.put("default_owner", userId);
+        lock.put("device_code", CODE);
+        lock.put("device_name", name);
+        lock.put("model_name", "Y06");
+        backend.store.insert("lock", lock);
+    }
+
+    private Map<String, Object> storedLock() {
+        List<Map<String, Object>> locks = backend.store.table("lock");
+        assertEquals(1, locks.size());
+        return locks.get(0);
+    }
+
+    private static LockSetAC openSettings(String name) {
+        BaseActivity.lock_id = CODE;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockSetAC.class);
+        intent.putExtra("lock_name", name);
+        LockSetAC settings = open(LockSetAC.class, intent);
+        idle();
+        return settings;
+    }
+
+    /** The home list's row views, laid out. */
+    private static RecyclerView lockList(Activity home) {
+        RecyclerView list = home.findViewById(R.id.home_lock_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void rename(LockSetAC settings, String name) {
+        tap(settings, R.id.re_lock_name);
+        AlertDialog dialog = (AlertDialog) dialog();
+        editText(dialog.getWindow().getDecorView()).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void pairedLockIsListedOpenedAndRenamed() {
+        user("1", "13800138000");
+        BaseActivity.user_id = "1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockSettingAC.class);
+        intent.putExtra("deviceCode", CODE);
+        intent.putExtra("selected", 2);
+        intent.putExtra("newSelected", -1);
+        intent.putExtra("secret", "5f3a");
+        intent.putExtra("model_name", "Y05D");
+        intent.putExtra("url", "default");
+        LockSettingAC setting = open(LockSettingAC.class, intent);
+        assertEquals("YQ060504", text(setting, R.id.lock_setting_device_name));
+        ((FlowTagLayout) setting.findViewById(R.id.lock_setting_flow_layout)).getChildAt(0).performClick();
+        tap(setting, R.id.lock_setting_tag2);
+        ((GridView) setting.findViewById(R.id.tag_gridView)).performItemClick(null, 1, 1);
+        tap(setting, R.id.btn_lock_setting_post);
+        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+        assertEquals("2", shadowOf(setting).getResultIntent().getStringExtra("type"));
+        assertEquals(2, shadowOf(setting).getResultIntent().getIntExtra("selected", 0));
+        Map<String, Object> stored = storedLock();
+        assertEquals("1", stored.get("userId"));
+        assertEquals("大门", stored.get("device_name"));
+        assertEquals("卧室", stored.get("location_name"));
+
+        HomeFragmentAC home = open(HomeFragmentAC.class);
+        idle();
+        View row = lockList(home).getChildAt(0);
+        assertEquals("大门", ((TextView) row.findViewById(R.id.lock_name)).getText().toString());
+        assertEquals("卧室", ((TextView) row.findViewById(R.id.tv_room)).getText().toString());
+        row.performClick();
+        LockInformationAC information = next(home, LockInformationAC.class);
+        idle();
+        assertEquals("大门", text(information, R.id.toolbar_title));
+        assertEquals(CODE, BaseActivity.lock_id);
+        assertEquals("Y05", Constant.model_name);
+        assertEquals("Y05D", Constant.model_Yxx_name);
+
+        tap(information, R.id.set);
+        LockSetAC settings = next(information, LockSetAC.class);
+        idle();
+        assertEquals("卧室", text(settings, R.id.tv_loc_name));
+        rename(settings, "前门");
+        assertEquals("修改成功！", toast());
+        assertEquals("前门", text(settings, R.id.tv_lock_name));
+        assertEquals("前门", storedLock().get("device_name"));
+
+        HomeFragmentAC again = open(HomeFragmentAC.class);
+        idle();
+        assertEquals("前门", ((TextView) lockList(again).getChildAt(0).findViewById(R.id.lock_name)).getText().toString());
+    }
+
+    @Test
+    public void lockIsTransferredToAnotherUser() {
+        user("1", "13800138000");
+        user("2", "13900139000");
+        lock("1", "大门");
+        BaseActivity.user_id = "1";
+        LockSetAC settings = openSettings("大门");
+        tap(settings, R.id.tv_lock_to);
+        TurnLockAC turn = next(settings, TurnLockAC.class);
+        type(turn, R.id.ed_add_phone, "13900139000");
+        tap(turn, R.id.btn_add);
+        assertEquals("转让成功", toast());
+        next(turn, HomeFragmentAC.class);
+        assertEquals("2", storedLock().get("userId"));
+    }
+
+    @Test
+    public void emptyLockNameIsRefused() {
+        user("1", "13800138000");
+        lock("1", "大门");
+        BaseActivity.user_id = "1";
+        LockSetAC settings = openSettings("大门");
+        rename(settings, "");
+        assertEquals("锁名称不能为空！", toast());
+        assertEquals("大门", storedLock().get("device_name"));
+        assertEquals("大门", text(settings, R.id.tv_lock_name));
+    }
+}
