@@ -49,8 +49,7 @@ class PersonalRoutes {
         });
         backend.route("user/resetPwd", request -> {
             String account = request.param("account");
-            Map<String, Object> user = request.param("userId").isEmpty()
-                    ? store.first("user", "mobilePhone", account) : store.first("user", "userId", request.param("userId"));
+            Map<String, Object> user = store.first("user", "userId", request.param("userId"));
             if (user == null || !(account.equals(user.get("mobilePhone")) || account.equals(user.get("email")))) {
                 return fail(500, "账号与当前登录账号不符");
             }

@@ -25,8 +25,9 @@ import okhttp3.Call;
 
 /**
  * Sets a forgotten login password anew: the account (phone number or company e-mail) and the new
- * password twice, held to the rules of registration and sent to user/resetPwd. Opened with the
- * "type" 1 from the signed-in screens, where the account is the signed-in one.
+ * password twice, held to the rules of registration and sent to user/resetPwd, which takes it
+ * for the signed-in user whose account it is. Opened with the "type" 1 from the signed-in
+ * screens, which fills in the signed-in account.
  */
 public class FindPwdTypeAC extends BaseActivity {
     private EditText ed_find_account;
