@@ -1,0 +1,34 @@
+package com.example.dell.xiaoyu.ui.Activity.bluetooth;
+
+import com.example.dell.xiaoyu.ui.other.CRC;
+
+/**
+ * Builds one command frame for the lock: frame id, command id, the payload length (two bytes, high
+ * first), that many payload bytes from the parameters (0 where the parameters run out), then the
+ * CRC of all of it.
+ */
+public class CMDUtils {
+    private final String resultData;
+
+    public CMDUtils(int frameId, int commandId, int length, int[] parameters) {
+        int[] frame = new int[4 + length];
+        frame[0] = frameId;
+        frame[1] = commandId;
+        frame[2] = (length >> 8) & 0xFF;
+        frame[3] = length & 0xFF;
+        for (int i = 0; i < length; i++) {
+            frame[4 + i] = i < parameters.length ? parameters[i] & 0xFF : 0;
+        }
+        StringBuilder text = new StringBuilder();
+        for (int value : frame) {
+            text.append(String.format("%02X", value));
+        }
+        text.append(String.format("%04X", CRC.crc16(frame)));
+        resultData = text.toString();
+    }
+
+    /** The frame as hex text, for BluetoothLeDeviceA.writeBuffer. */
+    public String getResultData() {
+        return resultData;
+    }
+}
