@@ -4,15 +4,14 @@ import android.content.Context;
 
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
-import com.example.dell.xiaoyu.ui.other.CRC;
+import com.example.dell.xiaoyu.ui.other.HexUtil;
 
 /**
  * The app's one link to a lock. When the link is ready it checks the lock's secret: it sends the
  * first half of the secret saved for the user (01 02); the lock answers 01 04 with a 16-byte
  * temporary secret when it matches (anything else when not); the screen hands that back through
  * verifySecret (01 05), the lock answers 01 05 with 01 when it is the one it gave, and the screen
- * keeps it with setTempSecret. These frames are 24 bytes: command, length, an 18-byte payload
- * field, CRC.
+ * keeps it with setTempSecret.
  */
 public class BluetoothLeDeviceA extends BluetoothLeDeviceBase {
     private static BluetoothLeDeviceA instance;
@@ -71,21 +70,13 @@ public class BluetoothLeDeviceA extends BluetoothLeDeviceBase {
         }
     }
 
-    /** A 24-byte frame with the payload given as hex text (at most 18 bytes). */
-    static String frame(int command, int subCommand, String payloadHex) {
-        int length = payloadHex.length() / 2;
-        int[] frame = new int[22];
-        frame[0] = command;
-        frame[1] = subCommand;
-        frame[2] = length >> 8;
-        frame[3] = length & 0xFF;
-        for (int i = 0; i < length; i++) {
-            frame[4 + i] = Integer.parseInt(payloadHex.substring(i * 2, i * 2 + 2), 16);
+    /** A frame whose payload is given as hex text. */
+    private static String frame(int command, int subCommand, String payloadHex) {
+        byte[] payload = HexUtil.hexToBytes(payloadHex);
+        int[] parameters = new int[payload.length];
+        for (int i = 0; i < payload.length; i++) {
+            parameters[i] = payload[i];
         }
-        StringBuilder text = new StringBuilder();
-        for (int value : frame) {
-            text.append(String.format("%02X", value));
-        }
-        return text.append(String.format("%04X", CRC.crc16(frame))).toString();
+        return new CMDUtils(command, subCommand, payload.length, parameters).getResultData();
     }
 }

@@ -26,16 +26,18 @@ import com.example.dell.xiaoyu.ui.Activity.bluetooth.callback.OnWriteCallback;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.callback.OnWriteErrorCallback;
 import com.example.dell.xiaoyu.ui.other.HexUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.UUID;
 
 /**
  * The link to one lock over BLE: scanning, the GATT connection, the lock's serial service (frames
- * are written to one characteristic and notified on another, one whole frame per notification;
- * the link asks for a 247-byte MTU so that the longest frame fits), a queue that writes one frame
- * at a time (in MTU-sized pieces), and the firmware upgrade. Every GATT callback is handled on the
- * main thread, and the listeners are called there.
+ * are written to one characteristic and notified on another; the link asks for a 247-byte MTU),
+ * a queue that writes one frame at a time (in MTU-sized pieces), the joining of notified pieces
+ * into frames (a frame is 4 header bytes, a payload field of the declared length but at least 18
+ * bytes, and 2 CRC bytes), and the firmware upgrade. Every GATT callback is handled on the main
+ * thread, and the listeners are called there.
  */
 public abstract class BluetoothLeDeviceBase {
     /** Told the progress (0-100) of a firmware upgrade. */
@@ -63,6 +65,7 @@ public abstract class BluetoothLeDeviceBase {
     private int pieceSize = 20;
     private final LinkedList<Write> writes = new LinkedList<>();
     private Write current;
+    private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
 
     private OnScanCallback scanCallback;
     private ScanCallback leScanCallback;
@@ -218,6 +221,7 @@ public abstract class BluetoothLeDeviceBase {
         mConnectionState = BluetoothProfile.STATE_DISCONNECTED;
         writeCharacteristic = null;
         otaPacketParser = null;
+        incoming.reset();
         if (gatt != null) {
             BluetoothGatt old = gatt;
             gatt = null;
@@ -378,21 +382,41 @@ public abstract class BluetoothLeDeviceBase {
         }
 
         @Override
-        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
-            final byte[] frame = characteristic.getValue().clone();
+        public void onCharacteristicChanged(final BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
+            final byte[] piece = characteristic.getValue().clone();
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (readListener != null) {
-                        readListener.onReadSuccess(frame);
-                    }
-                    if (readListener2 != null) {
-                        readListener2.onReadSuccess(frame);
+                    if (g == gatt) {
+                        received(piece);
                     }
                 }
             });
         }
     };
+
+    private void received(byte[] piece) {
+        incoming.write(piece, 0, piece.length);
+        byte[] bytes = incoming.toByteArray();
+        int start = 0;
+        while (bytes.length - start >= 4) {
+            int length = ((bytes[start + 2] & 0xFF) << 8) | (bytes[start + 3] & 0xFF);
+            int total = 4 + Math.max(length, CMDUtils.MIN_PAYLOAD) + 2;
+            if (bytes.length - start < total) {
+                break;
+            }
+            byte[] frame = Arrays.copyOfRange(bytes, start, start + total);
+            start += total;
+            if (readListener != null) {
+                readListener.onReadSuccess(frame);
+            }
+            if (readListener2 != null) {
+                readListener2.onReadSuccess(frame);
+            }
+        }
+        incoming.reset();
+        incoming.write(bytes, start, bytes.length - start);
+    }
 
     private void connectionChanged(BluetoothGatt g, int status, int newState) {
         if (g != gatt) {

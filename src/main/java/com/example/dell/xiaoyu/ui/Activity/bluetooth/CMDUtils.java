@@ -4,14 +4,16 @@ import com.example.dell.xiaoyu.ui.other.CRC;
 
 /**
  * Builds one command frame for the lock: frame id, command id, the payload length (two bytes, high
- * first), that many payload bytes from the parameters (0 where the parameters run out), then the
- * CRC of all of it.
+ * first), the payload field, then the CRC of all of it. The payload field holds that many bytes
+ * from the parameters and is filled with 0 up to 18 bytes, so the shortest frame is 24 bytes.
  */
 public class CMDUtils {
+    /** The smallest payload field of a frame. */
+    static final int MIN_PAYLOAD = 18;
     private final String resultData;
 
     public CMDUtils(int frameId, int commandId, int length, int[] parameters) {
-        int[] frame = new int[4 + length];
+        int[] frame = new int[4 + Math.max(length, MIN_PAYLOAD)];
         frame[0] = frameId;
         frame[1] = commandId;
         frame[2] = (length >> 8) & 0xFF;

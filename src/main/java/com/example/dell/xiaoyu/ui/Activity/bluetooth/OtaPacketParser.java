@@ -6,7 +6,7 @@ import com.example.dell.xiaoyu.ui.other.CRC;
  * Cuts a firmware image into the frames of a lock upgrade: a prepare frame (0b 01: image size in
  * four bytes, packet count in two), one frame per packet (0b 02: packet index in two bytes, then
  * the packet's bytes) and an end frame (0b 03: the CRC of the whole image). set cuts 16-byte
- * packets, which fit the default 20-byte BLE write; set2 cuts 128-byte packets.
+ * packets (24-byte frames, like the lock's other commands); set2 cuts 128-byte packets.
  */
 public class OtaPacketParser {
     private byte[] firmware = new byte[0];
