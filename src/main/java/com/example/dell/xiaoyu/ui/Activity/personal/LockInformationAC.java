@@ -1,7 +1,9 @@
 package com.example.dell.xiaoyu.ui.Activity.personal;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -18,12 +20,20 @@ import com.example.dell.xiaoyu.bean.LockDeviceEquipment;
 import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.GsonUtil;
 import com.example.dell.xiaoyu.tools.Offline;
+import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceA;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.callback.OnDisConnectionCallback;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.callback.OnReadCallback;
 import com.example.dell.xiaoyu.ui.other.Constant;
+import com.example.dell.xiaoyu.ui.other.HexUtil;
+import com.example.dell.xiaoyu.ui.other.WIFIReceiver;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONObject;
+
+import java.util.Arrays;
 
 import okhttp3.Call;
 
@@ -31,7 +41,9 @@ import okhttp3.Call;
  * 门锁信息: one lock's state (battery, network, fingerprints, users) and the entries to its
  * settings and its own screens. Opened from the home lock list and the search with the lock's
  * bundle (lock_name, lock_type, code, location_id, firmware_type, model_name); the device code
- * is in lock_id.
+ * is in lock_id. Once the lock's data is in, the screen connects to the lock over BLE (the
+ * "ble_connect" broadcast its WIFIReceiver takes) with the lock's secret, and checks the secret as
+ * the lock screens do; the link stays up for the lock's screens opened from here.
  */
 public class LockInformationAC extends BaseActivity {
     /** Times the signed-in user may still open this lock, 0 for no limit. */
@@ -101,6 +113,9 @@ public class LockInformationAC extends BaseActivity {
 
     private String model_name;
     private LockDeviceEquipment equipment;
+    private BluetoothLeDeviceA bluetoothLeDeviceA;
+    private WIFIReceiver wifiReceiver;
+    private String tempSecret;
 
     @Override
     protected int getLayout() {
@@ -126,17 +141,58 @@ public class LockInformationAC extends BaseActivity {
         more_ll.setVisibility(View.GONE);
         multiModeLayout.setVisibility(isY05(model_name) ? View.VISIBLE : View.GONE);
         ll_y01w_electricity.setVisibility(model_name.equals("Y01W") ? View.VISIBLE : View.GONE);
+        bluetoothLeDeviceA = BluetoothLeDeviceA.getInstance(this);
+        wifiReceiver = new WIFIReceiver(bluetoothLeDeviceA, lock_id);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        filter.addAction("ble_connect");
+        registerReceiver(wifiReceiver, filter);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // The lock's other screens take the link's listeners over; back here they are this
+        // screen's again.
+        bluetoothLeDeviceA.setOnReadListener(secretCheck);
+        bluetoothLeDeviceA.setDisConnectListener(new OnDisConnectionCallback() {
+            @Override
+            public void onDisConnection() {
+                llConnectionTips.setText("蓝牙未连接");
+            }
+        });
         getInformation();
     }
 
     @Override
     protected void unInit() {
+        unregisterReceiver(wifiReceiver);
+        bluetoothLeDeviceA.disconnect();
     }
+
+    /** The secret check the link starts when it is up: 01 04 gives the temporary secret, 01 05 the verdict. */
+    private final OnReadCallback secretCheck = new OnReadCallback() {
+        @Override
+        public void onReadSuccess(byte[] data) {
+            int length = ((data[2] & 0xFF) << 8) | (data[3] & 0xFF);
+            if (data[0] == 1 && data[1] == 4) {
+                if (length == 16) {
+                    tempSecret = HexUtil.bytesToHex(Arrays.copyOfRange(data, 4, 20));
+                    bluetoothLeDeviceA.verifySecret(tempSecret);
+                } else {
+                    Toast.makeText(LockInformationAC.this, "验证失败", Toast.LENGTH_SHORT).show();
+                }
+            } else if (data[0] == 1 && data[1] == 5) {
+                if (data[4] == 1) {
+                    bluetoothLeDeviceA.setTempSecret(tempSecret);
+                    llConnectionTips.setText("蓝牙已连接");
+                } else {
+                    bluetoothLeDeviceA.setTempSecret("");
+                    Toast.makeText(LockInformationAC.this, "验证失败", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    };
 
     static boolean isY05(String model) {
         return model.equals("Y05") || model.equals("Y05A") || model.equals("Y05B") || model.equals("Y05U")
@@ -219,6 +275,10 @@ public class LockInformationAC extends BaseActivity {
         ivRedDian.setVisibility(equipment.getFirmware_upgrade_status() > 0 ? View.VISIBLE : View.GONE);
         String operational_time = equipment.getOperational_time();
         opRecordDate.setText(operational_time == null ? "" : operational_time);
+        if (equipment.getSecret() != null && !equipment.getSecret().isEmpty()) {
+            new SharedPreferencesHelper(this, "gestures").put(user_id + "secret", equipment.getSecret());
+        }
+        sendBroadcast(new Intent("ble_connect"));
     }
 
     public void LockInformation(View view) {
@@ -254,7 +314,7 @@ public class LockInformationAC extends BaseActivity {
                 // TODO issue 11: startActivity(new Intent(this, PwdGenerateActivity.class));
                 break;
             case R.id.ll_color_light:
-                // TODO issue 9: startActivity(new Intent(this, ColorLightSetActivity.class));
+                startActivity(new Intent(this, ColorLightSetActivity.class));
                 break;
             case R.id.ll_article:
             case R.id.ll_seat:
@@ -264,7 +324,8 @@ public class LockInformationAC extends BaseActivity {
             case R.id.ll_connection:
             case R.id.ll_connection_tips22:
             case R.id.y05b_ble_state:
-                // TODO issue 9: connect to lock_id and open it through BluetoothLeDeviceA.
+                // Connects when there is no link; the first commit holds no frame that opens the lock.
+                sendBroadcast(new Intent("ble_connect"));
                 break;
             default:
                 // record, op_record, img1 to img4: the program holds no screen they lead to.

@@ -20,6 +20,7 @@ import com.example.dell.xiaoyu.tools.GsonUtil;
 import com.example.dell.xiaoyu.tools.InputCheckUtils;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.other.OpDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -77,6 +78,8 @@ public class LockSetAC extends BaseActivity {
     private static final int[] DORMANCY_VALUES = {0, 3600, 14400, 28800};
     private static final String[] WAKE_UP_NAMES = {"10秒", "30秒", "60秒"};
     private static final int[] WAKE_UP_VALUES = {10, 30, 60};
+    private static final String[] AUTO_NAMES = {"关闭", "5秒", "10秒", "30秒", "60秒"};
+    private static final int[] AUTO_VALUES = {0, 5, 10, 30, 60};
     private static final String[] VOLUME_NAMES = {"关闭", "打开"};
     private static final int[] VOLUME_VALUES = {0, 1};
 
@@ -205,7 +208,7 @@ public class LockSetAC extends BaseActivity {
                 // TODO issue 4: the lock's room (RoomManagementAC).
                 break;
             case R.id.re_op:
-                // TODO issue 9: new OpDialog(this).show();
+                new OpDialog(this).show();
                 break;
             case R.id.re_feed_back:
                 // TODO issue 3: startActivity(new Intent(this, HelpFeedBackAC.class));
@@ -223,7 +226,8 @@ public class LockSetAC extends BaseActivity {
                 // TODO issue 9: startActivity(new Intent(this, RadarDistanceAC.class));
                 break;
             case R.id.re_lock_offset:
-                // TODO issue 9: startActivityForResult(new Intent(this, AutoCloseAC.class), 1) before auto close is set.
+                // The user confirms the notice on auto close first.
+                startActivityForResult(new Intent(this, AutoCloseAC.class), 1);
                 break;
             case R.id.re_download:
                 // TODO issue 11: startActivity(new Intent(this, PwdDownloadActivity.class).putExtra("device_code", lock_id));
@@ -233,6 +237,14 @@ public class LockSetAC extends BaseActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            choose("自动关锁", AUTO_NAMES, AUTO_VALUES, "autoConfigValue", tv_lock_off_on);
         }
     }
 

@@ -68,6 +68,8 @@ public class HomeFragmentAC extends BaseActivity {
         initLocks();
 
         // issue 9: the lock over BLE
+        entry(R.id.home_ble_pair, com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC.class);
+        entry(R.id.home_add_lock, com.example.dell.xiaoyu.ui.Activity.personal.AddLockAC.class);
 
         // issue 10: lock users
 

@@ -1,0 +1,206 @@
+package com.example.dell.xiaoyu;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlePairingAC;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceA;
+import com.example.dell.xiaoyu.ui.Activity.personal.AutoCloseAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.ColorLightSetActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockSetAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockSettingAC;
+import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.lock.LockStub;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The lock over BLE: pairing a lock, its colour light and auto close, a lock with another secret. */
+public class BleTest extends AppTest {
+    private static final String ADDRESS = "C1:02:03:04:05:06";
+    private static final String SECRET = "00112233445566778899AABBCCDDEEFF102132435465768798A9BACBDCEDFE0F";
+
+    @Before
+    public void freshLink() {
+        BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", "1");
+        user.put("mobilePhone", "13800138000");
+        backend.store.insert("user", user);
+        BaseActivity.user_id = "1";
+    }
+
+    @After
+    public void dropLink() {
+        BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
+    }
+
+    /** A lock bound to the user with this secret, as pairing leaves it. */
+    private void boundLock(String secret) {
+        Map<String, Object> lock = new LinkedHashMap<>();
+        lock.put("userId", "1");
+        lock.put("default_owner", "1");
+        lock.put("device_code", ADDRESS);
+        lock.put("device_name", "大门");
+        lock.put("model_name", "Y03B");
+        lock.put("secret", secret);
+        backend.store.insert("lock", lock);
+    }
+
+    private static LockInformationAC openLock() {
+        BaseActivity.lock_id = ADDRESS;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockInformationAC.class);
+        intent.putExtra("lock_name", "大门");
+        intent.putExtra("model_name", "Y03B");
+        LockInformationAC information = open(LockInformationAC.class, intent);
+        idle();
+        return information;
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void scannedLockIsPairedAndBound() {
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("device_code", ADDRESS);
+        device.put("secret", SECRET);
+        device.put("model_name", "Y03B");
+        device.put("logo", "default");
+        backend.store.insert("device", device);
+        LockStub.install(ADDRESS, SECRET);
+
+        HomeFragmentAC home = open(HomeFragmentAC.class);
+        idle();
+        tap(home, R.id.home_ble_pair);
+        BlueToothPairAC scan = next(home, BlueToothPairAC.class);
+        idle();
+        RecyclerView found = scan.findViewById(R.id.device_recyclerView);
+        View cell = firstRow(found);
+        assertEquals("（编号：YQ060504）", ((TextView) cell.findViewById(R.id.tv_ble_device_id)).getText().toString());
+        cell.performClick();
+
+        BlePairingAC pairing = next(scan, BlePairingAC.class);
+        assertEquals("宇起智能锁Y03B", text(pairing, R.id.tv_ble_pairing_device_type));
+        later(1);
+        assertEquals("蓝牙配对成功", text(pairing, R.id.tv_ble_pairing_state));
+        assertEquals(BluetoothProfile.STATE_CONNECTED,
+                BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).getmConnectionState());
+        tap(pairing, R.id.btn_ble_pairing_next);
+        LockSettingAC setting = next(pairing, LockSettingAC.class);
+        tap(setting, R.id.btn_lock_setting_post);
+
+        List<Map<String, Object>> locks = backend.store.table("lock");
+        assertEquals(1, locks.size());
+        assertEquals(ADDRESS, locks.get(0).get("device_code"));
+        assertEquals("YQ060504", locks.get(0).get("device_name"));
+        assertEquals(SECRET, locks.get(0).get("secret"));
+        assertEquals("Y03B", locks.get(0).get("model_name"));
+
+        // The bound lock leaves the list of locks found.
+        shadowOf(pairing).receiveResult(new Intent(pairing, LockSettingAC.class), Activity.RESULT_OK,
+                shadowOf(setting).getResultIntent());
+        assertTrue(pairing.isFinishing());
+        shadowOf(scan).receiveResult(new Intent(scan, BlePairingAC.class), Activity.RESULT_OK,
+                shadowOf(pairing).getResultIntent());
+        assertEquals(0, found.getAdapter().getItemCount());
+
+        HomeFragmentAC again = open(HomeFragmentAC.class);
+        idle();
+        assertEquals("YQ060504", ((TextView) firstRow((RecyclerView) again.findViewById(R.id.home_lock_list))
+                .findViewById(R.id.lock_name)).getText().toString());
+    }
+
+    @Test
+    public void colourLightIsSetAndReadBack() {
+        boundLock(SECRET);
+        LockStub lock = LockStub.install(ADDRESS, SECRET);
+        LockInformationAC information = openLock();
+        assertEquals("蓝牙已连接", text(information, R.id.ll_connection_tips));
+
+        tap(information, R.id.ll_color_light);
+        ColorLightSetActivity light = next(information, ColorLightSetActivity.class);
+        idle();
+        // The lock's light starts off colour-cycling (effect 0, not single).
+        android.support.design.widget.TabLayout tabs = light.findViewById(R.id.color_tab_layout);
+        assertEquals(2, tabs.getSelectedTabPosition());
+
+        tabs.getTabAt(0).select();
+        RecyclerView colours = light.findViewById(R.id.color_tag_gridView);
+        firstRow(colours);
+        colours.getChildAt(4).performClick();
+        idle();
+        tap(light, R.id.rb_33);
+        tap(light, R.id.color_set_btn);
+        assertEquals("设置成功", toast());
+        // effect 0 single colour, G R B of #29CC00, fast, set.
+        assertArrayEquals(new byte[]{(byte) 0x80, (byte) 0xCC, 0x29, 0x00, 2, 1, 0, 0}, lock.light);
+
+        ColorLightSetActivity again = open(ColorLightSetActivity.class);
+        idle();
+        assertEquals(0, ((android.support.design.widget.TabLayout) again.findViewById(R.id.color_tab_layout)).getSelectedTabPosition());
+        assertEquals(0x29, ((SeekBar) again.findViewById(R.id.sb_red)).getProgress());
+        assertEquals(0xCC, ((SeekBar) again.findViewById(R.id.sb_green)).getProgress());
+        assertTrue(((android.widget.RadioButton) again.findViewById(R.id.rb_33)).isChecked());
+    }
+
+    @Test
+    public void autoCloseIsConfirmedThenChanged() {
+        boundLock(SECRET);
+        BaseActivity.lock_id = ADDRESS;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockSetAC.class);
+        intent.putExtra("lock_name", "大门");
+        LockSetAC settings = open(LockSetAC.class, intent);
+        idle();
+        assertEquals("关闭", text(settings, R.id.tv_lock_off_on));
+        tap(settings, R.id.re_lock_offset);
+        AutoCloseAC notice = next(settings, AutoCloseAC.class);
+        assertFalse(notice.findViewById(R.id.auto_close_ok).isEnabled());
+        later(6);
+        assertEquals("确认以上内容", text(notice, R.id.auto_close_ok));
+        tap(notice, R.id.auto_close_ok);
+        assertEquals(Activity.RESULT_OK, shadowOf(notice).getResultCode());
+
+        shadowOf(settings).receiveResult(new Intent(settings, AutoCloseAC.class), Activity.RESULT_OK, null);
+        AlertDialog choices = (AlertDialog) dialog();
+        choices.getListView().performItemClick(null, 3, 3);
+        idle();
+        assertEquals("30秒", text(settings, R.id.tv_lock_off_on));
+        assertEquals("30", backend.store.table("lock").get(0).get("auto_config_value"));
+    }
+
+    @Test
+    public void lockWithAnotherSecretIsRefused() {
+        boundLock("FFEEDDCCBBAA99887766554433221100FFEEDDCCBBAA99887766554433221100");
+        LockStub.install(ADDRESS, SECRET);
+        LockInformationAC information = openLock();
+        assertEquals("验证失败", toast());
+        assertEquals("蓝牙未连接", text(information, R.id.ll_connection_tips));
+    }
+}
