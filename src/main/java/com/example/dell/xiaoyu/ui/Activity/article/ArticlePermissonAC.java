@@ -106,6 +106,11 @@ public class ArticlePermissonAC extends BaseActivity {
         Log.v("发送:", url + "--" + map.toString());
     }
     @Override
+    protected int getLayout() {
+        return R.layout.activity_article_permisson;
+    }
+
+    @Override
     protected void unInit() {
 
     }
