@@ -120,15 +120,6 @@ class FamilyRoutes {
             return ok(null);
         });
 
-        backend.route("userFamily/getQRCode", request -> {
-            if (store.first("family", "family_code", request.param("code")) == null) {
-                return fail(500, "场所不存在");
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("key", request.param("code"));
-            return ok(data);
-        });
-
         // The families of a user; a user's companies are kept by the company routes.
         backend.route("user/placeList", request -> {
             List<Map<String, Object>> families = new ArrayList<>();

@@ -61,6 +61,7 @@ public class HomeFragmentAC extends BaseActivity {
         // issue 4: home items
 
         // issue 5: families and permissions
+        entry(R.id.home_family, com.example.dell.xiaoyu.ui.Activity.family.FamilyListAC.class);
 
         // issue 7: places
 
