@@ -99,13 +99,15 @@ class PersonalRoutes {
         });
         backend.route("user/findFeedbackCommon", request -> ok(store.table("feedbackCommon")));
         backend.route("user/feedback", request -> {
-            if (request.param("content").trim().isEmpty()) {
+            // LockDetailsAC sends the reason a lock is removed as proposal, with phoneNumber.
+            String content = request.params.containsKey("proposal") ? request.param("proposal") : request.param("content");
+            if (content.trim().isEmpty()) {
                 return fail(500, "反馈内容不能为空");
             }
             Map<String, Object> feedback = new LinkedHashMap<>();
             feedback.put("userId", request.param("userId"));
-            feedback.put("content", request.param("content"));
-            feedback.put("phone", request.param("phone"));
+            feedback.put("content", content);
+            feedback.put("phone", request.params.containsKey("phoneNumber") ? request.param("phoneNumber") : request.param("phone"));
             feedback.put("type", request.param("type"));
             feedback.put("reply", "");
             feedback.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));

@@ -347,6 +347,8 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
                                 backToHome();
                             }
 
+                        } else if (data[0] == 11 && data[1] == 3 && intData[0] == 1) {
+                            mInfoHandler.sendEmptyMessage(SUCCESS);
                         } else if (data[0] == 1 && data[1] == 4) {
                             if (myDialog.isShowing()) {
                                 myDialog.dismiss();
@@ -421,6 +423,7 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
             reLockElectricityView.setVisibility(View.GONE);
             reLockTime.setVisibility(View.GONE);
         }
+        testFirmVersion();
 
     }
 
