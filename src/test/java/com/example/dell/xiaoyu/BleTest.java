@@ -13,11 +13,13 @@ import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlePairingAC;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceA;
+import com.example.dell.xiaoyu.ui.Activity.personal.AddLockAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.AutoCloseAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.ColorLightSetActivity;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockSetAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockSettingAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.ScanAddLockAC;
 import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
 
 import org.junit.After;
@@ -37,7 +39,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The lock over BLE: pairing a lock, its colour light and auto close, a lock with another secret. */
+/**
+ * The lock over BLE: pairing a lock found by the scan or put on the network, its colour light and
+ * auto close, a lock with another secret.
+ */
 public class BleTest extends AppTest {
     private static final String ADDRESS = "C1:02:03:04:05:06";
     private static final String SECRET = "00112233445566778899AABBCCDDEEFF102132435465768798A9BACBDCEDFE0F";
@@ -86,14 +91,19 @@ public class BleTest extends AppTest {
         return list.getChildAt(0);
     }
 
-    @Test
-    public void scannedLockIsPairedAndBound() {
+    /** The lock in the maker's list of the locks it built. */
+    private void registeredLock() {
         Map<String, Object> device = new LinkedHashMap<>();
         device.put("device_code", ADDRESS);
         device.put("secret", SECRET);
         device.put("model_name", "Y03B");
         device.put("logo", "default");
         backend.store.insert("device", device);
+    }
+
+    @Test
+    public void scannedLockIsPairedAndBound() {
+        registeredLock();
         LockStub.install(ADDRESS, SECRET);
 
         HomeFragmentAC home = open(HomeFragmentAC.class);
@@ -135,6 +145,40 @@ public class BleTest extends AppTest {
         idle();
         assertEquals("YQ060504", ((TextView) firstRow((RecyclerView) again.findViewById(R.id.home_lock_list))
                 .findViewById(R.id.lock_name)).getText().toString());
+    }
+
+    @Test
+    public void lockOnTheNetworkIsAddedByItsCode() {
+        registeredLock();
+        LockStub.install(ADDRESS, SECRET);
+        Map<String, Object> joined = new LinkedHashMap<>();
+        joined.put("key", "home" + "pw123456");
+        joined.put("deviceId", ADDRESS);
+        joined.put("changeNet", "0");
+        backend.store.insert("net_conf", joined);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddLockAC.class);
+        intent.putExtra("wifi_name", "home");
+        intent.putExtra("wifi_psw", "pw123456");
+        AddLockAC network = open(AddLockAC.class, intent);
+        assertFalse(network.findViewById(R.id.btn_add_lock).isEnabled());
+        later(7);
+        assertEquals("发现设备连接网络", text(network, R.id.tv_config));
+        tap(network, R.id.btn_add_lock);
+        ScanAddLockAC code = next(network, ScanAddLockAC.class);
+        type(code, R.id.scan_add_lock_code, "C1:02:03:04:05");
+        tap(code, R.id.scan_add_lock_ok);
+        assertEquals("请输入正确的设备编码", toast());
+        type(code, R.id.scan_add_lock_code, ADDRESS.toLowerCase());
+        tap(code, R.id.scan_add_lock_ok);
+
+        BlePairingAC pairing = next(code, BlePairingAC.class);
+        later(1);
+        assertEquals("编号：YQ060504", text(pairing, R.id.tv_ble_pairing_id));
+        assertEquals("蓝牙配对成功", text(pairing, R.id.tv_ble_pairing_state));
+        tap(pairing, R.id.btn_ble_pairing_next);
+        tap(next(pairing, LockSettingAC.class), R.id.btn_lock_setting_post);
+        assertEquals(ADDRESS, backend.store.table("lock").get(0).get("device_code"));
     }
 
     @Test
