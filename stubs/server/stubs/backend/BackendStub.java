@@ -69,13 +69,15 @@ public class BackendStub {
 
     /**
      * The one backend of this process, started on a free loopback port with the system property
-     * xiaoyu.server (read by NetField) pointing at it.
+     * xiaoyu.server (read by NetField) pointing at it, and xiaoyu.outside (read by the OkHttpUtils
+     * stand-in) sending the outside services' calls to it too.
      */
     public static synchronized BackendStub shared() {
         if (shared == null) {
             shared = new BackendStub();
             shared.start(0);
             System.setProperty("xiaoyu.server", shared.url());
+            System.setProperty("xiaoyu.outside", shared.url());
         }
         return shared;
     }

@@ -1,0 +1,134 @@
+package com.example.dell.xiaoyu.zxing.camera;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.view.SurfaceHolder;
+import android.view.WindowManager;
+
+import com.google.zxing.PlanarYUVLuminanceSource;
+
+import java.io.IOException;
+
+/**
+ * The back camera of the scan and photo screen: opens it on a surface, runs the preview, takes
+ * pictures, switches the torch, and hands single preview frames to the bar code decoder together
+ * with the frame's scan area.
+ */
+public class CameraManager {
+    private final Context context;
+    private Camera camera;
+    private boolean previewing;
+    private Rect framingRect;
+
+    public CameraManager(Context context) {
+        this.context = context;
+    }
+
+    /** Opens the camera and shows its preview on the surface. */
+    public synchronized void openDriver(SurfaceHolder holder) throws IOException {
+        if (camera == null) {
+            try {
+                camera = Camera.open();
+            } catch (RuntimeException e) {
+                throw new IOException("the camera cannot be opened", e);
+            }
+            if (camera == null) {
+                throw new IOException("no back camera");
+            }
+            camera.setDisplayOrientation(90);
+        }
+        camera.setPreviewDisplay(holder);
+    }
+
+    public synchronized void closeDriver() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+            previewing = false;
+            framingRect = null;
+        }
+    }
+
+    public synchronized void startPreview() {
+        if (camera != null && !previewing) {
+            camera.startPreview();
+            previewing = true;
+        }
+    }
+
+    public synchronized void stopPreview() {
+        if (camera != null && previewing) {
+            camera.stopPreview();
+            previewing = false;
+        }
+    }
+
+    public synchronized void openLight() {
+        setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+    }
+
+    public synchronized void offLight() {
+        setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+    }
+
+    private void setFlashMode(String mode) {
+        if (camera != null) {
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setFlashMode(mode);
+            camera.setParameters(parameters);
+        }
+    }
+
+    public synchronized void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+        if (camera != null && previewing) {
+            camera.takePicture(shutter, raw, jpeg);
+        }
+    }
+
+    /**
+     * Sends the next preview frame to the handler as message what, with the frame's width and
+     * height as arg1 and arg2 and its bytes as obj.
+     */
+    public synchronized void requestPreviewFrame(final Handler handler, final int what) {
+        if (camera != null && previewing) {
+            camera.setOneShotPreviewCallback(new Camera.PreviewCallback() {
+                @Override
+                public void onPreviewFrame(byte[] data, Camera camera) {
+                    Camera.Size size = camera.getParameters().getPreviewSize();
+                    handler.obtainMessage(what, size.width, size.height, data).sendToTarget();
+                }
+            });
+        }
+    }
+
+    /** The square in the middle of the screen that the viewfinder marks, in screen pixels. */
+    public synchronized Rect getFramingRect() {
+        if (framingRect == null) {
+            Point screen = new Point();
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(screen);
+            int side = Math.min(screen.x, screen.y) * 5 / 8;
+            int left = (screen.x - side) / 2;
+            int top = (screen.y - side) / 2;
+            framingRect = new Rect(left, top, left + side, top + side);
+        }
+        return framingRect;
+    }
+
+    /**
+     * The frame's scan area as luminance for the decoder. The preview runs turned by 90 degrees
+     * from the screen, so the framing square is mapped onto the frame with the axes swapped.
+     */
+    public PlanarYUVLuminanceSource buildLuminanceSource(byte[] data, int width, int height) {
+        Rect rect = getFramingRect();
+        Point screen = new Point();
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(screen);
+        int left = rect.top * width / Math.max(1, screen.y);
+        int top = rect.left * height / Math.max(1, screen.x);
+        int areaWidth = Math.min(width - left, rect.height() * width / Math.max(1, screen.y));
+        int areaHeight = Math.min(height - top, rect.width() * height / Math.max(1, screen.x));
+        return new PlanarYUVLuminanceSource(data, width, height, left, top, areaWidth, areaHeight, false);
+    }
+}
