@@ -22,9 +22,8 @@ import static stubs.backend.BackendStub.ok;
  * storage places (placeItemLoc/*) and the search by name (user/findByKeyWord). Tables:
  * "article_type" (a home's types; the built-in ones are made for each home on first use),
  * "article" (items), "room" (a home's rooms), "device_type" and "device_location" (a lock's own
- * types and places), "place_loc" (office storage places), "item_permission" (placeCode, userId,
- * upv: another user's right on a home's items). A home "GR" + userId belongs to that user, who
- * has every right on it.
+ * types and places), "place_loc" (office storage places). A home is a family of the family
+ * routes; who may see or change its items follows from their tables (upv).
  *
  * Also the two outside services the item screens call, reached through the OkHttpUtils stand-in
  * (system property xiaoyu.outside): the bar code lookup, answered from the "barcode" table
@@ -394,14 +393,33 @@ class ArticleRoutes {
         return types;
     }
 
-    /** The user's right on a home's items: 2 for its owner, else as granted, else 0. */
+    /**
+     * The user's right on a home's items (2 manage, 1 view, 0 none), from the family routes'
+     * tables: the owner manages them; a member too, until the owner puts the items under
+     * permission (item_store_permission 1), after which a member has what place_permission gives.
+     */
     private static int upv(BackendStub.Store store, String placeCode, String userId) {
-        if (!userId.isEmpty() && placeCode.equals("GR" + userId)) {
+        Map<String, Object> family = store.first("family", "family_code", placeCode);
+        Map<String, Object> user = store.first("user", "userId", userId);
+        if (family == null || user == null) {
+            return 0;
+        }
+        if (userId.equals(String.valueOf(family.get("user_id")))) {
             return 2;
         }
-        for (Map<String, Object> grant : store.where("item_permission", "placeCode", placeCode)) {
-            if (userId.equals(String.valueOf(grant.get("userId")))) {
-                return ((Number) grant.get("upv")).intValue();
+        boolean member = false;
+        for (Map<String, Object> row : store.where("family_member", "family_code", placeCode)) {
+            member |= String.valueOf(user.get("mobilePhone")).equals(row.get("mobile_phone"));
+        }
+        if (!member) {
+            return 0;
+        }
+        if (!Integer.valueOf(1).equals(family.get("item_store_permission"))) {
+            return 2;
+        }
+        for (Map<String, Object> grant : store.where("place_permission", "place_code", placeCode)) {
+            if (userId.equals(String.valueOf(grant.get("user_id")))) {
+                return ((Number) grant.get("permission")).intValue();
             }
         }
         return 0;
@@ -463,7 +481,8 @@ class ArticleRoutes {
         row.put("upv", upv);
         row.put("item_store_permission", upv == 2 ? 1 : 0);
         row.put("itemType", placeCode.startsWith("GR") ? "placeItemGR" : "deviceItem");
-        row.put("itemPlaceStr", placeCode);
+        Map<String, Object> family = store.first("family", "family_code", placeCode);
+        row.put("itemPlaceStr", family == null ? placeCode : family.get("family_name"));
         row.put("touch", upv > 0);
         return row;
     }

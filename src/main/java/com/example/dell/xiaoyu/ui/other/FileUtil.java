@@ -11,21 +11,14 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Reading picked or taken pictures: a file's bytes, and the file path behind a picture's Uri. */
+/**
+ * Files the app reads: the path behind a picture's Uri and a file's bytes.
+ */
 public class FileUtil {
-
-    public static byte[] readFileByBytes(String path) throws IOException {
-        try (InputStream in = new FileInputStream(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
+    private FileUtil() {
     }
 
-    /** The path of a file:// Uri, or the DATA column of a content:// one; null when there is none. */
+    /** The file path of a file: or content: Uri; null when the Uri names no file. */
     public static String getRealFilePathFromUri(Context context, Uri uri) {
         if (uri == null) {
             return null;
@@ -35,16 +28,29 @@ public class FileUtil {
             return uri.getPath();
         }
         String path = null;
-        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
+        if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
+            Cursor cursor = context.getContentResolver().query(uri,
+                    new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+            if (cursor != null) {
                 int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                if (index > -1) {
+                if (index > -1 && cursor.moveToFirst()) {
                     path = cursor.getString(index);
                 }
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
+    }
+
+    /** All the bytes of the file at the path; its callers handle a file that cannot be read. */
+    public static byte[] readFileByBytes(String path) throws IOException {
+        try (InputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
     }
 }

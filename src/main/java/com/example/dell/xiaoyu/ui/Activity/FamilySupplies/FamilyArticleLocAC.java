@@ -23,8 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import butterknife.BindView;
-import butterknife.OnClick;
 import okhttp3.Call;
 
 /**
@@ -32,8 +30,7 @@ import okhttp3.Call;
  * and "content" (the rooms are set up from the home's item screen).
  */
 public class FamilyArticleLocAC extends BaseActivity {
-    @BindView(R.id.family_loc_recycler_view)
-    RecyclerView recyclerView;
+    private RecyclerView recyclerView;
 
     private final ArrayList<HashMap<String, Object>> rooms = new ArrayList<>();
     private String placeCode;
@@ -46,6 +43,13 @@ public class FamilyArticleLocAC extends BaseActivity {
     @Override
     protected void init() {
         placeCode = getIntent().getStringExtra("placeCode");
+        recyclerView = findViewById(R.id.family_loc_recycler_view);
+        findViewById(R.id.family_loc_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RoomAdapter adapter = new RoomAdapter();
         adapter.setData(rooms, this, 0);
@@ -66,11 +70,6 @@ public class FamilyArticleLocAC extends BaseActivity {
         });
         recyclerView.setAdapter(adapter);
         getRooms();
-    }
-
-    @OnClick(R.id.family_loc_back)
-    public void onViewClicked(View view) {
-        finish();
     }
 
     private void getRooms() {

@@ -27,8 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import butterknife.BindView;
-import butterknife.OnClick;
 import okhttp3.Call;
 
 /**
@@ -40,16 +38,11 @@ public class RoomManagementAC extends BaseActivity {
     /** Ids of the rooms ticked for deletion; RoomAdapter adds and removes them as rows are ticked. */
     public static ArrayList<String> arrayList = new ArrayList<>();
 
-    @BindView(R.id.room_recycler_view)
-    RecyclerView recyclerView;
-    @BindView(R.id.room_add)
-    TextView roomAdd;
-    @BindView(R.id.room_edit)
-    TextView roomEdit;
-    @BindView(R.id.room_cancel)
-    TextView roomCancel;
-    @BindView(R.id.room_delete_ll)
-    LinearLayout roomDeleteLl;
+    private RecyclerView recyclerView;
+    private TextView roomAdd;
+    private TextView roomEdit;
+    private TextView roomCancel;
+    private LinearLayout roomDeleteLl;
 
     private final ArrayList<HashMap<String, Object>> rooms = new ArrayList<>();
     private String companyCode;
@@ -67,6 +60,19 @@ public class RoomManagementAC extends BaseActivity {
     protected void init() {
         companyCode = getIntent().getStringExtra("companyCode");
         isFromArticle = getIntent().getBooleanExtra("isFromArticle", false);
+        recyclerView = findViewById(R.id.room_recycler_view);
+        roomAdd = findViewById(R.id.room_add);
+        roomEdit = findViewById(R.id.room_edit);
+        roomCancel = findViewById(R.id.room_cancel);
+        roomDeleteLl = findViewById(R.id.room_delete_ll);
+        for (int id : new int[]{R.id.room_back, R.id.room_add, R.id.room_edit, R.id.room_cancel, R.id.room_delete}) {
+            findViewById(id).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onViewClicked(view);
+                }
+            });
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         showRooms(0);
         getRooms();
@@ -93,8 +99,7 @@ public class RoomManagementAC extends BaseActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    @OnClick({R.id.room_back, R.id.room_add, R.id.room_edit, R.id.room_cancel, R.id.room_delete})
-    public void onViewClicked(View view) {
+    private void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.room_back:
                 if (hasUpdate) {
