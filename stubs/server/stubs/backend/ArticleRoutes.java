@@ -19,7 +19,8 @@ import static stubs.backend.BackendStub.ok;
 /**
  * The backend stand-in's paths for home items: a home's item types, items, rooms and counts
  * (deviceStorageItems/*, userLocation/*), a lock's item types and storage places, office places'
- * storage places (placeItemLoc/*) and the search by name (user/findByKeyWord). Tables:
+ * storage places (placeItemLoc/*) and the search by name over items and locks (user/findByKeyWord,
+ * with the lock routes' "lock" table). Tables:
  * "article_type" (a home's types; the built-in ones are made for each home on first use),
  * "article" (items), "room" (a home's rooms), "device_type" and "device_location" (a lock's own
  * types and places), "place_loc" (office storage places). A home is a family of the family
@@ -331,8 +332,20 @@ class ArticleRoutes {
                     items.add(item(store, item, userId));
                 }
             }
+            List<Map<String, Object>> locks = new ArrayList<>();
+            for (Map<String, Object> lock : store.where("lock", "userId", userId)) {
+                if (String.valueOf(lock.get("device_name")).contains(request.param("keyWord"))) {
+                    Map<String, Object> row = new LinkedHashMap<>(lock);
+                    Map<String, Object> family = store.first("family", "family_code", lock.get("company_code"));
+                    row.put("code", lock.get("company_code"));
+                    row.put("family_name", family == null ? null : family.get("family_name"));
+                    row.put("logo", lock.get("img") == null ? "default" : lock.get("img"));
+                    row.putIfAbsent("model_name", "");
+                    locks.add(row);
+                }
+            }
             Map<String, Object> data = map("itemList", items);
-            data.put("deviceList", new ArrayList<>());
+            data.put("deviceList", locks);
             return ok(data);
         });
 
