@@ -27,6 +27,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static int sequence = 1;
     /** Company types by display name, filled where the type list is loaded. */
     public static Map<String, String> submitmap = new HashMap<>();
+    /** The signed-in company account's company code. */
+    public static String enterprise_id = "";
+    /** The name of the company's type, as last set. */
+    public static String enterprise_type_name = "";
 
     private Unbinder unbinder;
 
