@@ -1,0 +1,322 @@
+package com.example.dell.xiaoyu;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeArticlePermissonAC;
+import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeDepartmentUserSelectAC;
+import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficePermissionManagerAddAC;
+import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesActivity;
+import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesAddAC;
+import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesDetailAC;
+import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.SuppliesApplyMasterAC;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationAC;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationDetailAC;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationListAC;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.DepartmentUserSelectDetailAC;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseFragmentAC;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseManagementSetAC;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseNameAC;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseTypeSetAC;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The company account: its settings, the member picking through the department tree, office
+ * supplies permission and batch authorizations, and the office supplies themselves.
+ */
+public class CompanyTest extends AppTest {
+    private static final String CODE = "CP0001";
+
+    /** A company with an administrator (张三) and two members (李四, 王五) in its 研发部. */
+    @Before
+    public void seedCompany() {
+        row("company", "companyCode", CODE, "companyName", "小羽科技");
+        Object top = row("department", "companyCode", CODE, "department_name", "小羽科技", "p_code", 0).get("id");
+        Object dev = row("department", "companyCode", CODE, "department_name", "研发部", "p_code", top).get("id");
+        member("101", "张三", "13800000101", top, 1);
+        member("102", "李四", "13800000102", dev, 2);
+        member("103", "王五", "13800000103", dev, 2);
+        row("device", "companyCode", CODE, "device_code", "D1", "device_name", "前门锁");
+        BaseActivity.user_id = "101";
+    }
+
+    private Map<String, Object> row(String table, Object... values) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < values.length; i += 2) {
+            row.put((String) values[i], values[i + 1]);
+        }
+        return backend.store.insert(table, row);
+    }
+
+    private void member(String id, String name, String phone, Object department, int role) {
+        row("user", "userId", id, "mobilePhone", phone, "password", "abc12345");
+        row("companyUser", "companyCode", CODE, "user_id", id, "department_id", department, "true_name", name,
+                "mobile_phone", phone, "user_head_img", "", "role_code", role);
+    }
+
+    private Map<String, Object> company() {
+        return backend.store.first("company", "companyCode", CODE);
+    }
+
+    /** Gives the finished screen's result to the screen that started it. */
+    private static void back(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** The shown row of the list at the position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        idle();
+    }
+
+    private static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** Picks the first choice of the latest list dialog and confirms. */
+    private static void pickFirst() {
+        AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
+        clickRow(choices.getListView(), 0);
+        choices.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void ok() {
+        dialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        idle();
+    }
+
+    /** From the caller's member row: the department tree, 研发部, both its members, one removed again. */
+    private static void pickLiSi(Activity caller, int memberRow) {
+        tap(caller, memberRow);
+        OfficePermissionManagerAddAC tree = next(caller, OfficePermissionManagerAddAC.class);
+        ListView departments = tree.findViewById(R.id.permission_select_recyclerView);
+        assertEquals(2, departments.getCount());
+        departments.getAdapter().getView(1, null, departments).performClick();
+        OfficeDepartmentUserSelectAC select = next(tree, OfficeDepartmentUserSelectAC.class);
+        idle();
+        RecyclerView members = select.findViewById(R.id.user_department_select_recyclerView);
+        clickRow(members, 0);
+        clickRow(members, 1);
+        assertEquals("已选择：2人", text(select, R.id.user_department_select_num));
+
+        tap(select, R.id.user_must_select_num2);
+        DepartmentUserSelectDetailAC detail = next(select, DepartmentUserSelectDetailAC.class);
+        row((RecyclerView) detail.findViewById(R.id.user_department_select_detail_recyclerView), 1)
+                .findViewById(R.id.tv_user_selected_remove).performClick();
+        ok();
+        assertEquals("已选1人", text(detail, R.id.user_department_select_detail_title));
+        tap(detail, R.id.user_department_select_detail_back);
+        back(select, detail);
+        assertEquals("已选择：1人", text(select, R.id.user_department_select_num));
+
+        tap(select, R.id.btn_user_department_select_ok);
+        back(tree, select);
+        back(caller, tree);
+    }
+
+    @Test
+    public void renameTheCompany() {
+        EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
+        tap(home, R.id.home_enterprise_management);
+        EnterpriseManagementSetAC management = next(home, EnterpriseManagementSetAC.class);
+        idle();
+        assertEquals("小羽科技", text(management, R.id.tv_enterprise_name));
+        assertEquals(CODE, text(management, R.id.tv_enterprise_code));
+
+        tap(management, R.id.re_enterprise_name);
+        EnterpriseNameAC name = next(management, EnterpriseNameAC.class);
+        assertEquals("企业名称", text(name, R.id.enterprise_name_title));
+        type(name, R.id.ed_enterprise_name, "小羽智能科技");
+        tap(name, R.id.btn_enterprise_name_save);
+        assertTrue(name.isFinishing());
+        assertEquals("小羽智能科技", company().get("companyName"));
+    }
+
+    @Test
+    public void setTheCompanyType() {
+        EnterpriseManagementSetAC management = open(EnterpriseManagementSetAC.class);
+        idle();
+        assertEquals("未设置", text(management, R.id.tv_enterprise_type));
+        tap(management, R.id.re_enterprise_type);
+        EnterpriseTypeSetAC typeSet = next(management, EnterpriseTypeSetAC.class);
+        tap(typeSet, R.id.btn_right);
+        assertEquals("请选择企业类型", toast());
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) typeSet.findViewById(R.id.expandtab_view)).getChildAt(0);
+        
+        tabs.getChildAt(0).performClick();
+        clickRow((ListView) typeSet.findViewById(R.id.view_middle_list), 3);
+        assertEquals("教育", ((android.widget.TextView) tabs.getChildAt(0)).getText().toString());
+        tap(typeSet, R.id.btn_right);
+        assertTrue(typeSet.isFinishing());
+        assertEquals("4", company().get("enterpriseTypeCode"));
+
+        EnterpriseManagementSetAC again = open(EnterpriseManagementSetAC.class);
+        idle();
+        assertEquals("教育", text(again, R.id.tv_enterprise_type));
+    }
+
+    @Test
+    public void grantOfficeSuppliesPermissionToPickedMembers() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), OfficeArticlePermissonAC.class);
+        intent.putExtra("placeCode", CODE);
+        OfficeArticlePermissonAC permission = open(OfficeArticlePermissonAC.class, intent);
+        pickLiSi(permission, R.id.permission_manager_add_rl_user);
+        assertEquals("李四", text(permission, R.id.permission_manager_add_tv_user_num));
+        tap(permission, R.id.permission_manager_add_bun_ok);
+        assertEquals("修改成功", toast());
+        assertTrue(permission.isFinishing());
+        assertEquals("2", backend.store.first("placeAccredit", "user_id", "102").get("permission"));
+
+        // The permission lets 李四 add the company's office supplies; 王五 has none.
+        BaseActivity.user_id = "103";
+        android.content.Intent add = new android.content.Intent(RuntimeEnvironment.getApplication(), OfficeSuppliesAddAC.class);
+        add.putExtra("placeCode", CODE);
+        OfficeSuppliesAddAC refused = open(OfficeSuppliesAddAC.class, add);
+        type(refused, R.id.ed_supplies_add, "A4纸");
+        tap(refused, R.id.supplies_add_post);
+        assertEquals("您没有物品管理权限", toast());
+        BaseActivity.user_id = "102";
+        OfficeSuppliesAddAC allowed = open(OfficeSuppliesAddAC.class, add);
+        type(allowed, R.id.ed_supplies_add, "A4纸");
+        tap(allowed, R.id.supplies_add_post);
+        assertTrue(allowed.isFinishing());
+        assertEquals(1, backend.store.table("placeItem").size());
+    }
+
+    @Test
+    public void addAndDeleteAnAuthorization() {
+        EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
+        tap(home, R.id.home_batch_authorization);
+        BatchAuthorizationListAC list = next(home, BatchAuthorizationListAC.class);
+        idle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.auth_null_fa).getVisibility());
+
+        tap(list, R.id.iv_add);
+        BatchAuthorizationAC add = next(list, BatchAuthorizationAC.class);
+        pickLiSi(add, R.id.rl_user);
+        assertEquals("李四", text(add, R.id.tv_user));
+        tap(add, R.id.ly_lock_num);
+        pickFirst();
+        assertEquals("前门锁", text(add, R.id.tv_lock_num));
+        tap(add, R.id.bun_ok);
+        assertEquals("授权成功", toast());
+        back(list, add);
+        assertEquals(View.GONE, list.findViewById(R.id.auth_null_fa).getVisibility());
+
+        clickRow((RecyclerView) list.findViewById(R.id.batch_recyclerView), 0);
+        BatchAuthorizationDetailAC detail = next(list, BatchAuthorizationDetailAC.class);
+        assertEquals("张三", text(detail, R.id.batch_detail_name));
+        assertEquals("李四", text(detail, R.id.batch_detail_member));
+        assertEquals("前门锁", text(detail, R.id.batch_detail_device));
+        assertEquals("成员", text(detail, R.id.batch_detail_per));
+        assertEquals("无限制", text(detail, R.id.batch_detail_limit));
+        tap(detail, R.id.tv_delete_batch);
+        ok();
+        assertEquals("删除成功", toast());
+        assertTrue(backend.store.table("authorizedLog").isEmpty());
+        back(list, detail);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.auth_null_fa).getVisibility());
+    }
+
+    @Test
+    public void addApplyForAndHandOutOfficeSupplies() {
+        EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
+        tap(home, R.id.home_office_supplies);
+        OfficeSuppliesActivity supplies = next(home, OfficeSuppliesActivity.class);
+        idle();
+        tap(supplies, R.id.supplies_list_add);
+        OfficeSuppliesAddAC add = next(supplies, OfficeSuppliesAddAC.class);
+        type(add, R.id.ed_supplies_add, "签字笔");
+        type(add, R.id.ed_supplies_unit, "支");
+        tap(add, R.id.tv_supplies_num_add);
+        tap(add, R.id.tv_supplies_num_add);
+        tap(add, R.id.supplies_add_post);
+        assertTrue(add.isFinishing());
+
+        OfficeSuppliesActivity reloaded = open(OfficeSuppliesActivity.class, supplies.getIntent());
+        idle();
+        clickRow((RecyclerView) reloaded.findViewById(R.id.supplies_list_recycler_view), 0);
+        OfficeSuppliesDetailAC detail = next(reloaded, OfficeSuppliesDetailAC.class);
+        idle();
+        assertEquals("签字笔", text(detail, R.id.supplies_detail_txt));
+        assertEquals("3支", text(detail, R.id.tv_supplies_num_detail));
+
+        // 李四 applies for two; 张三, the administrator, agrees and the stock falls to one.
+        BaseActivity.user_id = "102";
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SuppliesApplyMasterAC.class);
+        intent.putExtra("placeCode", CODE);
+        SuppliesApplyMasterAC apply = open(SuppliesApplyMasterAC.class, intent);
+        tap(apply, R.id.btn_apply_post);
+        assertEquals("请选择申领物品", toast());
+        tap(apply, R.id.apply_master_add);
+        pickFirst();
+        clickRow((RecyclerView) apply.findViewById(R.id.selects_recyclerView), 0);
+        ((android.widget.EditText) dialog().findViewById(R.id.confirm_dialog_input)).setText("2");
+        ok();
+        tap(apply, R.id.btn_apply_post);
+        assertEquals("申领已提交", toast());
+
+        BaseActivity.user_id = "101";
+        SuppliesApplyMasterAC approve = open(SuppliesApplyMasterAC.class, intent);
+        tap(approve, R.id.rb3);
+        assertEquals("待审批：1", text(approve, R.id.apply_master_num));
+        row((RecyclerView) approve.findViewById(R.id.re_approve), 0).findViewById(R.id.tv_apply_agree).performClick();
+        idle();
+        assertEquals("待审批：0", text(approve, R.id.apply_master_num));
+        assertEquals(1, backend.store.first("placeItem", "content", "签字笔").get("num"));
+    }
+
+    @Test
+    public void refusedInputsChangeNothing() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), EnterpriseNameAC.class);
+        intent.putExtra(EnterpriseNameAC.ENTERPRISE_NAME, "小羽科技");
+        intent.putExtra(EnterpriseNameAC.ENTERPRISE_CODE, CODE);
+        EnterpriseNameAC name = open(EnterpriseNameAC.class, intent);
+        type(name, R.id.ed_enterprise_name, "");
+        tap(name, R.id.btn_enterprise_name_save);
+        assertEquals("企业场所名称长度为1-64个字", toast());
+
+        // A member who does not administer the company is refused by the server.
+        BaseActivity.user_id = "102";
+        type(name, R.id.ed_enterprise_name, "别的名字");
+        tap(name, R.id.btn_enterprise_name_save);
+        assertEquals("您没有该操作的权限", toast());
+        assertFalse(name.isFinishing());
+        assertEquals("小羽科技", company().get("companyName"));
+
+        android.content.Intent batch = new android.content.Intent(RuntimeEnvironment.getApplication(), BatchAuthorizationAC.class);
+        batch.putExtra("code", CODE);
+        BatchAuthorizationAC add = open(BatchAuthorizationAC.class, batch);
+        tap(add, R.id.bun_ok);
+        assertEquals("请选择成员", toast());
+        assertTrue(backend.store.table("authorizedLog").isEmpty());
+    }
+}
