@@ -143,6 +143,7 @@ public class SetPassWordAC extends BaseActivity {
 
                 if (retCode == 200) {
                     sharedPreferencesHelper.put("user_account",phone);
+                    user_phone = phone;
                     user_id = jsonObject.getString("userId");
                     sharedPreferencesHelper.put("user_id", user_id);
                     JPushInterface.setAlias(SetPassWordAC.this, sequence,user_id);

@@ -200,7 +200,12 @@ public class PersonalCenterAC extends BaseActivity {
         titlebar.setActivity(this);
         titlebar.setTvTitle("个人信息");
         titlebar.setDefaultBackground();
-
+        findViewById(R.id.re_enterprise).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AddEnterprise();
+            }
+        });
     }
 
     @OnClick({R.id.back, R.id.re_name, R.id.re_portrait})
