@@ -17,8 +17,9 @@ import static stubs.backend.BackendStub.ok;
  * user/findByKeyWord.
  * Tables: "company" (companyCode, companyName, enterpriseTypeCode, employeesTotalNum, introduction,
  * contactsName, contactsPhone, url); "department" (companyCode, department_name, p_code: the parent's
- * id, 0 at the top); "companyUser", the members (companyCode, user_id, department_id, true_name,
- * mobile_phone, role_code: 1 administrator, 2 member); "device" (companyCode, device_code,
+ * id, 0 at the top); "companyMember", the members as joining a company stores them (companyCode,
+ * userId, userName), with departmentId (else the top department) and roleCode (1 administrator,
+ * else a member); "device" (companyCode, device_code,
  * device_name); "authorizedLog"; "placeAccredit" (placeCode, user_id, permission); "placeItem", the
  * office supplies; "placeApply", the applications for them. Users come from the "user" table.
  */
@@ -27,21 +28,12 @@ class CompanyRoutes {
         final BackendStub.Store store = backend.store;
 
         backend.route("company/getCompanyInfo", request -> {
-            Map<String, Object> member = store.first("companyUser", "user_id", request.param("userId"));
+            Map<String, Object> member = store.first("companyMember", "userId", request.param("userId"));
             Map<String, Object> company = member == null ? null : store.first("company", "companyCode", member.get("companyCode"));
             if (company == null) {
                 return fail(500, "您还未加入企业");
             }
             return ok(company);
-        });
-        backend.route("company/decideUserCompanyExist", request -> {
-            Map<String, Object> company = store.first("company", "companyCode", request.param("companyCode"));
-            if (company == null) {
-                return fail(500, "企业编码不存在");
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("companyName", company.get("companyName"));
-            return ok(data);
         });
         backend.route("company/updateCompanyName", request -> {
             Map<String, Object> refused = refuseUnlessAdmin(store, request.param("companyCode"), request.param("userId"));
@@ -109,13 +101,10 @@ class CompanyRoutes {
                     ? departments(store, code).get(0).get("id") : request.param("departmentId");
             Map<String, Object> member = new LinkedHashMap<>();
             member.put("companyCode", code);
-            member.put("user_id", user.get("userId"));
-            member.put("department_id", departmentId);
-            member.put("true_name", request.param("trueName"));
-            member.put("mobile_phone", request.param("mobilePhone"));
-            member.put("user_head_img", "");
-            member.put("role_code", 2);
-            store.insert("companyUser", member);
+            member.put("userId", user.get("userId"));
+            member.put("userName", request.param("trueName"));
+            member.put("departmentId", departmentId);
+            store.insert("companyMember", member);
             return ok(null);
         });
         backend.route("department/moveDepartmentUser", request -> {
@@ -125,12 +114,11 @@ class CompanyRoutes {
                 return refused;
             }
             Map<String, Object> department = store.first("department", "id", request.param("departmentId"));
-            for (Map<String, Object> member : store.where("companyUser", "companyCode", code)) {
-                if (member.get("mobile_phone").equals(request.param("mobilePhone")) && department != null
-                        && code.equals(department.get("companyCode"))) {
-                    member.put("department_id", department.get("id"));
-                    return ok(null);
-                }
+            Map<String, Object> user = store.first("user", "mobilePhone", request.param("mobilePhone"));
+            Map<String, Object> member = user == null ? null : member(store, code, user.get("userId"));
+            if (member != null && department != null && code.equals(department.get("companyCode"))) {
+                member.put("departmentId", department.get("id"));
+                return ok(null);
             }
             return fail(500, "成员或部门不存在");
         });
@@ -148,7 +136,7 @@ class CompanyRoutes {
                 if (member == null) {
                     return fail(500, "请选择企业成员");
                 }
-                members.append(member.get("true_name")).append(",");
+                members.append(member.get("userName")).append(",");
             }
             StringBuilder devices = new StringBuilder();
             for (String deviceCode : request.param("deviceCodes").split(",")) {
@@ -160,7 +148,7 @@ class CompanyRoutes {
             }
             Map<String, Object> log = new LinkedHashMap<>();
             log.put("companyCode", code);
-            log.put("authorized_user_name", member(store, code, request.param("userId")).get("true_name"));
+            log.put("authorized_user_name", member(store, code, request.param("userId")).get("userName"));
             log.put("authorized_time", now());
             log.put("member_user_ids", request.param("memberUserIds"));
             log.put("member_user_names", members.toString());
@@ -217,7 +205,7 @@ class CompanyRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> accredit : store.where("placeAccredit", "placeCode", place)) {
                 Map<String, Object> member = member(store, place, accredit.get("user_id"));
-                Map<String, Object> row = member == null ? new LinkedHashMap<>() : new LinkedHashMap<>(member);
+                Map<String, Object> row = member == null ? new LinkedHashMap<>() : json(store, member);
                 row.put("user_id", accredit.get("user_id"));
                 row.put("item_permiss", Integer.parseInt(accredit.get("permission").toString()));
                 list.add(row);
@@ -334,8 +322,8 @@ class CompanyRoutes {
             }
             Map<String, Object> apply = new LinkedHashMap<>();
             apply.put("placeCode", place);
-            apply.put("user_id", member.get("user_id"));
-            apply.put("user_name", member.get("true_name"));
+            apply.put("user_id", member.get("userId"));
+            apply.put("user_name", member.get("userName"));
             apply.put("item_nums", request.param("items"));
             apply.put("items", names.toString());
             apply.put("remark", request.param("remark"));
@@ -352,7 +340,7 @@ class CompanyRoutes {
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> apply : store.where("placeApply", "placeCode", place)) {
-                if ("2".equals(request.param("type")) || apply.get("user_id").equals(member.get("user_id"))) {
+                if ("2".equals(request.param("type")) || apply.get("user_id").equals(member.get("userId"))) {
                     list.add(0, apply);
                 }
             }
@@ -391,7 +379,7 @@ class CompanyRoutes {
             String keyWord = request.param("keyWord");
             List<Map<String, Object>> items = new ArrayList<>();
             List<Map<String, Object>> devices = new ArrayList<>();
-            for (Map<String, Object> member : store.where("companyUser", "user_id", request.param("userId"))) {
+            for (Map<String, Object> member : store.where("companyMember", "userId", request.param("userId"))) {
                 for (Map<String, Object> item : store.where("placeItem", "placeCode", member.get("companyCode"))) {
                     if (item.get("content").toString().contains(keyWord)) {
                         items.add(item);
@@ -420,8 +408,8 @@ class CompanyRoutes {
 
     /** The user's membership of the company, or null. */
     static Map<String, Object> member(BackendStub.Store store, Object companyCode, Object userId) {
-        for (Map<String, Object> member : store.where("companyUser", "companyCode", companyCode)) {
-            if (String.valueOf(member.get("user_id")).equals(String.valueOf(userId))) {
+        for (Map<String, Object> member : store.where("companyMember", "companyCode", companyCode)) {
+            if (String.valueOf(member.get("userId")).equals(String.valueOf(userId))) {
                 return member;
             }
         }
@@ -429,7 +417,7 @@ class CompanyRoutes {
     }
 
     private static boolean isAdmin(Map<String, Object> member) {
-        return "1".equals(String.valueOf(member.get("role_code")));
+        return "1".equals(String.valueOf(member.get("roleCode")));
     }
 
     private static Map<String, Object> accredit(BackendStub.Store store, Object placeCode, Object userId) {
@@ -495,17 +483,32 @@ class CompanyRoutes {
     /** The members of the department and of the departments under it. */
     private static List<Map<String, Object>> membersUnder(BackendStub.Store store, String companyCode, Object departmentId) {
         List<Map<String, Object>> members = new ArrayList<>();
-        for (Map<String, Object> member : store.where("companyUser", "companyCode", companyCode)) {
-            Map<String, Object> department = store.first("department", "id", member.get("department_id"));
-            for (Map<String, Object> d = department; d != null; d = store.first("department", "id", d.get("p_code"))) {
+        for (Map<String, Object> member : store.where("companyMember", "companyCode", companyCode)) {
+            Map<String, Object> row = json(store, member);
+            for (Map<String, Object> d = store.first("department", "id", row.get("department_id")); d != null;
+                 d = store.first("department", "id", d.get("p_code"))) {
                 if (String.valueOf(d.get("id")).equals(String.valueOf(departmentId))) {
-                    Map<String, Object> row = new LinkedHashMap<>(member);
-                    row.put("department_name", department.get("department_name"));
                     members.add(row);
                     break;
                 }
             }
         }
         return members;
+    }
+
+    /** A member as the app reads one: user_id, true_name, mobile_phone, department and role. */
+    private static Map<String, Object> json(BackendStub.Store store, Map<String, Object> member) {
+        Object departmentId = member.get("departmentId") != null ? member.get("departmentId")
+                : departments(store, member.get("companyCode").toString()).get(0).get("id");
+        Map<String, Object> user = store.first("user", "userId", member.get("userId"));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("user_id", member.get("userId"));
+        row.put("true_name", member.get("userName"));
+        row.put("mobile_phone", user == null ? "" : user.get("mobilePhone"));
+        row.put("user_head_img", "");
+        row.put("department_id", departmentId);
+        row.put("department_name", store.first("department", "id", departmentId).get("department_name"));
+        row.put("role_code", isAdmin(member) ? 1 : 2);
+        return row;
     }
 }

@@ -67,8 +67,7 @@ public class CompanyTest extends AppTest {
 
     private void member(String id, String name, String phone, Object department, int role) {
         row("user", "userId", id, "mobilePhone", phone, "password", "abc12345");
-        row("companyUser", "companyCode", CODE, "user_id", id, "department_id", department, "true_name", name,
-                "mobile_phone", phone, "user_head_img", "", "role_code", role);
+        row("companyMember", "companyCode", CODE, "userId", id, "userName", name, "departmentId", department, "roleCode", role);
     }
 
     private Map<String, Object> company() {
