@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeArticlePermissonAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeDepartmentUserSelectAC;
+import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficePermissionManagerAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficePermissionManagerAddAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesActivity;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesAddAC;
@@ -184,15 +185,24 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void grantOfficeSuppliesPermissionToPickedMembers() {
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), OfficeArticlePermissonAC.class);
-        intent.putExtra("placeCode", CODE);
-        OfficeArticlePermissonAC permission = open(OfficeArticlePermissonAC.class, intent);
+        EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
+        tap(home, R.id.home_office_supplies);
+        OfficeSuppliesActivity supplies = next(home, OfficeSuppliesActivity.class);
+        tap(supplies, R.id.supplies_list_menu);
+        clickRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 1);
+        OfficePermissionManagerAC manager = next(supplies, OfficePermissionManagerAC.class);
+        idle();
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.permission_manager_null).getVisibility());
+        tap(manager, R.id.permission_manager_add);
+        OfficeArticlePermissonAC permission = next(manager, OfficeArticlePermissonAC.class);
         pickLiSi(permission, R.id.permission_manager_add_rl_user);
         assertEquals("李四", text(permission, R.id.permission_manager_add_tv_user_num));
         tap(permission, R.id.permission_manager_add_bun_ok);
         assertEquals("修改成功", toast());
-        assertTrue(permission.isFinishing());
-        assertEquals("2", backend.store.first("placeAccredit", "user_id", "102").get("permission"));
+        back(manager, permission);
+        View granted = row((RecyclerView) manager.findViewById(R.id.user_manager_recycler_view), 0);
+        assertEquals("李四", ((android.widget.TextView) granted.findViewById(R.id.id_tv)).getText().toString());
+        assertEquals("可管理", ((android.widget.TextView) granted.findViewById(R.id.permission_str)).getText().toString());
 
         // The permission lets 李四 add the company's office supplies; 王五 has none.
         BaseActivity.user_id = "103";

@@ -38,8 +38,8 @@ import org.json.JSONObject;
 
 /**
  * A company's office supplies: all of them or those low on stock, with adding, batch deleting, a
- * summary report and the way to applying for supplies (marked while applications wait for
- * approval). Started with the company code as "placeCode".
+ * summary report, who may manage them, and the way to applying for supplies (marked while
+ * applications wait for approval). Started with the company code as "placeCode".
  */
 public class OfficeSuppliesActivity extends BaseActivity {
     @BindView(R.id.supplies_list_recycler_view)
@@ -163,10 +163,16 @@ public class OfficeSuppliesActivity extends BaseActivity {
                 startActivity(add);
                 break;
             case R.id.supplies_list_menu:
-                new AlertDialog.Builder(this).setItems(new String[]{"批量删除"}, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setItems(new String[]{"批量删除", "权限管理"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        setDeleteMode(true);
+                        if (which == 0) {
+                            setDeleteMode(true);
+                        } else {
+                            Intent permission = new Intent(OfficeSuppliesActivity.this, OfficePermissionManagerAC.class);
+                            permission.putExtra("placeCode", placeCode);
+                            startActivity(permission);
+                        }
                     }
                 }).show();
                 break;

@@ -18,6 +18,7 @@ import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.EnterpriseiIormationAC;
 import com.example.dell.xiaoyu.ui.other.FingerDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -33,8 +34,9 @@ import org.json.JSONObject;
 
 /**
  * The signed-in user's company: its name, code, type, size, introduction, contact and web
- * address, reloaded each time the screen shows. Opens the screens that change the name, the type
- * and the contact, edits the introduction in place and copies the web address.
+ * address, reloaded each time the screen shows. Opens the company's QR code and the screens that
+ * change the name, the type and the contact, edits the introduction in place and copies the web
+ * address.
  */
 public class EnterpriseManagementSetAC extends BaseActivity {
     @BindView(R.id.enterprise_manager_back)
@@ -102,7 +104,7 @@ public class EnterpriseManagementSetAC extends BaseActivity {
     protected void unInit() {
     }
 
-    @OnClick({R.id.enterprise_manager_back, R.id.re_enterprise_name, R.id.re_enterprise_type,
+    @OnClick({R.id.enterprise_manager_back, R.id.re_enterprise_name, R.id.re_enterprise_qrcode, R.id.re_enterprise_type,
             R.id.re_enterprise_introduction, R.id.re_enterprise_username, R.id.tv_enterprise_phone_modify,
             R.id.tv_enterprise_copy})
     public void onViewClicked(View view) {
@@ -115,6 +117,11 @@ public class EnterpriseManagementSetAC extends BaseActivity {
                 intent.putExtra(EnterpriseNameAC.ENTERPRISE_NAME, name);
                 intent.putExtra(EnterpriseNameAC.ENTERPRISE_CODE, enterprise_id);
                 startActivity(intent);
+                break;
+            case R.id.re_enterprise_qrcode:
+                Intent qrCode = new Intent(this, EnterpriseiIormationAC.class);
+                qrCode.putExtra(EnterpriseiIormationAC.ENTERPRISE_CODE, enterprise_id);
+                startActivity(qrCode);
                 break;
             case R.id.re_enterprise_type:
                 startActivity(new Intent(this, EnterpriseTypeSetAC.class));

@@ -18,6 +18,11 @@ import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.Login.MainActivity;
+import com.example.dell.xiaoyu.ui.Activity.XiaoYuAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.HelpAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.OinionFeedbackAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.PolicyAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.ThemeAC;
 import com.example.dell.xiaoyu.ui.other.CancelOrOkDialog;
 
 import java.io.File;
@@ -28,7 +33,8 @@ import butterknife.OnClick;
 
 /**
  * The company account's settings: which messages to receive, the app's cache and version, the
- * system notification switch, and signing out.
+ * system notification switch, the theme, help, feedback, the user agreements, the app's story,
+ * and signing out.
  */
 public class EnterpriseSetAC extends BaseActivity {
     @BindView(R.id.re_opinion)
@@ -156,9 +162,25 @@ public class EnterpriseSetAC extends BaseActivity {
     protected void unInit() {
     }
 
-    @OnClick({R.id.re_cache, R.id.re_go_msg, R.id.re_login_out, R.id.re_update})
+    @OnClick({R.id.re_opinion, R.id.re_help, R.id.re_cache, R.id.re_xiaoyu, R.id.re_user_pro_set, R.id.re_go_msg,
+            R.id.re_login_out, R.id.re_theme, R.id.re_update})
     public void lick(View view) {
         switch (view.getId()) {
+            case R.id.re_opinion:
+                startActivity(new Intent(this, OinionFeedbackAC.class));
+                break;
+            case R.id.re_help:
+                startActivity(new Intent(this, HelpAC.class));
+                break;
+            case R.id.re_xiaoyu:
+                startActivity(new Intent(this, XiaoYuAC.class));
+                break;
+            case R.id.re_user_pro_set:
+                startActivity(new Intent(this, PolicyAC.class));
+                break;
+            case R.id.re_theme:
+                startActivity(new Intent(this, ThemeAC.class));
+                break;
             case R.id.re_cache:
                 delete(getCacheDir());
                 tv_num.setText(cacheSize());
