@@ -20,10 +20,13 @@ import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationListAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.DepartmentUserSelectDetailAC;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseContactAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseFragmentAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseManagementSetAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseNameAC;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterprisePhoneAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseTypeSetAC;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.MembersAddAC;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,12 +47,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class CompanyTest extends AppTest {
     private static final String CODE = "CP0001";
+    private Object top;
 
     /** A company with an administrator (张三) and two members (李四, 王五) in its 研发部. */
     @Before
     public void seedCompany() {
         row("company", "companyCode", CODE, "companyName", "小羽科技");
-        Object top = row("department", "companyCode", CODE, "department_name", "小羽科技", "p_code", 0).get("id");
+        top = row("department", "companyCode", CODE, "department_name", "小羽科技", "p_code", 0).get("id");
         Object dev = row("department", "companyCode", CODE, "department_name", "研发部", "p_code", top).get("id");
         member("101", "张三", "13800000101", top, 1);
         member("102", "李四", "13800000102", dev, 2);
@@ -301,6 +305,66 @@ public class CompanyTest extends AppTest {
         idle();
         assertEquals("待审批：0", text(approve, R.id.apply_master_num));
         assertEquals(1, backend.store.first("placeItem", "content", "签字笔").get("num"));
+    }
+
+    @Test
+    public void changeTheCompanyContact() {
+        EnterpriseManagementSetAC management = open(EnterpriseManagementSetAC.class);
+        idle();
+        tap(management, R.id.tv_enterprise_phone_modify);
+        EnterprisePhoneAC phone = next(management, EnterprisePhoneAC.class);
+        type(phone, R.id.tv_enterprise_name, "张三");
+        type(phone, R.id.tv_enterprise_phone, "1380000");
+        tap(phone, R.id.btn_admin_register);
+        assertEquals("请输入正确的手机号", toast());
+        type(phone, R.id.tv_enterprise_phone, "13800000101");
+        tap(phone, R.id.btn_admin_register);
+        assertEquals("修改成功", toast());
+        assertEquals("13800000101", company().get("contactsPhone"));
+        EnterpriseManagementSetAC again = open(EnterpriseManagementSetAC.class);
+        idle();
+        assertEquals("张三", text(again, R.id.tv_enterprise_username));
+    }
+
+    @Test
+    public void addAMemberToADepartment() {
+        row("user", "userId", "104", "mobilePhone", "13800000104", "password", "abc12345");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), BatchAuthorizationAC.class);
+        intent.putExtra("code", CODE);
+        BatchAuthorizationAC batch = open(BatchAuthorizationAC.class, intent);
+        tap(batch, R.id.rl_user);
+        OfficePermissionManagerAddAC tree = next(batch, OfficePermissionManagerAddAC.class);
+        tap(tree, R.id.permission_family_add);
+        MembersAddAC add = next(tree, MembersAddAC.class);
+        type(add, R.id.ed_members_add_name, "赵六");
+        type(add, R.id.ed_members_add_phone, "13800000105");
+        tap(add, R.id.ll_members_add_department);
+        clickRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 1);
+        assertEquals("研发部", text(add, R.id.tv_members_add_department));
+        tap(add, R.id.btn_members_add);
+        assertEquals("该手机号未注册", toast());
+        type(add, R.id.ed_members_add_phone, "13800000104");
+        tap(add, R.id.btn_members_add);
+        assertEquals("添加成功", toast());
+        back(tree, add);
+        ListView departments = tree.findViewById(R.id.permission_select_recyclerView);
+        View dev = departments.getAdapter().getView(1, null, departments);
+        assertEquals("0/3人", ((android.widget.TextView) dev.findViewById(R.id.tree_node_num)).getText().toString());
+    }
+
+    @Test
+    public void moveAMemberToAnotherDepartment() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), EnterpriseContactAC.class);
+        intent.putExtra("code", CODE);
+        intent.putExtra("phone", "13800000102");
+        EnterpriseContactAC contact = open(EnterpriseContactAC.class, intent);
+        idle();
+        ListView departments = contact.findViewById(R.id.enterprise_contact_list);
+        departments.getAdapter().getView(0, null, departments).performClick();
+        ok();
+        assertEquals("移动成功", toast());
+        assertTrue(contact.isFinishing());
+        assertEquals(top, backend.store.first("companyMember", "userId", "102").get("departmentId"));
     }
 
     @Test

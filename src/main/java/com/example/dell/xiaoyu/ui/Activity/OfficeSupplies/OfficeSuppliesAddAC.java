@@ -102,7 +102,7 @@ public class OfficeSuppliesAddAC extends BaseActivity {
     private static final int TAG_SAVE = 2;
     private int TAG;
     private String placeCode;
-    private long id;
+    private String id;
     private String overdue_date = "";
     private String overdue_warn_date = "";
 
@@ -114,8 +114,8 @@ public class OfficeSuppliesAddAC extends BaseActivity {
     @Override
     protected void init() {
         placeCode = getIntent().getStringExtra("placeCode");
-        id = getIntent().getLongExtra("id", 0);
-        titlebar.setText(id == 0 ? "添加物品" : "编辑物品");
+        id = getIntent().getStringExtra("id");
+        titlebar.setText(id == null ? "添加物品" : "编辑物品");
         tvArticleNum.setText("1");
         ivArticleUpdate.setVisibility(View.GONE);
         ivPicDel.setVisibility(View.GONE);
@@ -138,9 +138,9 @@ public class OfficeSuppliesAddAC extends BaseActivity {
         warn_line.setVisibility(View.GONE);
         llArticleRemainDate.setVisibility(View.GONE);
         date_line.setVisibility(View.GONE);
-        if (id != 0) {
+        if (id != null) {
             Map<String, String> params = new HashMap<>();
-            params.put("id", String.valueOf(id));
+            params.put("id", id);
             request(TAG_INFO, "placeItem/getInfoById", params);
         }
     }
@@ -253,8 +253,8 @@ public class OfficeSuppliesAddAC extends BaseActivity {
 
     private void save() {
         Map<String, String> params = new HashMap<>();
-        if (id != 0) {
-            params.put("id", String.valueOf(id));
+        if (id != null) {
+            params.put("id", id);
         }
         params.put("content", edArticleAdd.getText().toString());
         params.put("num", tvArticleNum.getText().toString());
@@ -267,7 +267,7 @@ public class OfficeSuppliesAddAC extends BaseActivity {
         params.put("overdue_warn_status", swArticleOverWarn.isChecked() ? "1" : "0");
         params.put("overdue_warn_date", swArticleOverWarn.isChecked() ? overdue_warn_date : "");
         params.put("remark", edArticleRemark.getText().toString());
-        request(TAG_SAVE, id == 0 ? "placeItem/add" : "placeItem/update", params);
+        request(TAG_SAVE, id == null ? "placeItem/add" : "placeItem/update", params);
     }
 
     private void request(int tag, String path, Map<String, String> params) {

@@ -98,7 +98,7 @@ public class OfficeSuppliesDetailAC extends BaseActivity {
     private static final int TAG_CHANGE = 2;
     private static final int TAG_DELETE = 3;
     private int TAG;
-    private long id;
+    private String id;
     private String placeCode;
     private int num;
 
@@ -109,7 +109,8 @@ public class OfficeSuppliesDetailAC extends BaseActivity {
 
     @Override
     protected void init() {
-        id = getIntent().getLongExtra("id", 0);
+        // The list hands on the id as a number and the search as the search result's id.
+        id = String.valueOf(getIntent().getExtras().get("id"));
     }
 
     @Override
@@ -173,7 +174,7 @@ public class OfficeSuppliesDetailAC extends BaseActivity {
 
     private void request(int tag, String path, Map<String, String> params) {
         TAG = tag;
-        params.put("id", String.valueOf(id));
+        params.put("id", id);
         params.put("userId", user_id);
         String url = String.format(NetField.ENTERPRISE, path);
         OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(100).build()
