@@ -20,7 +20,7 @@ public class ViewLeft extends LinearLayout {
         final String[] names = context.getResources().getStringArray(R.array.enterprise_type_names);
         final String[] codes = context.getResources().getStringArray(R.array.enterprise_type_codes);
         ListView listView = new ListView(context);
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
+        listView.setAdapter(new ArrayAdapter<>(context, R.layout.item_enterprise_type, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -26,7 +26,7 @@ public class ViewMiddle extends LinearLayout {
         }
         ListView listView = new ListView(context);
         listView.setId(R.id.view_middle_list);
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
+        listView.setAdapter(new ArrayAdapter<>(context, R.layout.item_enterprise_type, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
