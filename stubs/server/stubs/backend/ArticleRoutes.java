@@ -19,8 +19,8 @@ import static stubs.backend.BackendStub.ok;
 /**
  * The backend stand-in's paths for home items: a home's item types, items, rooms and counts
  * (deviceStorageItems/*, userLocation/*), a lock's item types and storage places, office places'
- * storage places (placeItemLoc/*) and the search by name over items and locks (user/findByKeyWord,
- * with the lock routes' "lock" table). Tables:
+ * storage places (placeItemLoc/*), and what the search by name finds among them and the lock routes'
+ * "lock" table (search). Tables:
  * "article_type" (a home's types; the built-in ones are made for each home on first use),
  * "article" (items), "room" (a home's rooms), "device_type" and "device_location" (a lock's own
  * types and places), "place_loc" (office storage places). A home is a family of the family
@@ -322,33 +322,6 @@ class ArticleRoutes {
             return ok(map("data", list));
         });
 
-        // ---- search by name over the items the user may see
-        backend.route("user/findByKeyWord", request -> {
-            String userId = request.param("userId");
-            List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> item : store.table("article")) {
-                String placeCode = String.valueOf(item.get("placeCode"));
-                if (upv(store, placeCode, userId) > 0 && String.valueOf(item.get("content")).contains(request.param("keyWord"))) {
-                    items.add(item(store, item, userId));
-                }
-            }
-            List<Map<String, Object>> locks = new ArrayList<>();
-            for (Map<String, Object> lock : store.where("lock", "userId", userId)) {
-                if (String.valueOf(lock.get("device_name")).contains(request.param("keyWord"))) {
-                    Map<String, Object> row = new LinkedHashMap<>(lock);
-                    Map<String, Object> family = store.first("family", "family_code", lock.get("company_code"));
-                    row.put("code", lock.get("company_code"));
-                    row.put("family_name", family == null ? null : family.get("family_name"));
-                    row.put("logo", lock.get("img") == null ? "default" : lock.get("img"));
-                    row.putIfAbsent("model_name", "");
-                    locks.add(row);
-                }
-            }
-            Map<String, Object> data = map("itemList", items);
-            data.put("deviceList", locks);
-            return ok(data);
-        });
-
         // ---- the outside services
         backend.route("/www.mxnzp.com/api/barcode/goods/details", request -> {
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -385,6 +358,31 @@ class ArticleRoutes {
             }
             return answer;
         });
+    }
+
+    /**
+     * For the search by name (user/findByKeyWord, answered by the company routes): adds the items
+     * of the homes the user may see and the user's locks whose names hold the keyword.
+     */
+    static void search(BackendStub.Store store, String userId, String keyWord, List<Map<String, Object>> items,
+                       List<Map<String, Object>> devices) {
+        for (Map<String, Object> item : store.table("article")) {
+            String placeCode = String.valueOf(item.get("placeCode"));
+            if (upv(store, placeCode, userId) > 0 && String.valueOf(item.get("content")).contains(keyWord)) {
+                items.add(item(store, item, userId));
+            }
+        }
+        for (Map<String, Object> lock : store.where("lock", "userId", userId)) {
+            if (String.valueOf(lock.get("device_name")).contains(keyWord)) {
+                Map<String, Object> row = new LinkedHashMap<>(lock);
+                Map<String, Object> family = store.first("family", "family_code", lock.get("company_code"));
+                row.put("code", lock.get("company_code"));
+                row.put("family_name", family == null ? null : family.get("family_name"));
+                row.put("logo", lock.get("img") == null ? "default" : lock.get("img"));
+                row.putIfAbsent("model_name", "");
+                devices.add(row);
+            }
+        }
     }
 
     /** A home's types in their order; the built-in ones are made on the home's first use. */

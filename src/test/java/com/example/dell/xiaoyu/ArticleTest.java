@@ -22,6 +22,7 @@ import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilySuppliesType;
 import com.example.dell.xiaoyu.ui.Activity.article.ArticleDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.article.ScanAndTakePicAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.RoomManagementAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.Search_AC;
 import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -153,6 +154,15 @@ public class ArticleTest extends AppTest {
         idle();
         assertEquals(View.VISIBLE, search.findViewById(R.id.family_article_search_no_result_tv).getVisibility());
         assertEquals("面包", text(search, R.id.family_article_search_no_result_key));
+
+        HomeFragmentAC start = open(HomeFragmentAC.class);
+        tap(start, R.id.home_search);
+        Search_AC everywhere = child(start, Search_AC.class);
+        ((SearchView) everywhere.findViewById(R.id.searchView1)).setQuery("牛", false);
+        tap(everywhere, R.id.tv_sous);
+        row(everywhere, R.id.recyclerView, "牛奶").performClick();
+        ArticleDetailAC detail = child(everywhere, ArticleDetailAC.class);
+        assertEquals("牛奶", text(detail, R.id.article_detail_txt));
     }
 
     @Test

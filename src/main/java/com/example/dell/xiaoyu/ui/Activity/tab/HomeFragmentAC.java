@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilySuppliesHomeAc;
+import com.example.dell.xiaoyu.ui.Activity.personal.Search_AC;
 
 /**
  * Home of a personal account: the entries to the personal account's screens.
@@ -67,6 +68,13 @@ public class HomeFragmentAC extends BaseActivity {
             @Override
             public void onClick(View v) {
                 chooseHome();
+            }
+        });
+        findViewById(R.id.home_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Search_AC logs the name of the home that opened it.
+                startActivity(new Intent(HomeFragmentAC.this, Search_AC.class).putExtra("Fragment", "HomeFragmentAC"));
             }
         });
 
