@@ -39,6 +39,18 @@ public class CameraManager {
                 throw new IOException("no back camera");
             }
             camera.setDisplayOrientation(90);
+            Camera.Parameters parameters = camera.getParameters();
+            Camera.Size best = null;
+            for (Camera.Size size : parameters.getSupportedPreviewSizes() == null
+                    ? new java.util.ArrayList<Camera.Size>() : parameters.getSupportedPreviewSizes()) {
+                if (best == null || size.width * size.height > best.width * best.height) {
+                    best = size;
+                }
+            }
+            if (best != null) {
+                parameters.setPreviewSize(best.width, best.height);
+                camera.setParameters(parameters);
+            }
         }
         camera.setPreviewDisplay(holder);
     }
@@ -119,16 +131,23 @@ public class CameraManager {
 
     /**
      * The frame's scan area as luminance for the decoder. The preview runs turned by 90 degrees
-     * from the screen, so the framing square is mapped onto the frame with the axes swapped.
+     * from the upright screen, so the frame's luminance is turned back first; the framing square
+     * then lies in it as on the screen.
      */
     public PlanarYUVLuminanceSource buildLuminanceSource(byte[] data, int width, int height) {
+        byte[] upright = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                upright[x * height + height - y - 1] = data[x + y * width];
+            }
+        }
         Rect rect = getFramingRect();
         Point screen = new Point();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(screen);
-        int left = rect.top * width / Math.max(1, screen.y);
-        int top = rect.left * height / Math.max(1, screen.x);
-        int areaWidth = Math.min(width - left, rect.height() * width / Math.max(1, screen.y));
-        int areaHeight = Math.min(height - top, rect.width() * height / Math.max(1, screen.x));
-        return new PlanarYUVLuminanceSource(data, width, height, left, top, areaWidth, areaHeight, false);
+        int left = rect.left * height / Math.max(1, screen.x);
+        int top = rect.top * width / Math.max(1, screen.y);
+        int areaWidth = Math.min(height - left, rect.width() * height / Math.max(1, screen.x));
+        int areaHeight = Math.min(width - top, rect.height() * width / Math.max(1, screen.y));
+        return new PlanarYUVLuminanceSource(upright, height, width, left, top, areaWidth, areaHeight, false);
     }
 }

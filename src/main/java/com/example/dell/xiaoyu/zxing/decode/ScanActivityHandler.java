@@ -44,6 +44,7 @@ public class ScanActivityHandler extends Handler {
         this.activity = activity;
         this.cameraManager = cameraManager;
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         if (baseHints != null) {
             hints.putAll(baseHints);
         }
