@@ -14,12 +14,14 @@ import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyArticleAddAC;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyArticleListAC;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyArticleLocAC;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyArticleRemindAC;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyArticleSearchAC;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyCommonType;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyCommonTypeAddAC;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilySuppliesHomeAc;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilySuppliesType;
 import com.example.dell.xiaoyu.ui.Activity.article.ArticleDetailAC;
+import com.example.dell.xiaoyu.ui.Activity.article.IatDemo;
 import com.example.dell.xiaoyu.ui.Activity.article.ScanAndTakePicAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.RoomManagementAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.Search_AC;
@@ -218,6 +220,37 @@ public class ArticleTest extends AppTest {
         assertEquals("550ml", text(add, R.id.ed_article_spec));
     }
 
+    @Test
+    public void overdueItemIsRemindedUntilSeen() {
+        seedItem("零食", "牛奶", 1).put("overdue_date", "2020-01-01");
+        FamilySuppliesHomeAc home = openHome();
+        tap(home, R.id.family_supplies_home_remind);
+        FamilyArticleRemindAC remind = child(home, FamilyArticleRemindAC.class);
+        View milk = row(remind, R.id.family_article_remind_list_recycler_view, "牛奶");
+        assertEquals(View.VISIBLE, milk.findViewById(R.id.remind_red_dian2).getVisibility());
+        milk.performClick();
+        child(remind, ArticleDetailAC.class);
+        assertEquals(1, backend.store.first("article", "content", "牛奶").get("overdue_warn_flag"));
+    }
+
+    @Test
+    public void putItemInByVoiceEntry() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Map<String, Object> bread = seedItem("零食", "面包", 1);
+        FamilySuppliesHomeAc home = openHome();
+        row(home, R.id.re_family_supplies_home_type2, "零食").performClick();
+        FamilyArticleListAC list = child(home, FamilyArticleListAC.class);
+        tap(list, R.id.family_article_list_voice);
+        IatDemo voice = child(list, IatDemo.class);
+        type(voice, R.id.iat_name_text, "饼干");
+        type(voice, R.id.iat_num_text, "3");
+        tap(voice, R.id.iat_btn);
+        assertEquals("保存成功", toast());
+        Map<String, Object> biscuit = backend.store.first("article", "content", "饼干");
+        assertEquals(3L, biscuit.get("num"));
+        assertEquals(bread.get("type_id"), biscuit.get("type_id"));
+    }
+
     /** The home's item screen, opened from the personal home as the user would. */
     private FamilySuppliesHomeAc openHome() {
         HomeFragmentAC start = open(HomeFragmentAC.class);
@@ -227,8 +260,8 @@ public class ArticleTest extends AppTest {
         return home;
     }
 
-    /** A type of the home with one item in it, as the backend holds them. */
-    private void seedItem(String typeName, String itemName, long num) {
+    /** A type of the home with one item in it, as the backend holds them; the item's row. */
+    private Map<String, Object> seedItem(String typeName, String itemName, long num) {
         Map<String, Object> type = new LinkedHashMap<>();
         type.put("placeCode", HOME);
         type.put("content", typeName);
@@ -248,7 +281,7 @@ public class ArticleTest extends AppTest {
         item.put("overdue_warn_status", 0L);
         item.put("place_location_id", 0L);
         item.put("add_time", "2026-12-01 10:00:00");
-        backend.store.insert("article", item);
+        return backend.store.insert("article", item);
     }
 
     /** The screen the given one started for a result, opened, its request kept for returnTo. */
