@@ -42,8 +42,8 @@ public class FileUtil {
         return path;
     }
 
-    /** All the bytes of the file at the path; null when it cannot be read. */
-    public static byte[] readFileByBytes(String path) {
+    /** All the bytes of the file at the path; its callers handle a file that cannot be read. */
+    public static byte[] readFileByBytes(String path) throws IOException {
         try (InputStream in = new FileInputStream(path)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -51,9 +51,6 @@ public class FileUtil {
                 out.write(buffer, 0, n);
             }
             return out.toByteArray();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
         }
     }
 }
