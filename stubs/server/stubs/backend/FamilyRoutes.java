@@ -120,22 +120,7 @@ class FamilyRoutes {
             return ok(null);
         });
 
-        // The families of a user; a user's companies are kept by the company routes.
-        backend.route("user/placeList", request -> {
-            List<Map<String, Object>> families = new ArrayList<>();
-            for (Map<String, Object> family : store.table("family")) {
-                Map<String, Object> row = memberRow(store, (String) family.get("family_code"), request.param("userId"));
-                if (row != null) {
-                    Map<String, Object> place = new LinkedHashMap<>(family);
-                    place.put("role_code", row.get("role_code"));
-                    families.add(place);
-                }
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("familyInfo", families);
-            data.put("companyInfo", new ArrayList<>());
-            return ok(data);
-        });
+        // user/placeList, the user's families and companies: PlaceRoutes.
 
         backend.route("deviceStorageItems/allocatedList", request -> {
             Map<String, Object> family = store.first("family", "family_code", request.param("placeCode"));

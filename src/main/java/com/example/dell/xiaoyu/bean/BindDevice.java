@@ -9,4 +9,8 @@ import java.io.Serializable;
 public class BindDevice implements Serializable {
     private String device_code;
     private String device_name;
+
+    public String getDevice_name() {
+        return device_name;
+    }
 }

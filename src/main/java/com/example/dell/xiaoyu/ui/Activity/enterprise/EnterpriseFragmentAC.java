@@ -30,6 +30,7 @@ public class EnterpriseFragmentAC extends BaseActivity {
         // issue 6: company account and office supplies
 
         // issue 7: places
+        entry(R.id.enterprise_scence, com.example.dell.xiaoyu.ui.Activity.scence.ScenceManagerAC2.class);
 
         // issue 8: locks
     }

@@ -64,6 +64,7 @@ public class HomeFragmentAC extends BaseActivity {
         entry(R.id.home_family, com.example.dell.xiaoyu.ui.Activity.family.FamilyListAC.class);
 
         // issue 7: places
+        entry(R.id.home_scence, com.example.dell.xiaoyu.ui.Activity.scence.ScenceManagerAC2.class);
 
         // issue 8: locks
         initLocks();

@@ -1,0 +1,151 @@
+package com.example.dell.xiaoyu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceCJAC;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceCodeSearchAC;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceCreateAC;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceDetailAC;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceJoinAC;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceJoinReqAC;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceManagerAC2;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceSearchAC;
+import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Places: create one, find it by name and by number and ask to join, its details and members. */
+public class PlaceTest extends AppTest {
+
+    @Test
+    public void createPlaceFromHomeAndSeeItListed() {
+        signIn("13800000001");
+        HomeFragmentAC home = open(HomeFragmentAC.class);
+        tap(home, R.id.home_scence);
+        ScenceManagerAC2 manager = next(home, ScenceManagerAC2.class);
+        tap(manager, R.id.scence_manager_join);
+        ScenceCJAC chooser = next(manager, ScenceCJAC.class);
+        tap(chooser, R.id.rl_create);
+        ScenceCreateAC create = next(chooser, ScenceCreateAC.class);
+        type(create, R.id.ed_scence_name, "我的家");
+        tap(create, R.id.btn_scence_post);
+        assertEquals("创建成功", toast());
+        assertTrue(create.isFinishing());
+
+        shadowOf(chooser).receiveResult(new Intent(chooser, ScenceCreateAC.class), Activity.RESULT_OK, null);
+        assertTrue(chooser.isFinishing());
+        shadowOf(manager).receiveResult(new Intent(manager, ScenceCJAC.class), Activity.RESULT_OK, null);
+        idle();
+        View row = row(manager, R.id.recyclerview_scence, 0);
+        assertEquals("我的家", text(row, R.id.item_scence_name));
+        assertEquals("管理员", text(row, R.id.item_scence_tag));
+        assertEquals(1, backend.store.table("family").size());
+    }
+
+    @Test
+    public void findPlaceByNameAndByNumberAndAskToJoin() {
+        signIn("13800000001");
+        String code = createPlace("我的家");
+        signIn("13800000002");
+
+        ScenceJoinAC join = open(ScenceJoinAC.class);
+        tap(join, R.id.rl_join_by_name);
+        ScenceSearchAC search = next(join, ScenceSearchAC.class);
+        ((SearchView) search.findViewById(R.id.scence_search_searchView)).setQuery("家", true);
+        idle();
+        row(search, R.id.scence_search_recyclerView, 0).performClick();
+        ScenceJoinReqAC request = next(search, ScenceJoinReqAC.class);
+        assertEquals("我的家", text(request, R.id.tv_join_req_name));
+        tap(request, R.id.btn_join_req);
+        assertEquals("申请已发送", toast());
+        assertEquals(2, backend.store.where("family_member", "family_code", code).get(1).get("role_code"));
+        assertEquals("13800000002", backend.store.where("family_member", "family_code", code).get(1).get("mobile_phone"));
+
+        tap(join, R.id.rl_join_by_code);
+        ScenceCodeSearchAC byCode = next(join, ScenceCodeSearchAC.class);
+        type(byCode, R.id.ed_scence_code, code);
+        tap(byCode, R.id.btn_scence_code_post);
+        ScenceJoinReqAC again = next(byCode, ScenceJoinReqAC.class);
+        assertEquals(code, text(again, R.id.tv_join_req_code));
+        tap(again, R.id.btn_join_req);
+        assertEquals("您已是该场所成员", toast());
+        assertEquals(2, backend.store.where("family_member", "family_code", code).size());
+    }
+
+    @Test
+    public void openDetailsOfAPlaceWithAMember() {
+        String owner = signIn("13800000001");
+        String code = createPlace("我的家");
+        signIn("13800000002");
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), ScenceJoinReqAC.class);
+        ask.putExtra("cpCode", code);
+        tap(open(ScenceJoinReqAC.class, ask), R.id.btn_join_req);
+        BaseActivity.user_id = owner;
+
+        ScenceManagerAC2 manager = open(ScenceManagerAC2.class);
+        idle();
+        row(manager, R.id.recyclerview_scence, 0).performClick();
+        ScenceDetailAC detail = next(manager, ScenceDetailAC.class);
+        idle();
+        assertEquals(code, text(detail, R.id.tv_scence_detail_code));
+        assertEquals("2人", text(detail, R.id.tv_scence_detail_num));
+
+    }
+
+    @Test
+    public void unknownPlaceNumberIsRefused() {
+        signIn("13800000001");
+        ScenceCodeSearchAC byCode = open(ScenceCodeSearchAC.class);
+        assertTrue(!byCode.findViewById(R.id.btn_scence_code_post).isEnabled());
+        type(byCode, R.id.ed_scence_code, "999999");
+        tap(byCode, R.id.btn_scence_code_post);
+        assertEquals("场所编号无效，请检查后重试", toast());
+        assertEquals(null, shadowOf(byCode).getNextStartedActivity());
+    }
+
+    /** A registered user, now the signed-in one; returns its id. */
+    private String signIn(String phone) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", String.valueOf(backend.store.newId()));
+        user.put("mobilePhone", phone);
+        backend.store.insert("user", user);
+        BaseActivity.user_id = (String) user.get("userId");
+        return BaseActivity.user_id;
+    }
+
+    /** Creates a universal place through the create screen; returns its code. */
+    private String createPlace(String name) {
+        ScenceCreateAC create = open(ScenceCreateAC.class, new Intent(RuntimeEnvironment.getApplication(), ScenceCreateAC.class).putExtra("from_me", true));
+        type(create, R.id.ed_scence_name, name);
+        tap(create, R.id.btn_scence_post);
+        List<Map<String, Object>> places = backend.store.table("family");
+        return (String) places.get(places.size() - 1).get("family_code");
+    }
+
+    /** The row at the position of the list, laid out as the user sees it. */
+    private static View row(Activity activity, int list, int position) {
+        RecyclerView recyclerView = activity.findViewById(list);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        recyclerView.layout(0, 0, 1080, recyclerView.getMeasuredHeight());
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
