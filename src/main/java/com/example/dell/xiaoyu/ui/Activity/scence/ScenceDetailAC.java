@@ -31,6 +31,7 @@ import com.example.dell.xiaoyu.tools.GsonUtil;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseNameAC;
+import com.example.dell.xiaoyu.ui.Activity.family.AddFamilyAC;
 import com.example.dell.xiaoyu.ui.adapter.FamilyUserAdapter;
 import com.example.dell.xiaoyu.ui.other.CancelOrOkDialog;
 import com.example.dell.xiaoyu.ui.view.CircleImageView;
@@ -51,7 +52,7 @@ import org.json.JSONObject;
 
 /**
  * 场所详情 of the Scence under "scence_name": name, logo, code (copy, QR code), rooms and, for a
- * universal place, its members. Its admin renames it, invites by its QR code, opens a member and
+ * universal place, its members. Its admin renames it, adds members (AddFamilyAC), opens a member and
  * deletes the place; a member leaves it. Returns RESULT_OK when something changed.
  */
 public class ScenceDetailAC extends BaseActivity implements FamilyUserAdapter.OnItemClickListener {
@@ -233,8 +234,10 @@ public class ScenceDetailAC extends BaseActivity implements FamilyUserAdapter.On
                 break;
             case R.id.ll_scence_detail_qrcode:
             case R.id.scence_detail_qrcode:
-            case R.id.btn_scence_detail_invite:
                 showQrCode();
+                break;
+            case R.id.btn_scence_detail_invite:
+                startActivityForResult(new Intent(this, AddFamilyAC.class).putExtra("familyCode", code), 1);
                 break;
             case R.id.scence_detail_exit:
                 new CancelOrOkDialog(this, "确定退出该场所吗？") {
