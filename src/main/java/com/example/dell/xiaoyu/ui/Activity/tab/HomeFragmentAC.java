@@ -26,6 +26,11 @@ import java.util.HashMap;
 import okhttp3.Call;
 import org.json.JSONArray;
 import org.json.JSONObject;
+// issue 4
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilySuppliesHomeAc;
+import com.example.dell.xiaoyu.ui.Activity.personal.Search_AC;
 
 /**
  * Home of a personal account: the entries to the personal account's screens.
@@ -59,6 +64,19 @@ public class HomeFragmentAC extends BaseActivity {
         });
 
         // issue 4: home items
+        findViewById(R.id.home_family_supplies).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                chooseHome();
+            }
+        });
+        findViewById(R.id.home_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Search_AC logs the name of the home that opened it.
+                startActivity(new Intent(HomeFragmentAC.this, Search_AC.class).putExtra("Fragment", "HomeFragmentAC"));
+            }
+        });
 
         // issue 5: families and permissions
         entry(R.id.home_family, com.example.dell.xiaoyu.ui.Activity.family.FamilyListAC.class);
@@ -176,5 +194,59 @@ public class HomeFragmentAC extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    // issue 4: the items of one of the user's homes; the user picks the home when there are several
+
+    private void chooseHome() {
+        OkHttpUtils.get().addParams("userId", user_id).addHeader("loginToken", equipment_id)
+                .url(String.format(NetField.TESTSERVICES, "user/placeList")).build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(HomeFragmentAC.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        try {
+                            JSONObject answer = new JSONObject(response);
+                            JSONObject data = answer.getJSONObject("data");
+                            if (answer.getInt("retCode") == 200) {
+                                final JSONArray homes = data.getJSONArray("familyInfo");
+                                if (homes.length() == 0) {
+                                    Toast.makeText(HomeFragmentAC.this, "请先在“我的家庭”中新建家庭", Toast.LENGTH_SHORT).show();
+                                } else if (homes.length() == 1) {
+                                    openHome(homes.getJSONObject(0));
+                                } else {
+                                    String[] names = new String[homes.length()];
+                                    for (int i = 0; i < names.length; i++) {
+                                        names[i] = homes.getJSONObject(i).getString("family_name");
+                                    }
+                                    new AlertDialog.Builder(HomeFragmentAC.this).setItems(names, new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            openHome(homes.optJSONObject(which));
+                                        }
+                                    }).show();
+                                }
+                            } else if (answer.getInt("retCode") == 500103) {
+                                Offline.LoginOffline(HomeFragmentAC.this, data.getString("offlineTime"));
+                            } else {
+                                Toast.makeText(HomeFragmentAC.this, answer.getString("message"), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /** The home's items; its owner (role 1) is their master. */
+    private void openHome(JSONObject home) {
+        Intent intent = new Intent(this, FamilySuppliesHomeAc.class);
+        intent.putExtra("code", home.optString("family_code"));
+        intent.putExtra("master", home.optInt("role_code") == 1 ? 1 : 0);
+        startActivity(intent);
     }
 }

@@ -1,0 +1,328 @@
+package com.example.dell.xiaoyu;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyArticleAddAC;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyArticleListAC;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyArticleLocAC;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyArticleRemindAC;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyArticleSearchAC;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyCommonType;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyCommonTypeAddAC;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilySuppliesHomeAc;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilySuppliesType;
+import com.example.dell.xiaoyu.ui.Activity.article.ArticleDetailAC;
+import com.example.dell.xiaoyu.ui.Activity.article.IatDemo;
+import com.example.dell.xiaoyu.ui.Activity.article.ScanAndTakePicAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.RoomManagementAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.Search_AC;
+import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home items: types, items, their count, search, rooms and places, and the bar code scan. */
+@Config(qualifiers = "w400dp-h1600dp")
+public class ArticleTest extends AppTest {
+    private static final String HOME = "GR100";
+    private final Map<Activity, Intent> requests = new HashMap<>();
+
+    /** User 7 signed in, owner of the home GR100, as the user and family routes hold them. */
+    @Before
+    public void signIn() {
+        BaseActivity.user_id = "7";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", "7");
+        user.put("mobilePhone", "13800138000");
+        backend.store.insert("user", user);
+        Map<String, Object> family = new LinkedHashMap<>();
+        family.put("family_code", HOME);
+        family.put("family_name", "我家");
+        family.put("user_id", "7");
+        family.put("item_store_permission", 0);
+        backend.store.insert("family", family);
+        Map<String, Object> owner = new LinkedHashMap<>();
+        owner.put("family_code", HOME);
+        owner.put("mobile_phone", "13800138000");
+        owner.put("role_code", 1);
+        backend.store.insert("family_member", owner);
+    }
+
+    @Test
+    public void addTypeThenAddItemOfIt() {
+        FamilySuppliesHomeAc home = openHome();
+        tap(home, R.id.family_supplies_list_menu);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.type_set).performClick();
+        FamilySuppliesType types = child(home, FamilySuppliesType.class);
+        tap(types, R.id.family_article_type_add);
+        FamilyCommonTypeAddAC addType = child(types, FamilyCommonTypeAddAC.class);
+        type(addType, R.id.et_type_name, "零食");
+        tap(addType, R.id.common_type_save);
+        assertEquals("保存成功", toast());
+        returnTo(types, addType);
+        assertNotNull(row(types, R.id.family_article_type_recycler_view, "零食"));
+        assertEquals(HOME, backend.store.first("article_type", "content", "零食").get("placeCode"));
+        tap(types, R.id.family_article_type_back);
+        returnTo(home, types);
+
+        row(home, R.id.re_family_supplies_home_type2, "零食").performClick();
+        FamilyArticleAddAC add = child(home, FamilyArticleAddAC.class);
+        assertEquals("零食", text(add, R.id.tv_article_type));
+        type(add, R.id.ed_article_add, "牛奶");
+        tap(add, R.id.tv_article_num_add);
+        tap(add, R.id.article_add_post);
+        assertEquals("保存成功", toast());
+        dialog().findViewById(R.id.confirm_dialog_cancel).performClick();
+        returnTo(home, add);
+        Map<String, Object> milk = backend.store.first("article", "content", "牛奶");
+        assertEquals(2L, milk.get("num"));
+        assertEquals(HOME, milk.get("placeCode"));
+        assertNotNull(row(home, R.id.re_family_supplies_home_type2, "1个"));
+    }
+
+    @Test
+    public void blankItemNameIsRefused() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyArticleAddAC.class);
+        intent.putExtra("companyCode", HOME);
+        FamilyArticleAddAC add = open(FamilyArticleAddAC.class, intent);
+        type(add, R.id.ed_article_add, "   ");
+        tap(add, R.id.article_add_post);
+        assertEquals("物品名称不能为空格字符", toast());
+        assertTrue(backend.store.table("article").isEmpty());
+    }
+
+    @Test
+    public void listChangeCountEditAndDeleteItem() {
+        seedItem("零食", "牛奶", 2);
+        FamilySuppliesHomeAc home = openHome();
+        row(home, R.id.re_family_supplies_home_type2, "零食").performClick();
+        FamilyArticleListAC list = child(home, FamilyArticleListAC.class);
+        row(list, R.id.family_article_list_recycler_view, "牛奶").performClick();
+        ArticleDetailAC detail = child(list, ArticleDetailAC.class);
+        assertEquals("2", text(detail, R.id.tv_article_num_detail));
+        tap(detail, R.id.tv_article_detail_num_add);
+        assertEquals("3", text(detail, R.id.tv_article_num_detail));
+        assertEquals(3L, backend.store.first("article", "content", "牛奶").get("num"));
+
+        tap(detail, R.id.tv_article_detail_edit);
+        type(detail, R.id.ed_article_edit, "酸奶");
+        tap(detail, R.id.btn_edit_post);
+        assertEquals("修改成功", toast());
+        assertEquals("酸奶", text(detail, R.id.article_detail_txt));
+
+        tap(detail, R.id.article_detail_delete);
+        dialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        idle();
+        assertEquals("删除成功", toast());
+        returnTo(list, detail);
+        assertTrue(backend.store.table("article").isEmpty());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.family_ly_null_article).getVisibility());
+    }
+
+    @Test
+    public void searchItemsByName() {
+        seedItem("零食", "牛奶", 1);
+        FamilySuppliesHomeAc home = openHome();
+        tap(home, R.id.family_supplies_home_search);
+        FamilyArticleSearchAC search = child(home, FamilyArticleSearchAC.class);
+        SearchView searchView = search.findViewById(R.id.family_article_list_searchView);
+        searchView.setQuery("奶", true);
+        idle();
+        assertNotNull(row(search, R.id.family_article_search_recyclerView, "牛奶"));
+        searchView.setQuery("面包", true);
+        idle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.family_article_search_no_result_tv).getVisibility());
+        assertEquals("面包", text(search, R.id.family_article_search_no_result_key));
+
+        HomeFragmentAC start = open(HomeFragmentAC.class);
+        tap(start, R.id.home_search);
+        Search_AC everywhere = child(start, Search_AC.class);
+        ((SearchView) everywhere.findViewById(R.id.searchView1)).setQuery("牛", false);
+        tap(everywhere, R.id.tv_sous);
+        row(everywhere, R.id.recyclerView, "牛奶").performClick();
+        ArticleDetailAC detail = child(everywhere, ArticleDetailAC.class);
+        assertEquals("牛奶", text(detail, R.id.article_detail_txt));
+    }
+
+    @Test
+    public void addRoomAndKeepItemThere() {
+        seedItem("调料", "盐", 1);
+        FamilySuppliesHomeAc home = openHome();
+        tap(home, R.id.iv_family_room_set);
+        RoomManagementAC rooms = child(home, RoomManagementAC.class);
+        tap(rooms, R.id.room_add);
+        ((EditText) dialog().findViewById(R.id.confirm_dialog_input)).setText("厨房");
+        dialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        idle();
+        assertNotNull(row(rooms, R.id.room_recycler_view, "厨房"));
+        tap(rooms, R.id.room_back);
+        returnTo(home, rooms);
+        assertNotNull(row(home, R.id.re_family_supplies_room, "厨房"));
+
+        tap(home, R.id.family_article_list_add);
+        FamilyArticleAddAC add = child(home, FamilyArticleAddAC.class);
+        tap(add, R.id.tv_article_loc_ll);
+        FamilyArticleLocAC places = child(add, FamilyArticleLocAC.class);
+        row(places, R.id.family_loc_recycler_view, "厨房").performClick();
+        returnTo(add, places);
+        assertEquals("厨房", text(add, R.id.tv_article_loc));
+        tap(add, R.id.tv_article_type_ll);
+        FamilyCommonType types = child(add, FamilyCommonType.class);
+        row(types, R.id.article_type_recycler_view, "调料").performClick();
+        returnTo(add, types);
+        type(add, R.id.ed_article_add, "酱油");
+        tap(add, R.id.article_add_post);
+        assertEquals("保存成功", toast());
+        Object room = backend.store.first("room", "location_name", "厨房").get("id");
+        assertEquals(room, backend.store.first("article", "content", "酱油").get("place_location_id"));
+    }
+
+    @Test
+    public void scannedBarCodeFillsTheAddScreen() {
+        Map<String, Object> product = new LinkedHashMap<>();
+        product.put("barcode", "6901234567892");
+        product.put("goodsName", "矿泉水");
+        product.put("standard", "550ml");
+        backend.store.insert("barcode", product);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyArticleAddAC.class);
+        intent.putExtra("companyCode", HOME);
+        FamilyArticleAddAC add = open(FamilyArticleAddAC.class, intent);
+        tap(add, R.id.iv_article_add);
+        ScanAndTakePicAC scan = child(add, ScanAndTakePicAC.class);
+        tap(scan, R.id.scan_rb_scan);
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.capture_viewfinder_view).getVisibility());
+        scan.handleDecode(new Result("6901234567892", null, null, BarcodeFormat.EAN_13), null, 1f);
+        returnTo(add, scan);
+        assertEquals("矿泉水", text(add, R.id.ed_article_add));
+        assertEquals("550ml", text(add, R.id.ed_article_spec));
+    }
+
+    @Test
+    public void overdueItemIsRemindedUntilSeen() {
+        seedItem("零食", "牛奶", 1).put("overdue_date", "2020-01-01");
+        FamilySuppliesHomeAc home = openHome();
+        tap(home, R.id.family_supplies_home_remind);
+        FamilyArticleRemindAC remind = child(home, FamilyArticleRemindAC.class);
+        View milk = row(remind, R.id.family_article_remind_list_recycler_view, "牛奶");
+        assertEquals(View.VISIBLE, milk.findViewById(R.id.remind_red_dian2).getVisibility());
+        milk.performClick();
+        child(remind, ArticleDetailAC.class);
+        assertEquals(1, backend.store.first("article", "content", "牛奶").get("overdue_warn_flag"));
+    }
+
+    @Test
+    public void putItemInByVoiceEntry() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Map<String, Object> bread = seedItem("零食", "面包", 1);
+        FamilySuppliesHomeAc home = openHome();
+        row(home, R.id.re_family_supplies_home_type2, "零食").performClick();
+        FamilyArticleListAC list = child(home, FamilyArticleListAC.class);
+        tap(list, R.id.family_article_list_voice);
+        IatDemo voice = child(list, IatDemo.class);
+        type(voice, R.id.iat_name_text, "饼干");
+        type(voice, R.id.iat_num_text, "3");
+        tap(voice, R.id.iat_btn);
+        assertEquals("保存成功", toast());
+        Map<String, Object> biscuit = backend.store.first("article", "content", "饼干");
+        assertEquals(3L, biscuit.get("num"));
+        assertEquals(bread.get("type_id"), biscuit.get("type_id"));
+    }
+
+    /** The home's item screen, opened from the personal home as the user would. */
+    private FamilySuppliesHomeAc openHome() {
+        HomeFragmentAC start = open(HomeFragmentAC.class);
+        tap(start, R.id.home_family_supplies);
+        FamilySuppliesHomeAc home = next(start, FamilySuppliesHomeAc.class);
+        idle();
+        return home;
+    }
+
+    /** A type of the home with one item in it, as the backend holds them; the item's row. */
+    private Map<String, Object> seedItem(String typeName, String itemName, long num) {
+        Map<String, Object> type = new LinkedHashMap<>();
+        type.put("placeCode", HOME);
+        type.put("content", typeName);
+        type.put("iconName", "");
+        type.put("builtIn", false);
+        type.put("enable", 1);
+        type.put("sort", 0);
+        backend.store.insert("article_type", type);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("userId", "7");
+        item.put("placeCode", HOME);
+        item.put("content", itemName);
+        item.put("type_id", String.valueOf(type.get("id")));
+        item.put("num", num);
+        item.put("num_warn", 0L);
+        item.put("num_warn_status", 0L);
+        item.put("overdue_warn_status", 0L);
+        item.put("place_location_id", 0L);
+        item.put("add_time", "2026-12-01 10:00:00");
+        return backend.store.insert("article", item);
+    }
+
+    /** The screen the given one started for a result, opened, its request kept for returnTo. */
+    private <T extends Activity> T child(Activity from, Class<T> screen) {
+        idle();
+        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
+        T opened = next(from, screen);
+        requests.put(opened, request);
+        idle();
+        return opened;
+    }
+
+    /** Hands the finished child's result back to the screen that started it. */
+    private void returnTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(requests.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** The row of the list showing the given text. */
+    private static View row(Activity activity, int listId, String text) {
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row showing " + text);
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
