@@ -55,7 +55,7 @@ class PlaceRoutes {
             Map<String, Object> company = new LinkedHashMap<>();
             company.put("companyCode", "CP" + store.newId());
             company.put("companyName", name);
-            company.put("enterpriseTypeName", request.param("enterpriseTypeName"));
+            company.put("enterpriseTypeCode", request.param("enterpriseTypeCode"));
             company.put("employeesTotalNum", request.param("employeesTotalNum"));
             store.insert("company", company);
             Map<String, Object> admin = new LinkedHashMap<>();
@@ -159,7 +159,6 @@ class PlaceRoutes {
         place.put("company_code", company.get("companyCode"));
         place.put("company_name", company.get("companyName"));
         place.put("employees_total_num", company.get("employeesTotalNum"));
-        place.put("enterprise_type_name", company.get("enterpriseTypeName"));
         for (Map<String, Object> member : store.where("companyMember", "companyCode", company.get("companyCode"))) {
             if (isAdmin(member)) {
                 place.put("user_id", member.get("userId"));

@@ -1,13 +1,16 @@
 package com.example.dell.xiaoyu;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.scence.EmployeeInformationAC2;
 import com.example.dell.xiaoyu.ui.Activity.scence.ScenceCJAC;
 import com.example.dell.xiaoyu.ui.Activity.scence.ScenceCodeSearchAC;
 import com.example.dell.xiaoyu.ui.Activity.scence.ScenceCreateAC;
@@ -88,7 +91,7 @@ public class PlaceTest extends AppTest {
     }
 
     @Test
-    public void openDetailsOfAPlaceWithAMember() {
+    public void openDetailsThenRenameAndRemoveMember() {
         String owner = signIn("13800000001");
         String code = createPlace("我的家");
         signIn("13800000002");
@@ -104,7 +107,26 @@ public class PlaceTest extends AppTest {
         idle();
         assertEquals(code, text(detail, R.id.tv_scence_detail_code));
         assertEquals("2人", text(detail, R.id.tv_scence_detail_num));
+        assertEquals("0个", text(detail, R.id.tv_scence_detail_location));
 
+        row(detail, R.id.scence_detail_recyclerView, 1).performClick();
+        EmployeeInformationAC2 member = next(detail, EmployeeInformationAC2.class);
+        assertEquals("138****0002", text(member, R.id.tv_member_info_master_phone));
+        assertEquals("成员", text(member, R.id.member_info_tag));
+        tap(member, R.id.ll_member_info_update_name);
+        Dialog name = dialog();
+        ((EditText) name.findViewById(R.id.confirm_dialog_input)).setText("小王");
+        name.findViewById(R.id.confirm_dialog_ok).performClick();
+        idle();
+        assertEquals("小王", text(member, R.id.tv_member_info_master_name));
+        assertEquals("小王", backend.store.where("family_member", "family_code", code).get(1).get("true_name"));
+
+        tap(member, R.id.tv_member_info_delete_user);
+        dialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        idle();
+        assertEquals("删除成功", toast());
+        assertTrue(member.isFinishing());
+        assertEquals(1, backend.store.where("family_member", "family_code", code).size());
     }
 
     @Test

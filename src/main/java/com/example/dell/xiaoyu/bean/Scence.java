@@ -17,7 +17,6 @@ public class Scence implements Serializable {
     private int role_code;
     private String user_id;
     private String employees_total_num;
-    private String enterprise_type_name;
 
     public long getId() {
         return id;
@@ -53,9 +52,5 @@ public class Scence implements Serializable {
 
     public String getEmployees_total_num() {
         return employees_total_num;
-    }
-
-    public String getEnterprise_type_name() {
-        return enterprise_type_name;
     }
 }

@@ -74,6 +74,7 @@ public class ScenceCreateAC extends BaseActivity {
     @BindView(R.id.tv_enterprise_num)
     TextView tvEnterpriseNum;
 
+    /** The chosen type's code (R.array.enterprise_type_codes). */
     private String enterpriseType = "";
     private String enterpriseNum = "";
 
@@ -126,12 +127,12 @@ public class ScenceCreateAC extends BaseActivity {
                 // Like registration, creating a place takes no verification code.
                 break;
             case R.id.ll_enterprise_type:
-                final String[] types = getResources().getStringArray(R.array.enterprise_types);
+                final String[] types = getResources().getStringArray(R.array.enterprise_type_names);
                 new AlertDialog.Builder(this).setTitle("企业类型").setItems(types, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        enterpriseType = types[which];
-                        tvEnterpriseType.setText(enterpriseType);
+                        enterpriseType = getResources().getStringArray(R.array.enterprise_type_codes)[which];
+                        tvEnterpriseType.setText(types[which]);
                     }
                 }).show();
                 break;
@@ -160,7 +161,7 @@ public class ScenceCreateAC extends BaseActivity {
                 Map<String, String> company = new HashMap<>();
                 company.put("companyName", companyName);
                 company.put("trueName", edUserName.getText().toString().trim());
-                company.put("enterpriseTypeName", enterpriseType);
+                company.put("enterpriseTypeCode", enterpriseType);
                 company.put("employeesTotalNum", enterpriseNum);
                 savePlace("companyApply/saveCompany", company);
                 break;

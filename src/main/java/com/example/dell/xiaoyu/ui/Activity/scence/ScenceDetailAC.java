@@ -7,8 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -32,6 +34,7 @@ import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseNameAC;
 import com.example.dell.xiaoyu.ui.Activity.family.AddFamilyAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.RoomManagementAC;
 import com.example.dell.xiaoyu.ui.adapter.FamilyUserAdapter;
 import com.example.dell.xiaoyu.ui.other.CancelOrOkDialog;
 import com.example.dell.xiaoyu.ui.view.CircleImageView;
@@ -52,8 +55,9 @@ import org.json.JSONObject;
 
 /**
  * 场所详情 of the Scence under "scence_name": name, logo, code (copy, QR code), rooms and, for a
- * universal place, its members. Its admin renames it, adds members (AddFamilyAC), opens a member and
- * deletes the place; a member leaves it. Returns RESULT_OK when something changed.
+ * universal place, its members. Its admin renames it, manages its rooms (RoomManagementAC), adds
+ * members (AddFamilyAC), opens a member and deletes the place; a member leaves it. Returns
+ * RESULT_OK when something changed.
  */
 public class ScenceDetailAC extends BaseActivity implements FamilyUserAdapter.OnItemClickListener {
     @BindView(R.id.tv_scence_detail_name)
@@ -211,7 +215,7 @@ public class ScenceDetailAC extends BaseActivity implements FamilyUserAdapter.On
         }
     }
 
-    @OnClick({R.id.scence_detail_back, R.id.ll_scence_detail_name, R.id.tv_scence_detail_copy, R.id.ll_scence_detail_qrcode,
+    @OnClick({R.id.scence_detail_back, R.id.ll_scence_detail_name, R.id.ll_scence_detail_location, R.id.tv_scence_detail_copy, R.id.ll_scence_detail_qrcode,
             R.id.scence_detail_qrcode, R.id.btn_scence_detail_invite, R.id.scence_detail_exit, R.id.scence_detail_del})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -227,6 +231,11 @@ public class ScenceDetailAC extends BaseActivity implements FamilyUserAdapter.On
                 intent.putExtra(EnterpriseNameAC.ENTERPRISE_CODE, code);
                 intent.putExtra(EnterpriseNameAC.ID, scence.getId());
                 startActivityForResult(intent, 2);
+                break;
+            case R.id.ll_scence_detail_location:
+                if (isAdmin) {
+                    startActivityForResult(new Intent(this, RoomManagementAC.class).putExtra("companyCode", code), 4);
+                }
                 break;
             case R.id.tv_scence_detail_copy:
                 ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("code", code));
@@ -262,7 +271,18 @@ public class ScenceDetailAC extends BaseActivity implements FamilyUserAdapter.On
 
     @Override
     public void click(Member member, int position, int type) {
-        // Opens the member (EmployeeInformationAC2) once that screen builds.
+        Intent intent = new Intent(this, EmployeeInformationAC2.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("deviceList", member.getDeviceEquipmentBindList());
+        bundle.putString("tv_name", TextUtils.isEmpty(member.getTrue_name()) ? member.getUsername() : member.getTrue_name());
+        bundle.putString("lick_id", member.getUser_id());
+        bundle.putString("FamilyCode", code);
+        bundle.putString("tv_phone", member.getMobile_phone());
+        bundle.putString("user_img", member.getUser_head_img());
+        bundle.putInt("role_code", member.getRole_code());
+        bundle.putString("owner", scence.getUser_id());
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 1);
     }
 
     private class MyStringCallback extends StringCallback {
@@ -311,6 +331,8 @@ public class ScenceDetailAC extends BaseActivity implements FamilyUserAdapter.On
         hasUpdate = true;
         if (requestCode == 2 && data != null) {
             tvScenceDetailName.setText(data.getStringExtra("name"));
+        } else if (requestCode == 4) {
+            getRooms();
         } else {
             getMembers();
         }
