@@ -503,7 +503,7 @@ public class BuPwdDetailAC extends BaseActivity {
         params.put("pwd", enc1);
 
         params.put("appName", etBuDetailTitle.getText().toString());
-        params.put("account", etBuDetailAccount.getText().toString());
+        params.put("account", AESUtil.AES_Encrypt(etBuDetailAccount.getText().toString(), user_id, "ECB"));
         params.put("inputType", String.valueOf(inputType));
         params.put("userId", user_id);
 
