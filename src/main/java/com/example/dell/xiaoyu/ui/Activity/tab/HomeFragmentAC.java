@@ -73,8 +73,11 @@ public class HomeFragmentAC extends BaseActivity {
         // issue 10: lock users
 
         // issue 11: PC password vault
+        entry(R.id.home_pc_pwd, com.example.dell.xiaoyu.ui.Activity.personal.PCPwdAc.class);
 
         // issue 12: gesture password
+        entry(R.id.home_gesture, com.example.dell.xiaoyu.ui.Activity.personal.GestureSetAC.class);
+        entry(R.id.home_gesture_check, com.example.dell.xiaoyu.ui.Activity.personal.GestureSetLoginActivity.class);
     }
 
     /** Makes the view with the given id open the given screen. */
