@@ -33,7 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
  * the lock's serial service and answers the frames the app writes with frames built from what it
  * was told: the secret check (01 02, 01 05), then the colour light (0a 0b set, 0a 0c query), the
  * radar distance (0a 0d set, 0a 0e query), the offline lock screen time (0a 07), clearing the
- * fingerprints and records (06 ff, 07 ff), single mode (09 00) and a firmware upgrade (0b 01-03).
+ * fingerprints and records (06 ff, 07 ff), single mode (09 00), a firmware upgrade (0b 01-03), and
+ * for the PC password vault the title of the window open on the computer (0a 01), passwords kept
+ * by title (0a 02 set, 0a 03 delete) and a password typed into the computer (0a 0a).
  * Until the secret check passes it answers nothing else. Frames with a wrong CRC get no answer.
  */
 public class LockStub {
@@ -59,6 +61,10 @@ public class LockStub {
     public boolean singleMode;
     public byte[] firmware;
     private ByteArrayOutputStream upgrade;
+    /** The window open on the computer; the passwords kept by window title ({password, account}). */
+    public String pcTitle = "";
+    public final java.util.Map<String, String[]> passwords = new java.util.HashMap<>();
+    public String typed;
 
     /**
      * Switches Bluetooth on and puts a lock with this address and secret (64 hex digits, the one
@@ -240,9 +246,32 @@ public class LockStub {
                 upgrade = null;
                 reply(command, subCommand, new byte[]{(byte) (whole ? 1 : 0)});
                 break;
+            case 0x0a01:
+                reply(command, subCommand, Arrays.copyOf(pcTitle.getBytes(java.nio.charset.StandardCharsets.UTF_8), 40));
+                break;
+            case 0x0a02:
+                passwords.put(text(field, 0, 40), new String[]{text(field, 40, 22), text(field, 63, 40)});
+                reply(command, subCommand, new byte[]{1});
+                break;
+            case 0x0a03:
+                reply(command, subCommand, new byte[]{(byte) (passwords.remove(text(field, 0, 40)) != null ? 1 : 0)});
+                break;
+            case 0x0a0a:
+                typed = text(field, 0, 39);
+                reply(command, subCommand, new byte[]{1});
+                break;
             default:
                 break;
         }
+    }
+
+    /** The zero-padded text in the field's bytes from..from+size. */
+    private static String text(byte[] field, int from, int size) {
+        int end = from;
+        while (end < from + size && field[end] != 0) {
+            end++;
+        }
+        return new String(field, from, end - from, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** Notifies one frame: command, payload length, the payload in a field of at least 18 bytes, CRC. */

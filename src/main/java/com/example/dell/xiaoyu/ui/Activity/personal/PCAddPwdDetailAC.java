@@ -1050,7 +1050,7 @@ public class PCAddPwdDetailAC extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("pcTitle", pcTitle);
                 bundle.putString("appName", appName);
-                bundle.putString("account", account);
+                bundle.putString("account", etAddDetailAccount.getText().toString());
                 bundle.putString("pwd", pwd);
                 bundle.putString("id", String.valueOf(id));
                 intent.putExtras(bundle);

@@ -233,20 +233,18 @@ public class PCPwdAc extends BaseActivity implements PcPwdAdapter.OnItemClickLis
         visible(cbAddLockVisible, etAddLock);
         visible(cbAddLockPwdVisible, etAddLockPwd);
         visible(cbPcAddLockPwdVisible, etPcAddLockPwd);
-        swLockScreen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        swLockScreen.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (buttonView.isPressed() && isChecked) {
+            public void onClick(View v) {
+                if (swLockScreen.isChecked()) {
                     showLockEditor();
                 }
             }
         });
-        swOffscreen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        swOffscreen.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (buttonView.isPressed()) {
-                    writeAutoLock(isChecked ? 5 : 0);
-                }
+            public void onClick(View v) {
+                writeAutoLock(swOffscreen.isChecked() ? 5 : 0);
             }
         });
         setProhibitEmoji(etAddLock);

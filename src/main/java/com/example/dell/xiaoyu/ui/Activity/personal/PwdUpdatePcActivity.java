@@ -203,6 +203,7 @@ public class PwdUpdatePcActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    appId2 = "0";
                     inputType = b.getInt("inputType");
                     id = String.valueOf(b.getString("id"));
                     try {
@@ -603,7 +604,7 @@ public class PwdUpdatePcActivity extends BaseActivity {
             id = String.valueOf(list.get(currentSelected).getId());  //编辑密码要求传递
             title = list.get(currentSelected).getApp_name();
             pcPwdTitle.setText(title);
-            account = list.get(currentSelected).getAccount();
+            account = AESUtil.AES_Decrypt(list.get(currentSelected).getAccount(), BaseActivity.user_id, "ECB");
             try {
                 currentTitle = list.get(currentSelected).getPcTitle().getBytes("UTF-8");
             } catch (UnsupportedEncodingException e) {
