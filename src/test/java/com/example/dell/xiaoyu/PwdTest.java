@@ -11,6 +11,7 @@ import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceA;
 import com.example.dell.xiaoyu.ui.Activity.Login.UserAgreementAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.BackupManagementAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.PCAddPwdAc2;
 import com.example.dell.xiaoyu.ui.Activity.personal.PCAddPwdDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.PCFastAddPwd2Ac;
@@ -113,7 +114,7 @@ public class PwdTest extends AppTest {
         assertTrue(texts(vault.findViewById(R.id.pc_recycler_view)).contains("企业邮箱"));
         // The catalog now marks the app as held by the lock.
         tap(vault, R.id.pc_add_pwd);
-        PCFastAddPwdAc again = next(vault, PCFastAddPwdAc.class);
+        PCFastAddPwdAc again = go(vault, PCFastAddPwdAc.class);
         tapText(again.findViewById(R.id.re_app_fast), "企业邮箱");
         assertFalse(again.findViewById(R.id.btn_app_fast_post).isEnabled());
     }
@@ -137,9 +138,9 @@ public class PwdTest extends AppTest {
 
         // First use: the gesture may be skipped, which leads on to changing the password.
         tap(generator, R.id.tv_update_pwd_gen_go);
-        CreateGestureActivity gesture = next(generator, CreateGestureActivity.class);
+        CreateGestureActivity gesture = go(generator, CreateGestureActivity.class);
         tap(gesture, R.id.create_gesture_skip);
-        PwdUpdatePcActivity update = next(gesture, PwdUpdatePcActivity.class);
+        PwdUpdatePcActivity update = go(gesture, PwdUpdatePcActivity.class);
         Intent guide = shadowOf(update).getNextStartedActivity();
         assertEquals(UserAgreementAC.class.getName(), guide.getComponent().getClassName());
         shadowOf(update).receiveResult(guide, Activity.RESULT_CANCELED, null);
@@ -177,17 +178,22 @@ public class PwdTest extends AppTest {
         Intent backup = new Intent(RuntimeEnvironment.getApplication(), PwdBackUpAC.class);
         backup.putExtra("deviceCode", LOCK);
         PwdBackUpAC backUp = open(PwdBackUpAC.class, backup);
+        idle();
         dialog().findViewById(R.id.conform_backup_ok).performClick();
         tap(backUp, R.id.backup_btn);
         assertEquals("备份成功", toast());
         assertEquals(2, backend.store.where("pwdBackup", "user_id", "9").size());
+        BackupManagementAC backups = open(BackupManagementAC.class);
+        idle();
+        List<String> kept = texts(backups.findViewById(R.id.bu_recyclerView));
+        assertTrue(kept.toString(), kept.contains("记账本") && kept.contains("carol"));
 
         BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
         LockStub second = LockStub.install(LOCK2, SECRET);
         BaseActivity.lock_id = LOCK2;
         HomeFragmentAC home = open(HomeFragmentAC.class);
         tap(home, R.id.home_pc_pwd);
-        PCPwdAc empty = next(home, PCPwdAc.class);
+        PCPwdAc empty = go(home, PCPwdAc.class);
         BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).connect(LOCK2);
         idle();
         tap(empty, R.id.pc_import);
@@ -313,7 +319,7 @@ public class PwdTest extends AppTest {
     private PCPwdAc openVault() {
         HomeFragmentAC home = open(HomeFragmentAC.class);
         tap(home, R.id.home_pc_pwd);
-        PCPwdAc vault = next(home, PCPwdAc.class);
+        PCPwdAc vault = go(home, PCPwdAc.class);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ble_connect"));
         idle();
         return vault;
@@ -332,12 +338,13 @@ public class PwdTest extends AppTest {
     /** The quick add screen each normal add screen was opened from. */
     private final Map<Activity, Activity> parents = new java.util.HashMap<>();
 
-    /** Opens the screen the given one started, keeping the intent for the result. */
+    /** Opens the screen the given one started, keeping the intent for the result, and lets it load. */
     private <T extends Activity> T go(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).peekNextStartedActivity();
-        T screen2 = next(from, screen);
-        starts.put(screen2, intent);
-        return screen2;
+        T opened = next(from, screen);
+        starts.put(opened, intent);
+        idle();
+        return opened;
     }
 
     /** Hands each finished screen's result back along the chain down to the vault. */
