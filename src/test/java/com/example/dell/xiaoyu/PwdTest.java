@@ -105,13 +105,13 @@ public class PwdTest extends AppTest {
         tap(details, R.id.btn_app_fast_post2);
         assertEquals("添加成功", toast());
         assertArrayEquals(new String[]{"mail1234", "bob@example.com"}, lock.passwords.get("企业邮箱登录"));
-        Map<String, Object> row = backend.store.table("devicePwd").get(0);
-        assertEquals("企业邮箱登录&_&企业邮箱登录", row.get("pcTitle"));
-        assertEquals("0_1", row.get("title_type"));
 
         back(details, fast);
         back(fast, vault);
         assertTrue(texts(vault.findViewById(R.id.pc_recycler_view)).contains("企业邮箱"));
+        PCAddPwdDetailAC detail = openFirst(vault);
+        assertEquals("bob@example.com", text(detail, R.id.et_add_detail_account));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rb_detail_merge_client).getVisibility());
         // The catalog now marks the app as held by the lock.
         tap(vault, R.id.pc_add_pwd);
         PCFastAddPwdAc again = go(vault, PCFastAddPwdAc.class);

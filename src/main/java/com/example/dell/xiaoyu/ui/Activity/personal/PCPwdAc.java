@@ -254,8 +254,15 @@ public class PCPwdAc extends BaseActivity implements PcPwdAdapter.OnItemClickLis
         setProhibitEmoji2(etPcAddAccount);
 
         bluetoothLeDeviceA = BluetoothLeDeviceA.getInstance(this);
-        setListener();
+        listenForLock();
         getPwd();
+    }
+
+    /** The lock answers the screen in front, so the listeners are set again on return. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setListener();
     }
 
     @Override
@@ -351,7 +358,11 @@ public class PCPwdAc extends BaseActivity implements PcPwdAdapter.OnItemClickLis
                 });
             }
         });
-        wifiReceiver = new WIFIReceiver(bluetoothLeDeviceA, lock_id);
+    }
+
+    /** Links to the vault's lock when Bluetooth comes on or a screen asks for it. */
+    private void listenForLock() {
+        wifiReceiver = new WIFIReceiver(bluetoothLeDeviceA, deviceCode);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
