@@ -46,6 +46,7 @@ import com.example.dell.xiaoyu.ui.Activity.personal.ProblemMethodsAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.RecommendDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.ThemeAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.password.LoginOutAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.password.PasswordSetAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.password.LoginOutNextAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.password.PasswordLoginModifyAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.password.PasswordValidationAC;
@@ -148,8 +149,9 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void changeLoginPasswordAfterCheckingTheOldOne() {
-        register("13800138002");
-        PasswordValidationAC check = open(PasswordValidationAC.class);
+        PasswordSetAC security = security(register("13800138002"));
+        tap(security, R.id.rel_loginpaw);
+        PasswordValidationAC check = next(security, PasswordValidationAC.class);
         type(check, R.id.et_paws, "abc99999");
         tap(check, R.id.btn_next);
         assertEquals("密码错误", toast());
@@ -170,8 +172,9 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void changePhoneThenResetPasswordOnTheNewNumber() {
-        register("13800138003");
-        PersonalVerifyPhoneAC verify = open(PersonalVerifyPhoneAC.class);
+        PasswordSetAC security = security(register("13800138003"));
+        tap(security, R.id.re_phone);
+        PersonalVerifyPhoneAC verify = next(security, PersonalVerifyPhoneAC.class);
         type(verify, R.id.et_paws, "abc12345");
         tap(verify, R.id.btn_next);
         PersonalPhoneAC phone = next(verify, PersonalPhoneAC.class);
@@ -197,12 +200,13 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void logOffIsRefusedWhileInACompanyThenRemovesTheAccount() {
-        register("13800138004");
+        PasswordSetAC security = security(register("13800138004"));
         Map<String, Object> member = new LinkedHashMap<>();
         member.put("companyCode", COMPANY_CODE);
         member.put("userId", user("13800138004").get("userId"));
         backend.store.insert("companyMember", member);
-        LoginOutAC logOut = open(LoginOutAC.class);
+        tap(security, R.id.re_logout);
+        LoginOutAC logOut = next(security, LoginOutAC.class);
         tap(logOut, R.id.btn_loginout_next);
         assertEquals("您还在企业中，请先退出企业后再注销",
                 ((TextView) dialog().findViewById(R.id.conform_backup_dialog_subtitle_tv)).getText().toString());
@@ -348,6 +352,11 @@ public class PersonalTest extends AppTest {
     }
 
     /** Registers through the app's own last step of registration, which signs in and opens the home. */
+    private PasswordSetAC security(HomeFragmentAC home) {
+        tap(home, R.id.home_account_security);
+        return next(home, PasswordSetAC.class);
+    }
+
     private HomeFragmentAC register(String phone) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPassWordAC.class);
         intent.putExtra("phone", phone);

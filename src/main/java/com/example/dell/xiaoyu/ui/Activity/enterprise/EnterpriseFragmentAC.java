@@ -35,6 +35,7 @@ public class EnterpriseFragmentAC extends BaseActivity {
     protected void init() {
         // issue 3: personal account
         entry(R.id.home_personal_center, com.example.dell.xiaoyu.ui.Activity.personal.PersonalCenterAC.class);
+        entry(R.id.home_account_security, com.example.dell.xiaoyu.ui.Activity.personal.password.PasswordSetAC.class);
         entry(R.id.home_message_set, com.example.dell.xiaoyu.ui.Activity.personal.MessageSetAC.class);
         entry(R.id.home_help, com.example.dell.xiaoyu.ui.Activity.personal.HelpAC.class);
         entry(R.id.home_help_feedback, com.example.dell.xiaoyu.ui.Activity.personal.HelpFeedBackAC.class);

@@ -163,7 +163,7 @@ public class EnterpriseSetAC extends BaseActivity {
     }
 
     @OnClick({R.id.re_opinion, R.id.re_help, R.id.re_cache, R.id.re_xiaoyu, R.id.re_user_pro_set, R.id.re_go_msg,
-            R.id.re_login_out, R.id.re_theme, R.id.re_update})
+            R.id.re_login_out, R.id.re_theme, R.id.re_update, R.id.re_account})
     public void lick(View view) {
         switch (view.getId()) {
             case R.id.re_opinion:
@@ -180,6 +180,9 @@ public class EnterpriseSetAC extends BaseActivity {
                 break;
             case R.id.re_theme:
                 startActivity(new Intent(this, ThemeAC.class));
+                break;
+            case R.id.re_account:
+                startActivity(new Intent(this, com.example.dell.xiaoyu.ui.Activity.personal.password.PasswordSetAC.class));
                 break;
             case R.id.re_cache:
                 delete(getCacheDir());
