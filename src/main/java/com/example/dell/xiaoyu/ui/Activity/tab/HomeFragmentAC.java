@@ -46,6 +46,7 @@ public class HomeFragmentAC extends BaseActivity {
     protected void init() {
         // issue 3: personal account
         entry(R.id.home_personal_center, com.example.dell.xiaoyu.ui.Activity.personal.PersonalCenterAC.class);
+        entry(R.id.home_account_security, com.example.dell.xiaoyu.ui.Activity.personal.password.PasswordSetAC.class);
         entry(R.id.home_message_set, com.example.dell.xiaoyu.ui.Activity.personal.MessageSetAC.class);
         entry(R.id.home_theme, com.example.dell.xiaoyu.ui.Activity.personal.ThemeAC.class);
         entry(R.id.home_help, com.example.dell.xiaoyu.ui.Activity.personal.HelpAC.class);
@@ -82,6 +83,7 @@ public class HomeFragmentAC extends BaseActivity {
         entry(R.id.home_family, com.example.dell.xiaoyu.ui.Activity.family.FamilyListAC.class);
 
         // issue 7: places
+        entry(R.id.home_scence, com.example.dell.xiaoyu.ui.Activity.scence.ScenceManagerAC2.class);
 
         // issue 8: locks
         initLocks();
@@ -93,8 +95,11 @@ public class HomeFragmentAC extends BaseActivity {
         // issue 10: lock users
 
         // issue 11: PC password vault
+        entry(R.id.home_pc_pwd, com.example.dell.xiaoyu.ui.Activity.personal.PCPwdAc.class);
 
         // issue 12: gesture password
+        entry(R.id.home_gesture, com.example.dell.xiaoyu.ui.Activity.personal.GestureSetAC.class);
+        entry(R.id.home_gesture_check, com.example.dell.xiaoyu.ui.Activity.personal.GestureSetLoginActivity.class);
     }
 
     /** Makes the view with the given id open the given screen. */
