@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -16,9 +17,11 @@ import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceA;
 import com.example.dell.xiaoyu.ui.Activity.personal.AddLockAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.AutoCloseAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.ColorLightSetActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockDetailsAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockSetAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockSettingAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.RadarDistanceAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.ScanAddLockAC;
 import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
 
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import stubs.lock.LockStub;
 
@@ -40,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The lock over BLE: pairing a lock found by the scan or put on the network, its colour light and
- * auto close, a lock with another secret.
+ * The lock over BLE: pairing a lock found by the scan or put on the network, its colour light, auto
+ * close and radar distance, removing it, upgrading its firmware, a lock with another secret.
  */
 public class BleTest extends AppTest {
     private static final String ADDRESS = "C1:02:03:04:05:06";
@@ -62,9 +66,12 @@ public class BleTest extends AppTest {
         BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
     }
 
-    /** A lock bound to the user with this secret, as pairing leaves it. */
-    private void boundLock(String secret) {
+    /** A lock bound to the user with this secret, as pairing leaves it, and these columns. */
+    private void boundLock(String secret, Object... columns) {
         Map<String, Object> lock = new LinkedHashMap<>();
+        for (int i = 0; i < columns.length; i += 2) {
+            lock.put((String) columns[i], columns[i + 1]);
+        }
         lock.put("userId", "1");
         lock.put("default_owner", "1");
         lock.put("device_code", ADDRESS);
@@ -82,6 +89,24 @@ public class BleTest extends AppTest {
         LockInformationAC information = open(LockInformationAC.class, intent);
         idle();
         return information;
+    }
+
+    /** The lock's settings, opened from its information screen with the link to it up. */
+    private static LockSetAC openSettings() {
+        LockInformationAC information = openLock();
+        assertEquals("蓝牙已连接", text(information, R.id.ll_connection_tips));
+        tap(information, R.id.set);
+        LockSetAC settings = next(information, LockSetAC.class);
+        idle();
+        return settings;
+    }
+
+    private static LockDetailsAC openDetails() {
+        LockSetAC settings = openSettings();
+        tap(settings, R.id.re_lock_detail);
+        LockDetailsAC details = next(settings, LockDetailsAC.class);
+        idle();
+        return details;
     }
 
     private static View firstRow(RecyclerView list) {
@@ -211,7 +236,7 @@ public class BleTest extends AppTest {
         assertEquals(0, ((android.support.design.widget.TabLayout) again.findViewById(R.id.color_tab_layout)).getSelectedTabPosition());
         assertEquals(0x29, ((SeekBar) again.findViewById(R.id.sb_red)).getProgress());
         assertEquals(0xCC, ((SeekBar) again.findViewById(R.id.sb_green)).getProgress());
-        assertTrue(((android.widget.RadioButton) again.findViewById(R.id.rb_33)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_33)).isChecked());
     }
 
     @Test
@@ -246,5 +271,81 @@ public class BleTest extends AppTest {
         LockInformationAC information = openLock();
         assertEquals("验证失败", toast());
         assertEquals("蓝牙未连接", text(information, R.id.ll_connection_tips));
+    }
+
+    @Test
+    public void radarDistanceIsReadAndSet() {
+        boundLock(SECRET);
+        LockStub lock = LockStub.install(ADDRESS, SECRET);
+        LockSetAC settings = openSettings();
+        tap(settings, R.id.re_radar);
+        RadarDistanceAC radar = next(settings, RadarDistanceAC.class);
+        idle();
+        RecyclerView distances = radar.findViewById(R.id.recyclerview_radar);
+        firstRow(distances);
+        // The lock's level 3 is 1米, the third row.
+        assertEquals(View.VISIBLE, distances.getChildAt(2).findViewById(R.id.item_left_check).getVisibility());
+        distances.getChildAt(5).performClick();
+        idle();
+        assertEquals("设置成功", toast());
+        assertEquals(6, lock.radarLevel);
+    }
+
+    @Test
+    public void lockIsRemovedOnceItsKeyIsPressed() {
+        boundLock(SECRET, "fingerprint_num", 2);
+        LockStub lock = LockStub.install(ADDRESS, SECRET);
+        LockDetailsAC details = openDetails();
+        assertEquals("YQ060504", text(details, R.id.tv_lock_number));
+        tap(details, R.id.re_delete);
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RadioButton) reasons.findViewById(R.id.del_device_cb1)).setChecked(true);
+        reasons.findViewById(R.id.dd_next).performClick();
+        // With fingerprints on the lock, the countdown ends asking for the lock's key.
+        later(11);
+        assertEquals(View.VISIBLE, dialog().findViewById(R.id.cd_subtitle2).getVisibility());
+        lock.pressKey();
+        later(2);
+        later(2);
+        assertTrue(lock.fingerprintsCleared);
+        assertTrue(lock.recordsCleared);
+        assertTrue(lock.singleMode);
+        assertEquals(0, backend.store.table("lock").size());
+        assertEquals("门锁不再使用", backend.store.table("feedback").get(0).get("content"));
+        assertEquals("删除成功", toast());
+        assertEquals(HomeFragmentAC.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void firmwareIsListedAndTheLockUpgraded() throws InterruptedException {
+        byte[] image = new byte[300];
+        new Random(7).nextBytes(image);
+        firmware("ble", "V1.2", image);
+        firmware("algorithm", "A1.0", new byte[40]);
+        boundLock(SECRET, "firmware_upgrade_status", 1);
+        LockStub lock = LockStub.install(ADDRESS, SECRET);
+        LockDetailsAC details = openDetails();
+        assertEquals("V1.2", text(details, R.id.btn1));
+        assertEquals("A1.0", text(details, R.id.btn6));
+
+        tap(details, R.id.re_firmware_version);
+        dialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        // The image comes from the file host on a call of the screen's own.
+        for (int i = 0; i < 300 && lock.firmware == null; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+        assertArrayEquals(image, lock.firmware);
+        assertEquals("升级成功", toast());
+        assertEquals(HomeFragmentAC.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void firmware(String type, String name, byte[] image) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("type", type);
+        row.put("name", name);
+        row.put("image", image);
+        backend.store.insert("firmware", row);
     }
 }

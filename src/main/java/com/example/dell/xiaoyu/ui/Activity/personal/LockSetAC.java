@@ -215,15 +215,25 @@ public class LockSetAC extends BaseActivity {
                 break;
             case R.id.re_lock_detail:
             case R.id.tv_delete_lock:
-                // TODO issue 9: LockDetailsAC (it removes the lock over BLE), with lock_name,
-                // electricity_ratio, electricity_update_time, device_model, device_code,
-                // fingerprint_num, fingerprint_total_num, firmware_version, upgradeStatus from equipment.
+                Intent details = new Intent(this, LockDetailsAC.class);
+                details.putExtra("lock_name", tv_lock_name.getText().toString());
+                if (equipment != null) {
+                    details.putExtra("electricity_ratio", equipment.getElectricity_ratio());
+                    details.putExtra("electricity_update_time", equipment.getElectricity_update_time());
+                    details.putExtra("device_model", equipment.getDevice_model() != null ? equipment.getDevice_model() : equipment.getModel_name());
+                    details.putExtra("fingerprint_num", equipment.getFingerprint_num());
+                    details.putExtra("fingerprint_total_num", equipment.getFingerprint_total_num());
+                    details.putExtra("firmware_version", equipment.getFirmware_version());
+                    details.putExtra("upgradeStatus", equipment.getFirmware_upgrade_status());
+                }
+                details.putExtra("device_code", lock_id);
+                startActivity(details);
                 break;
             case R.id.tv_found_lock:
                 // TODO issue 9: make the lock sound through BluetoothLeDeviceA.
                 break;
             case R.id.re_radar:
-                // TODO issue 9: startActivity(new Intent(this, RadarDistanceAC.class));
+                startActivity(new Intent(this, RadarDistanceAC.class));
                 break;
             case R.id.re_lock_offset:
                 // The user confirms the notice on auto close first.
