@@ -1355,7 +1355,7 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
     public void GetPersonalVerifyPhone(String pwd) {
         TAG = 11;
         String passworda = AESUtil.AES_Encrypt(pwd,
-                new String(Base64.decode("eXVxaWRhdGE=".getBytes(), Base64.DEFAULT)),
+                new String(Base64.decode("cGxhY2Vob2xkZXI=".getBytes(), Base64.DEFAULT)),
                 "ECB");
         Map<String, String> params = new HashMap<>();
         String url = String
