@@ -233,7 +233,13 @@ class CompanyRoutes {
             if (item == null || member(store, item.get("placeCode"), request.param("userId")) == null) {
                 return fail(500, "物品不存在");
             }
-            return ok(item);
+            // With the names of its type (ArticleRoutes' "article_type") and storage place ("place_loc").
+            Map<String, Object> type = store.first("article_type", "id", item.get("type_id"));
+            Map<String, Object> loc = store.first("place_loc", "id", item.get("location_id"));
+            Map<String, Object> row = new LinkedHashMap<>(item);
+            row.put("typeContent", type == null ? null : type.get("content"));
+            row.put("locationContent", loc == null ? null : loc.get("location_name"));
+            return ok(row);
         });
         backend.route("placeItem/add", request -> {
             String place = request.param("placeCode");
@@ -455,7 +461,7 @@ class CompanyRoutes {
             return fail(500, "数量为0到1亿");
         }
         for (String field : new String[]{"content", "unit", "specification", "price", "num_warn_status", "overdue_date",
-                "overdue_warn_status", "overdue_warn_date", "remark"}) {
+                "overdue_warn_status", "overdue_warn_date", "remark", "type_id", "location_id"}) {
             item.put(field, request.param(field));
         }
         item.put("num", Integer.parseInt(request.param("num")));

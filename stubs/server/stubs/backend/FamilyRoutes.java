@@ -263,7 +263,15 @@ class FamilyRoutes {
         member.put("family_code", row.get("family_code"));
         member.put("role_code", row.get("role_code"));
         member.put("add_time", row.get("add_time"));
-        member.put("device_equipment_bind_list", new ArrayList<>());
+        // The locks bound to the user (LockRoutes' "lock" table), as the app's BindDevice reads them.
+        List<Map<String, Object>> devices = new ArrayList<>();
+        for (Map<String, Object> lock : store.where("lock", "userId", user.get("userId"))) {
+            Map<String, Object> device = new LinkedHashMap<>();
+            device.put("device_code", lock.get("device_code"));
+            device.put("device_name", lock.get("device_name"));
+            devices.add(device);
+        }
+        member.put("device_equipment_bind_list", devices);
         return member;
     }
 }

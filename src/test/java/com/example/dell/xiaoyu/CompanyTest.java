@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyCommonType;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeArticlePermissonAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeDepartmentUserSelectAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficePermissionManagerAC;
@@ -16,6 +17,7 @@ import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesActivity
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesAddAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.SuppliesApplyMasterAC;
+import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.SuppliesLocAc;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationListAC;
@@ -27,6 +29,8 @@ import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseNameAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterprisePhoneAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseTypeSetAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.MembersAddAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.Search_AC;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceEnterpriseNumAC;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,7 +168,7 @@ public class CompanyTest extends AppTest {
     }
 
     @Test
-    public void setTheCompanyType() {
+    public void setTheCompanyTypeAndSize() {
         EnterpriseManagementSetAC management = open(EnterpriseManagementSetAC.class);
         idle();
         assertEquals("未设置", text(management, R.id.tv_enterprise_type));
@@ -182,9 +186,17 @@ public class CompanyTest extends AppTest {
         assertTrue(typeSet.isFinishing());
         assertEquals("4", company().get("enterpriseTypeCode"));
 
+        company().put("employeesTotalNum", "0-19人");
         EnterpriseManagementSetAC again = open(EnterpriseManagementSetAC.class);
         idle();
         assertEquals("教育", text(again, R.id.tv_enterprise_type));
+
+        tap(again, R.id.re_enterprise_num);
+        ScenceEnterpriseNumAC size = next(again, ScenceEnterpriseNumAC.class);
+        clickRow((RecyclerView) size.findViewById(R.id.recyclerview_num), 1);
+        tap(size, R.id.enterprise_num_save);
+        assertTrue(size.isFinishing());
+        assertEquals("20-99人", company().get("employeesTotalNum"));
     }
 
     @Test
@@ -269,6 +281,17 @@ public class CompanyTest extends AppTest {
         OfficeSuppliesAddAC add = next(supplies, OfficeSuppliesAddAC.class);
         type(add, R.id.ed_supplies_add, "签字笔");
         type(add, R.id.ed_supplies_unit, "支");
+        tap(add, R.id.tv_supplies_type_ll);
+        FamilyCommonType types = next(add, FamilyCommonType.class);
+        clickRow((RecyclerView) types.findViewById(R.id.article_type_recycler_view), 0);
+        back(add, types);
+        assertEquals("美妆护肤", text(add, R.id.tv_supplies_type));
+        row("place_loc", "placeCode", CODE, "location_name", "仓库");
+        tap(add, R.id.tv_supplies_loc_ll);
+        SuppliesLocAc places = next(add, SuppliesLocAc.class);
+        clickRow((RecyclerView) places.findViewById(R.id.article_loc_recycler_view), 0);
+        back(add, places);
+        assertEquals("仓库", text(add, R.id.tv_supplies_loc));
         tap(add, R.id.tv_supplies_num_add);
         tap(add, R.id.tv_supplies_num_add);
         tap(add, R.id.supplies_add_post);
@@ -281,6 +304,10 @@ public class CompanyTest extends AppTest {
         idle();
         assertEquals("签字笔", text(detail, R.id.supplies_detail_txt));
         assertEquals("3支", text(detail, R.id.tv_supplies_num_detail));
+        assertEquals("美妆护肤", text(detail, R.id.supplies_detail_type));
+        assertEquals("仓库", text(detail, R.id.supplies_detail_location));
+        tap(reloaded, R.id.supplies_list_search);
+        next(reloaded, Search_AC.class);
 
         // 李四 applies for two; 张三, the administrator, agrees and the stock falls to one.
         BaseActivity.user_id = "102";

@@ -12,9 +12,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.GestureSetAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.HelpFeedBackAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockSetAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockSettingAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.PwdDownloadActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.RoomManagementAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.TurnLockAC;
 import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
 import com.example.dell.xiaoyu.ui.other.Constant;
@@ -164,6 +168,32 @@ public class LockTest extends AppTest {
         assertEquals("转让成功", toast());
         next(turn, HomeFragmentAC.class);
         assertEquals("2", storedLock().get("userId"));
+    }
+
+    @Test
+    public void settingsRowsOpenTheLockScreens() {
+        user("1", "13800138000");
+        lock("1", "大门");
+        BaseActivity.user_id = "1";
+        BaseActivity.lock_id = CODE;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockSetAC.class);
+        intent.putExtra("lock_name", "大门");
+        intent.putExtra("code", "GR7");
+        LockSetAC settings = open(LockSetAC.class, intent);
+        tap(settings, R.id.re_room);
+        assertEquals("GR7", started(settings, RoomManagementAC.class).getStringExtra("companyCode"));
+        tap(settings, R.id.re_download);
+        assertEquals(CODE, started(settings, PwdDownloadActivity.class).getStringExtra("device_code"));
+        tap(settings, R.id.re_gesture);
+        started(settings, GestureSetAC.class);
+        tap(settings, R.id.re_feed_back);
+        started(settings, HelpFeedBackAC.class);
+    }
+
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test

@@ -7,10 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.scence.EmployeeInformationAC2;
+import com.example.dell.xiaoyu.ui.Activity.scence.EmployeeLockAC2;
 import com.example.dell.xiaoyu.ui.Activity.scence.ScenceCJAC;
 import com.example.dell.xiaoyu.ui.Activity.scence.ScenceCodeSearchAC;
 import com.example.dell.xiaoyu.ui.Activity.scence.ScenceCreateAC;
@@ -94,7 +96,12 @@ public class PlaceTest extends AppTest {
     public void openDetailsThenRenameAndRemoveMember() {
         String owner = signIn("13800000001");
         String code = createPlace("我的家");
-        signIn("13800000002");
+        String member2 = signIn("13800000002");
+        Map<String, Object> lock = new LinkedHashMap<>();
+        lock.put("userId", member2);
+        lock.put("device_code", "c1:02:03:04:05:06");
+        lock.put("device_name", "前门");
+        backend.store.insert("lock", lock);
         Intent ask = new Intent(RuntimeEnvironment.getApplication(), ScenceJoinReqAC.class);
         ask.putExtra("cpCode", code);
         tap(open(ScenceJoinReqAC.class, ask), R.id.btn_join_req);
@@ -113,6 +120,10 @@ public class PlaceTest extends AppTest {
         EmployeeInformationAC2 member = next(detail, EmployeeInformationAC2.class);
         assertEquals("138****0002", text(member, R.id.tv_member_info_master_phone));
         assertEquals("成员", text(member, R.id.member_info_tag));
+        assertEquals("1台", text(member, R.id.tv_member_info_lock_num));
+        tap(member, R.id.re_member_info_lock_num);
+        ListView locks = next(member, EmployeeLockAC2.class).findViewById(R.id.employee_lock_list);
+        assertEquals("前门", locks.getAdapter().getItem(0));
         tap(member, R.id.ll_member_info_update_name);
         Dialog name = dialog();
         ((EditText) name.findViewById(R.id.confirm_dialog_input)).setText("小王");

@@ -18,6 +18,7 @@ import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.Search_AC;
 import com.example.dell.xiaoyu.ui.adapter.OfficeSuppliesAdapter;
 import com.example.dell.xiaoyu.ui.other.CancelOrOkDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -38,7 +39,7 @@ import org.json.JSONObject;
 
 /**
  * A company's office supplies: all of them or those low on stock, with adding, batch deleting, a
- * summary report, who may manage them, and the way to applying for supplies (marked while
+ * summary report, who may manage them, the search by name (Search_AC), and the way to applying for supplies (marked while
  * applications wait for approval). Started with the company code as "placeCode".
  */
 public class OfficeSuppliesActivity extends BaseActivity {
@@ -151,11 +152,15 @@ public class OfficeSuppliesActivity extends BaseActivity {
 
     @OnClick({R.id.supplies_list_add, R.id.supplies_list_back, R.id.supplies_list_menu, R.id.tv_supplies_delete,
             R.id.tv_supplies_all, R.id.tv_supplies_cancel, R.id.supplies_apply_ll, R.id.supplies_list_procure,
-            R.id.supplies_report})
+            R.id.supplies_report, R.id.supplies_list_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.supplies_list_back:
                 finish();
+                break;
+            case R.id.supplies_list_search:
+                // Search_AC logs the name of the screen that opened it.
+                startActivity(new Intent(this, Search_AC.class).putExtra("Fragment", "OfficeSuppliesActivity"));
                 break;
             case R.id.supplies_list_add:
                 Intent add = new Intent(this, OfficeSuppliesAddAC.class);

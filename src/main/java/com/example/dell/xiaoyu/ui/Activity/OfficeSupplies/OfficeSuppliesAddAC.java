@@ -1,5 +1,6 @@
 package com.example.dell.xiaoyu.ui.Activity.OfficeSupplies;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.example.dell.xiaoyu.tools.DateUtils;
 import com.example.dell.xiaoyu.tools.InputCheckUtils;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyCommonType;
 import com.example.dell.xiaoyu.ui.other.FingerDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -41,7 +43,8 @@ import org.json.JSONObject;
 /**
  * Adds an office supply to a company, or with an "id" extra changes that one: name, quantity,
  * unit, specification, unit price, a warning when the stock falls to a level, an expiry date with
- * a reminder date, and a remark. Started with the company code as "placeCode"; returns RESULT_OK
+ * a reminder date, a remark, and its type (FamilyCommonType) and storage place (SuppliesLocAc) among
+ * the company's. Started with the company code as "placeCode"; returns RESULT_OK
  * once saved.
  */
 public class OfficeSuppliesAddAC extends BaseActivity {
@@ -100,11 +103,15 @@ public class OfficeSuppliesAddAC extends BaseActivity {
 
     private static final int TAG_INFO = 1;
     private static final int TAG_SAVE = 2;
+    private static final int REQUEST_TYPE = 1;
+    private static final int REQUEST_LOC = 2;
     private int TAG;
     private String placeCode;
     private String id;
     private String overdue_date = "";
     private String overdue_warn_date = "";
+    private String type_id = "";
+    private String location_id = "";
 
     @Override
     protected int getLayout() {
@@ -197,6 +204,32 @@ public class OfficeSuppliesAddAC extends BaseActivity {
                     save();
                 }
                 break;
+            case R.id.tv_supplies_type_ll:
+                Intent type = new Intent(this, FamilyCommonType.class);
+                type.putExtra("placeCode", placeCode);
+                type.putExtra("type_id", type_id);
+                startActivityForResult(type, REQUEST_TYPE);
+                break;
+            case R.id.tv_supplies_loc_ll:
+                Intent loc = new Intent(this, SuppliesLocAc.class);
+                loc.putExtra("placeCode", placeCode);
+                loc.putExtra("location_id", location_id);
+                startActivityForResult(loc, REQUEST_LOC);
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            if (requestCode == REQUEST_TYPE) {
+                type_id = data.getStringExtra("id");
+                tvArticleType.setText(data.getStringExtra("content"));
+            } else if (requestCode == REQUEST_LOC) {
+                location_id = data.getStringExtra("id");
+                tvArticleLoc.setText(data.getStringExtra("content"));
+            }
         }
     }
 
@@ -267,6 +300,8 @@ public class OfficeSuppliesAddAC extends BaseActivity {
         params.put("overdue_warn_status", swArticleOverWarn.isChecked() ? "1" : "0");
         params.put("overdue_warn_date", swArticleOverWarn.isChecked() ? overdue_warn_date : "");
         params.put("remark", edArticleRemark.getText().toString());
+        params.put("type_id", type_id);
+        params.put("location_id", location_id);
         request(TAG_SAVE, id == null ? "placeItem/add" : "placeItem/update", params);
     }
 
@@ -297,6 +332,10 @@ public class OfficeSuppliesAddAC extends BaseActivity {
         tvArticleOverDate.setText(overdue_date);
         tvArticleRemainDate.setText(overdue_warn_date);
         swArticleOverWarn.setChecked("1".equals(item.optString("overdue_warn_status")));
+        type_id = item.optString("type_id");
+        location_id = item.optString("location_id");
+        tvArticleType.setText(item.optString("typeContent"));
+        tvArticleLoc.setText(item.optString("locationContent"));
     }
 
     private class MyStringCallback extends StringCallback {

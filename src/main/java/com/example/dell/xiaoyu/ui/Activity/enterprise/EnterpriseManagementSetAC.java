@@ -19,6 +19,7 @@ import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.personal.EnterpriseiIormationAC;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceEnterpriseNumAC;
 import com.example.dell.xiaoyu.ui.other.FingerDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 /**
  * The signed-in user's company: its name, code, type, size, introduction, contact and web
  * address, reloaded each time the screen shows. Opens the company's QR code and the screens that
- * change the name, the type and the contact, edits the introduction in place and copies the web
+ * change the name, the type, the size and the contact, edits the introduction in place and copies the web
  * address.
  */
 public class EnterpriseManagementSetAC extends BaseActivity {
@@ -105,7 +106,7 @@ public class EnterpriseManagementSetAC extends BaseActivity {
     }
 
     @OnClick({R.id.enterprise_manager_back, R.id.re_enterprise_name, R.id.re_enterprise_qrcode, R.id.re_enterprise_type,
-            R.id.re_enterprise_introduction, R.id.re_enterprise_username, R.id.tv_enterprise_phone_modify,
+            R.id.re_enterprise_num, R.id.re_enterprise_introduction, R.id.re_enterprise_username, R.id.tv_enterprise_phone_modify,
             R.id.tv_enterprise_copy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -125,6 +126,12 @@ public class EnterpriseManagementSetAC extends BaseActivity {
                 break;
             case R.id.re_enterprise_type:
                 startActivity(new Intent(this, EnterpriseTypeSetAC.class));
+                break;
+            case R.id.re_enterprise_num:
+                // Saved by that screen for enterprise_id; this one reloads on return.
+                Intent size = new Intent(this, ScenceEnterpriseNumAC.class);
+                size.putExtra(ScenceEnterpriseNumAC.ENTERPRISE_NUM, tvEnterpriseNum.getText().toString());
+                startActivity(size);
                 break;
             case R.id.re_enterprise_introduction:
                 new FingerDialog(this, "企业介绍", "请输入企业介绍", enterpriseIntroduction.getText().toString()) {

@@ -205,13 +205,14 @@ public class LockSetAC extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.re_room:
-                // TODO issue 4: the lock's room (RoomManagementAC).
+                // The rooms of the lock's place (its code in the lock's bundle).
+                startActivity(new Intent(this, RoomManagementAC.class).putExtra("companyCode", getIntent().getStringExtra("code")));
                 break;
             case R.id.re_op:
                 new OpDialog(this).show();
                 break;
             case R.id.re_feed_back:
-                // TODO issue 3: startActivity(new Intent(this, HelpFeedBackAC.class));
+                startActivity(new Intent(this, HelpFeedBackAC.class));
                 break;
             case R.id.re_lock_detail:
             case R.id.tv_delete_lock:
@@ -230,7 +231,8 @@ public class LockSetAC extends BaseActivity {
                 startActivity(details);
                 break;
             case R.id.tv_found_lock:
-                // TODO issue 9: make the lock sound through BluetoothLeDeviceA.
+                // Making the lock sound needs a BLE command that neither the app nor the lock's
+                // frames hold: the row does nothing.
                 break;
             case R.id.re_radar:
                 startActivity(new Intent(this, RadarDistanceAC.class));
@@ -240,10 +242,10 @@ public class LockSetAC extends BaseActivity {
                 startActivityForResult(new Intent(this, AutoCloseAC.class), 1);
                 break;
             case R.id.re_download:
-                // TODO issue 11: startActivity(new Intent(this, PwdDownloadActivity.class).putExtra("device_code", lock_id));
+                startActivity(new Intent(this, PwdDownloadActivity.class).putExtra("device_code", lock_id));
                 break;
             case R.id.re_gesture:
-                // TODO issue 12: startActivity(new Intent(this, GestureSetAC.class));
+                startActivity(new Intent(this, GestureSetAC.class));
                 break;
             default:
                 break;
