@@ -19,6 +19,7 @@ import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.GsonUtil;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.user.UserManagerAC;
 import com.example.dell.xiaoyu.ui.other.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -239,11 +240,11 @@ public class LockInformationAC extends BaseActivity {
             case R.id.ll_mem:
             case R.id.single_mode_setting:
             case R.id.multi_mode_setting:
-                // TODO issue 10: startActivity(new Intent(this, UserManagerAC.class).putExtras(getIntent())); (reads code, lock_type, lock_name)
+                startActivity(new Intent(this, UserManagerAC.class).putExtras(getIntent()));
                 break;
             case R.id.ll_finger:
             case R.id.ll_finger_member:
-                // TODO issue 10: startActivity(new Intent(this, FingerManager.class).putExtras(getIntent()));
+                startActivity(new Intent(this, FingerManager.class).putExtras(getIntent()));
                 break;
             case R.id.ll_pwd:
                 // TODO issue 11 and 12: as CloudManagementAC does, CreateGestureActivity on first use
