@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.bean.DepartmentUsertCode;
-import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeDepartmentUserSelectAC;
+import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficePermissionManagerAddAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.AddUserAC;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * 添加用户 for a company's lock (UserManagerAC's lock_type 1): the members are picked from the
- * company code in OfficeDepartmentUserSelectAC.
+ * company code in its department tree (OfficePermissionManagerAddAC).
  */
 public class UserManagerAddAC extends AddUserAC {
     Button userManagerAddBunOk;
@@ -41,7 +41,7 @@ public class UserManagerAddAC extends AddUserAC {
     protected Intent userPicker() {
         Bundle bundle = new Bundle();
         bundle.putString("code", getIntent().getStringExtra("code"));
-        return new Intent(this, OfficeDepartmentUserSelectAC.class).putExtras(bundle);
+        return new Intent(this, OfficePermissionManagerAddAC.class).putExtras(bundle);
     }
 
     @Override
