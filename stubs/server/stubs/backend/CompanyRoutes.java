@@ -14,7 +14,7 @@ import static stubs.backend.BackendStub.ok;
 /**
  * The backend stand-in's paths for company, departments, office supplies: company/*, department/*,
  * placeItem/*, device/getCompanyDevices and the batch authorizations of device/*, and
- * user/findByKeyWord.
+ * user/findByKeyWord (with the homes' items and the user's locks that ArticleRoutes finds).
  * Tables: "company" (companyCode, companyName, enterpriseTypeCode, employeesTotalNum, introduction,
  * contactsName, contactsPhone, url); "department" (companyCode, department_name, p_code: the parent's
  * id, 0 at the top); "companyMember", the members as joining a company stores them (companyCode,
@@ -395,6 +395,7 @@ class CompanyRoutes {
                     }
                 }
             }
+            ArticleRoutes.search(store, request.param("userId"), keyWord, items, devices);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("itemList", items);
             data.put("deviceList", devices);
