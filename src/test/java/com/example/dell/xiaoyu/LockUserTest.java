@@ -69,6 +69,23 @@ public class LockUserTest extends AppTest {
     }
 
     @Test
+    public void y05ListsLoginUsersAndFileDecryptionUsers() {
+        owner();
+        user("2", "小明", 11, "", "", "");
+        person("3", "13900000003", "小红");
+        Map<String, Object> bind = new LinkedHashMap<>();
+        bind.put("host_user_id", "1");
+        bind.put("userId", "3");
+        backend.store.insert("encrypt_bind", bind);
+        UserManagerAC users = users("Y05D");
+        assertEquals(View.GONE, users.findViewById(R.id.user_manager_tabs).getVisibility());
+        assertEquals(List.of("小明"), column(users, R.id.id_tv));
+        ((TabLayout) users.findViewById(R.id.user_manager_tabs2)).getTabAt(1).select();
+        idle();
+        assertEquals(List.of("小红"), column(users, R.id.id_tv));
+    }
+
+    @Test
     public void familyMemberIsAddedWithATemporaryPermission() {
         owner();
         person("2", "13800000002", "小明");
@@ -149,7 +166,7 @@ public class LockUserTest extends AppTest {
     @Test
     public void fingerprintIsRecordedListedAndRemoved() {
         owner();
-        LockInformationAC lock = information();
+        LockInformationAC lock = information("Y06");
         tap(lock, R.id.ll_finger);
         FingerManager fingers = next(lock, FingerManager.class);
         idle();
@@ -258,21 +275,25 @@ public class LockUserTest extends AppTest {
     }
 
     /** The lock's information screen, opened as the home list opens it. */
-    private static LockInformationAC information() {
+    private static LockInformationAC information(String model) {
         BaseActivity.lock_id = CODE;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockInformationAC.class);
         intent.putExtra("lock_name", "大门");
         intent.putExtra("lock_type", 2);
         intent.putExtra("code", "GR900");
-        intent.putExtra("model_name", "Y06");
+        intent.putExtra("model_name", model);
         LockInformationAC lock = open(LockInformationAC.class, intent);
         idle();
         return lock;
     }
 
-    /** The lock's users, reached from its information screen. */
     private static UserManagerAC users() {
-        LockInformationAC lock = information();
+        return users("Y06");
+    }
+
+    /** The users of a lock of the model, reached from its information screen. */
+    private static UserManagerAC users(String model) {
+        LockInformationAC lock = information(model);
         tap(lock, R.id.ll_mem);
         UserManagerAC users = next(lock, UserManagerAC.class);
         idle();
