@@ -347,6 +347,8 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
                                 backToHome();
                             }
 
+                        } else if (data[0] == 11 && data[1] == 3 && intData[0] == 1) {
+                            mInfoHandler.sendEmptyMessage(SUCCESS);
                         } else if (data[0] == 1 && data[1] == 4) {
                             if (myDialog.isShowing()) {
                                 myDialog.dismiss();
@@ -421,6 +423,7 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
             reLockElectricityView.setVisibility(View.GONE);
             reLockTime.setVisibility(View.GONE);
         }
+        testFirmVersion();
 
     }
 
@@ -1352,7 +1355,7 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
     public void GetPersonalVerifyPhone(String pwd) {
         TAG = 11;
         String passworda = AESUtil.AES_Encrypt(pwd,
-                new String(Base64.decode("eXVxaWRhdGE=".getBytes(), Base64.DEFAULT)),
+                new String(Base64.decode("cGxhY2Vob2xkZXI=".getBytes(), Base64.DEFAULT)),
                 "ECB");
         Map<String, String> params = new HashMap<>();
         String url = String

@@ -1,0 +1,351 @@
+package com.example.dell.xiaoyu;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlePairingAC;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceA;
+import com.example.dell.xiaoyu.ui.Activity.personal.AddLockAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.AutoCloseAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.ColorLightSetActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockDetailsAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockSetAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockSettingAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.RadarDistanceAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.ScanAddLockAC;
+import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import stubs.lock.LockStub;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The lock over BLE: pairing a lock found by the scan or put on the network, its colour light, auto
+ * close and radar distance, removing it, upgrading its firmware, a lock with another secret.
+ */
+public class BleTest extends AppTest {
+    private static final String ADDRESS = "C1:02:03:04:05:06";
+    private static final String SECRET = "00112233445566778899AABBCCDDEEFF102132435465768798A9BACBDCEDFE0F";
+
+    @Before
+    public void freshLink() {
+        BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", "1");
+        user.put("mobilePhone", "13800138000");
+        backend.store.insert("user", user);
+        BaseActivity.user_id = "1";
+    }
+
+    @After
+    public void dropLink() {
+        BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
+    }
+
+    /** A lock bound to the user with this secret, as pairing leaves it, and these columns. */
+    private void boundLock(String secret, Object... columns) {
+        Map<String, Object> lock = new LinkedHashMap<>();
+        for (int i = 0; i < columns.length; i += 2) {
+            lock.put((String) columns[i], columns[i + 1]);
+        }
+        lock.put("userId", "1");
+        lock.put("default_owner", "1");
+        lock.put("device_code", ADDRESS);
+        lock.put("device_name", "大门");
+        lock.put("model_name", "Y03B");
+        lock.put("secret", secret);
+        backend.store.insert("lock", lock);
+    }
+
+    private static LockInformationAC openLock() {
+        BaseActivity.lock_id = ADDRESS;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockInformationAC.class);
+        intent.putExtra("lock_name", "大门");
+        intent.putExtra("model_name", "Y03B");
+        LockInformationAC information = open(LockInformationAC.class, intent);
+        idle();
+        return information;
+    }
+
+    /** The lock's settings, opened from its information screen with the link to it up. */
+    private static LockSetAC openSettings() {
+        LockInformationAC information = openLock();
+        assertEquals("蓝牙已连接", text(information, R.id.ll_connection_tips));
+        tap(information, R.id.set);
+        LockSetAC settings = next(information, LockSetAC.class);
+        idle();
+        return settings;
+    }
+
+    private static LockDetailsAC openDetails() {
+        LockSetAC settings = openSettings();
+        tap(settings, R.id.re_lock_detail);
+        LockDetailsAC details = next(settings, LockDetailsAC.class);
+        idle();
+        return details;
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list.getChildAt(0);
+    }
+
+    /** The lock in the maker's list of the locks it built. */
+    private void registeredLock() {
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("device_code", ADDRESS);
+        device.put("secret", SECRET);
+        device.put("model_name", "Y03B");
+        device.put("logo", "default");
+        backend.store.insert("device", device);
+    }
+
+    @Test
+    public void scannedLockIsPairedAndBound() {
+        registeredLock();
+        LockStub.install(ADDRESS, SECRET);
+
+        HomeFragmentAC home = open(HomeFragmentAC.class);
+        idle();
+        tap(home, R.id.home_ble_pair);
+        BlueToothPairAC scan = next(home, BlueToothPairAC.class);
+        idle();
+        RecyclerView found = scan.findViewById(R.id.device_recyclerView);
+        View cell = firstRow(found);
+        assertEquals("（编号：YQ060504）", ((TextView) cell.findViewById(R.id.tv_ble_device_id)).getText().toString());
+        cell.performClick();
+
+        BlePairingAC pairing = next(scan, BlePairingAC.class);
+        assertEquals("宇起智能锁Y03B", text(pairing, R.id.tv_ble_pairing_device_type));
+        later(1);
+        assertEquals("蓝牙配对成功", text(pairing, R.id.tv_ble_pairing_state));
+        assertEquals(BluetoothProfile.STATE_CONNECTED,
+                BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).getmConnectionState());
+        tap(pairing, R.id.btn_ble_pairing_next);
+        LockSettingAC setting = next(pairing, LockSettingAC.class);
+        tap(setting, R.id.btn_lock_setting_post);
+
+        List<Map<String, Object>> locks = backend.store.table("lock");
+        assertEquals(1, locks.size());
+        assertEquals(ADDRESS, locks.get(0).get("device_code"));
+        assertEquals("YQ060504", locks.get(0).get("device_name"));
+        assertEquals(SECRET, locks.get(0).get("secret"));
+        assertEquals("Y03B", locks.get(0).get("model_name"));
+
+        // The bound lock leaves the list of locks found.
+        shadowOf(pairing).receiveResult(new Intent(pairing, LockSettingAC.class), Activity.RESULT_OK,
+                shadowOf(setting).getResultIntent());
+        assertTrue(pairing.isFinishing());
+        shadowOf(scan).receiveResult(new Intent(scan, BlePairingAC.class), Activity.RESULT_OK,
+                shadowOf(pairing).getResultIntent());
+        assertEquals(0, found.getAdapter().getItemCount());
+
+        HomeFragmentAC again = open(HomeFragmentAC.class);
+        idle();
+        assertEquals("YQ060504", ((TextView) firstRow((RecyclerView) again.findViewById(R.id.home_lock_list))
+                .findViewById(R.id.lock_name)).getText().toString());
+    }
+
+    @Test
+    public void lockOnTheNetworkIsAddedByItsCode() {
+        registeredLock();
+        LockStub.install(ADDRESS, SECRET);
+        Map<String, Object> joined = new LinkedHashMap<>();
+        joined.put("key", "home" + "pw123456");
+        joined.put("deviceId", ADDRESS);
+        joined.put("changeNet", "0");
+        backend.store.insert("net_conf", joined);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddLockAC.class);
+        intent.putExtra("wifi_name", "home");
+        intent.putExtra("wifi_psw", "pw123456");
+        AddLockAC network = open(AddLockAC.class, intent);
+        assertFalse(network.findViewById(R.id.btn_add_lock).isEnabled());
+        later(7);
+        assertEquals("发现设备连接网络", text(network, R.id.tv_config));
+        tap(network, R.id.btn_add_lock);
+        ScanAddLockAC code = next(network, ScanAddLockAC.class);
+        type(code, R.id.scan_add_lock_code, "C1:02:03:04:05");
+        tap(code, R.id.scan_add_lock_ok);
+        assertEquals("请输入正确的设备编码", toast());
+        type(code, R.id.scan_add_lock_code, ADDRESS.toLowerCase());
+        tap(code, R.id.scan_add_lock_ok);
+
+        BlePairingAC pairing = next(code, BlePairingAC.class);
+        later(1);
+        assertEquals("编号：YQ060504", text(pairing, R.id.tv_ble_pairing_id));
+        assertEquals("蓝牙配对成功", text(pairing, R.id.tv_ble_pairing_state));
+        tap(pairing, R.id.btn_ble_pairing_next);
+        tap(next(pairing, LockSettingAC.class), R.id.btn_lock_setting_post);
+        assertEquals(ADDRESS, backend.store.table("lock").get(0).get("device_code"));
+    }
+
+    @Test
+    public void colourLightIsSetAndReadBack() {
+        boundLock(SECRET);
+        LockStub lock = LockStub.install(ADDRESS, SECRET);
+        LockInformationAC information = openLock();
+        assertEquals("蓝牙已连接", text(information, R.id.ll_connection_tips));
+
+        tap(information, R.id.ll_color_light);
+        ColorLightSetActivity light = next(information, ColorLightSetActivity.class);
+        idle();
+        // The lock's light starts off colour-cycling (effect 0, not single).
+        android.support.design.widget.TabLayout tabs = light.findViewById(R.id.color_tab_layout);
+        assertEquals(2, tabs.getSelectedTabPosition());
+
+        tabs.getTabAt(0).select();
+        RecyclerView colours = light.findViewById(R.id.color_tag_gridView);
+        firstRow(colours);
+        colours.getChildAt(4).performClick();
+        idle();
+        tap(light, R.id.rb_33);
+        tap(light, R.id.color_set_btn);
+        assertEquals("设置成功", toast());
+        // effect 0 single colour, G R B of #29CC00, fast, set.
+        assertArrayEquals(new byte[]{(byte) 0x80, (byte) 0xCC, 0x29, 0x00, 2, 1, 0, 0}, lock.light);
+
+        ColorLightSetActivity again = open(ColorLightSetActivity.class);
+        idle();
+        assertEquals(0, ((android.support.design.widget.TabLayout) again.findViewById(R.id.color_tab_layout)).getSelectedTabPosition());
+        assertEquals(0x29, ((SeekBar) again.findViewById(R.id.sb_red)).getProgress());
+        assertEquals(0xCC, ((SeekBar) again.findViewById(R.id.sb_green)).getProgress());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_33)).isChecked());
+    }
+
+    @Test
+    public void autoCloseIsConfirmedThenChanged() {
+        boundLock(SECRET);
+        BaseActivity.lock_id = ADDRESS;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockSetAC.class);
+        intent.putExtra("lock_name", "大门");
+        LockSetAC settings = open(LockSetAC.class, intent);
+        idle();
+        assertEquals("关闭", text(settings, R.id.tv_lock_off_on));
+        tap(settings, R.id.re_lock_offset);
+        AutoCloseAC notice = next(settings, AutoCloseAC.class);
+        assertFalse(notice.findViewById(R.id.auto_close_ok).isEnabled());
+        later(6);
+        assertEquals("确认以上内容", text(notice, R.id.auto_close_ok));
+        tap(notice, R.id.auto_close_ok);
+        assertEquals(Activity.RESULT_OK, shadowOf(notice).getResultCode());
+
+        shadowOf(settings).receiveResult(new Intent(settings, AutoCloseAC.class), Activity.RESULT_OK, null);
+        AlertDialog choices = (AlertDialog) dialog();
+        choices.getListView().performItemClick(null, 3, 3);
+        idle();
+        assertEquals("30秒", text(settings, R.id.tv_lock_off_on));
+        assertEquals("30", backend.store.table("lock").get(0).get("auto_config_value"));
+    }
+
+    @Test
+    public void lockWithAnotherSecretIsRefused() {
+        boundLock("FFEEDDCCBBAA99887766554433221100FFEEDDCCBBAA99887766554433221100");
+        LockStub.install(ADDRESS, SECRET);
+        LockInformationAC information = openLock();
+        assertEquals("验证失败", toast());
+        assertEquals("蓝牙未连接", text(information, R.id.ll_connection_tips));
+    }
+
+    @Test
+    public void radarDistanceIsReadAndSet() {
+        boundLock(SECRET);
+        LockStub lock = LockStub.install(ADDRESS, SECRET);
+        LockSetAC settings = openSettings();
+        tap(settings, R.id.re_radar);
+        RadarDistanceAC radar = next(settings, RadarDistanceAC.class);
+        idle();
+        RecyclerView distances = radar.findViewById(R.id.recyclerview_radar);
+        firstRow(distances);
+        // The lock's level 3 is 1米, the third row.
+        assertEquals(View.VISIBLE, distances.getChildAt(2).findViewById(R.id.item_left_check).getVisibility());
+        distances.getChildAt(5).performClick();
+        idle();
+        assertEquals("设置成功", toast());
+        assertEquals(6, lock.radarLevel);
+    }
+
+    @Test
+    public void lockIsRemovedOnceItsKeyIsPressed() {
+        boundLock(SECRET, "fingerprint_num", 2);
+        LockStub lock = LockStub.install(ADDRESS, SECRET);
+        LockDetailsAC details = openDetails();
+        assertEquals("YQ060504", text(details, R.id.tv_lock_number));
+        tap(details, R.id.re_delete);
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RadioButton) reasons.findViewById(R.id.del_device_cb1)).setChecked(true);
+        reasons.findViewById(R.id.dd_next).performClick();
+        // With fingerprints on the lock, the countdown ends asking for the lock's key.
+        later(11);
+        assertEquals(View.VISIBLE, dialog().findViewById(R.id.cd_subtitle2).getVisibility());
+        lock.pressKey();
+        later(2);
+        later(2);
+        assertTrue(lock.fingerprintsCleared);
+        assertTrue(lock.recordsCleared);
+        assertTrue(lock.singleMode);
+        assertEquals(0, backend.store.table("lock").size());
+        assertEquals("门锁不再使用", backend.store.table("feedback").get(0).get("content"));
+        assertEquals("删除成功", toast());
+        assertEquals(HomeFragmentAC.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void firmwareIsListedAndTheLockUpgraded() throws InterruptedException {
+        byte[] image = new byte[300];
+        new Random(7).nextBytes(image);
+        firmware("ble", "V1.2", image);
+        firmware("algorithm", "A1.0", new byte[40]);
+        boundLock(SECRET, "firmware_upgrade_status", 1);
+        LockStub lock = LockStub.install(ADDRESS, SECRET);
+        LockDetailsAC details = openDetails();
+        assertEquals("V1.2", text(details, R.id.btn1));
+        assertEquals("A1.0", text(details, R.id.btn6));
+
+        tap(details, R.id.re_firmware_version);
+        dialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        // The image comes from the file host on a call of the screen's own.
+        for (int i = 0; i < 300 && lock.firmware == null; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+        assertArrayEquals(image, lock.firmware);
+        assertEquals("升级成功", toast());
+        assertEquals(HomeFragmentAC.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void firmware(String type, String name, byte[] image) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("type", type);
+        row.put("name", name);
+        row.put("image", image);
+        backend.store.insert("firmware", row);
+    }
+}
