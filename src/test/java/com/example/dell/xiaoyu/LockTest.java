@@ -12,14 +12,21 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
+import com.example.dell.xiaoyu.ui.Activity.article.ArticleAddAC;
+import com.example.dell.xiaoyu.ui.Activity.article.ArticleLocAC;
+import com.example.dell.xiaoyu.ui.Activity.article.ArticleTypeAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.GestureSetAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.HelpFeedBackAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockSetAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockSettingAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.PwdDownloadActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.PwdGenerateActivity;
 import com.example.dell.xiaoyu.ui.Activity.personal.RoomManagementAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.TurnLockAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.password.CreateGestureActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.password.GestureLoginActivity;
 import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
 import com.example.dell.xiaoyu.ui.other.Constant;
 import com.example.dell.xiaoyu.ui.view.FlowTagLayout;
@@ -188,6 +195,50 @@ public class LockTest extends AppTest {
         started(settings, GestureSetAC.class);
         tap(settings, R.id.re_feed_back);
         started(settings, HelpFeedBackAC.class);
+    }
+
+    @Test
+    public void informationRowsOpenThePasswordsAndTheLockItems() {
+        user("1", "13800138000");
+        lock("1", "大门");
+        BaseActivity.user_id = "1";
+        BaseActivity.lock_id = CODE;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockInformationAC.class);
+        intent.putExtra("lock_name", "大门");
+        intent.putExtra("code", "GR7");
+        LockInformationAC information = open(LockInformationAC.class, intent);
+        tap(information, R.id.ll_pwd);
+        started(information, CreateGestureActivity.class);
+        new SharedPreferencesHelper(information, "gestures").put("1is_first_use_pwd", false);
+        new SharedPreferencesHelper(information, "gestures").put("1isremember", true);
+        tap(information, R.id.ll_pwd);
+        started(information, GestureLoginActivity.class);
+        assertEquals(2, Constant.gestureGoto);
+        tap(information, R.id.ll_pwd_generate);
+        started(information, PwdGenerateActivity.class);
+        tap(information, R.id.ll_seat);
+        assertEquals(CODE, started(information, ArticleLocAC.class).getStringExtra("deviceCode"));
+
+        // The lock's item types: the one picked is the type of the item added to the lock.
+        Map<String, Object> type = new LinkedHashMap<>();
+        type.put("deviceCode", CODE);
+        type.put("content", "药品");
+        backend.store.insert("device_type", type);
+        tap(information, R.id.ll_article);
+        ArticleTypeAC types = next(information, ArticleTypeAC.class);
+        RecyclerView list = types.findViewById(R.id.article_type_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        list.getChildAt(0).performClick();
+        shadowOf(information).receiveResult(types.getIntent(), shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        ArticleAddAC add = next(information, ArticleAddAC.class);
+        assertEquals("药品", text(add, R.id.tv_article_type));
+        type(add, R.id.ed_article_add, "感冒药");
+        tap(add, R.id.article_add_post);
+        assertEquals("保存成功", toast());
+        Map<String, Object> item = backend.store.first("article", "content", "感冒药");
+        assertEquals(CODE, item.get("device_code"));
+        assertEquals(String.valueOf(type.get("id")), item.get("type_id"));
     }
 
     private static Intent started(Activity from, Class<?> screen) {

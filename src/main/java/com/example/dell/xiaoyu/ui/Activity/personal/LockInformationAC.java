@@ -16,15 +16,21 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.example.dell.xiaoyu.R;
+import com.example.dell.xiaoyu.bean.ArticleType;
 import com.example.dell.xiaoyu.bean.LockDeviceEquipment;
 import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.GsonUtil;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.article.ArticleAddAC;
+import com.example.dell.xiaoyu.ui.Activity.article.ArticleLocAC;
+import com.example.dell.xiaoyu.ui.Activity.article.ArticleTypeAC;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceA;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.callback.OnDisConnectionCallback;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.callback.OnReadCallback;
+import com.example.dell.xiaoyu.ui.Activity.personal.password.CreateGestureActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.password.GestureLoginActivity;
 import com.example.dell.xiaoyu.ui.Activity.user.UserManagerAC;
 import com.example.dell.xiaoyu.ui.other.Constant;
 import com.example.dell.xiaoyu.ui.other.HexUtil;
@@ -307,19 +313,31 @@ public class LockInformationAC extends BaseActivity {
                 startActivity(new Intent(this, FingerManager.class).putExtras(getIntent()));
                 break;
             case R.id.ll_pwd:
-                // TODO issue 11 and 12: as CloudManagementAC does, CreateGestureActivity on first use
-                // (user_id + "is_first_use_pwd"), else Constant.gestureGoto = 2 and GestureLoginActivity,
-                // which opens PCPwdAc for lock_id.
+                // As CloudManagementAC: a gesture is made on first use; a remembered one is asked
+                // for (gestureGoto 2 then opens PCPwdAc for lock_id).
+                SharedPreferencesHelper gestures = new SharedPreferencesHelper(this, "gestures");
+                if (gestures.getbooleanSharedPreference(user_id + "is_first_use_pwd", true)) {
+                    startActivity(new Intent(this, CreateGestureActivity.class).putExtra("isFirstSet", true));
+                } else if (gestures.getbooleanSharedPreference(user_id + "isremember", false)) {
+                    Constant.gestureGoto = 2;
+                    startActivity(new Intent(this, GestureLoginActivity.class));
+                } else {
+                    startActivity(new Intent(this, PCPwdAc.class).putExtra("deviceCode", lock_id));
+                }
                 break;
             case R.id.ll_pwd_generate:
-                // TODO issue 11: startActivity(new Intent(this, PwdGenerateActivity.class));
+                startActivity(new Intent(this, PwdGenerateActivity.class));
                 break;
             case R.id.ll_color_light:
                 startActivity(new Intent(this, ColorLightSetActivity.class));
                 break;
             case R.id.ll_article:
+                // The lock's item types; as on the home's item screen, an item is added under the
+                // type picked (onActivityResult).
+                startActivityForResult(new Intent(this, ArticleTypeAC.class).putExtra("deviceCode", lock_id), 1);
+                break;
             case R.id.ll_seat:
-                // TODO issue 4: the lock's items and their places (FamilySuppliesHomeAc).
+                startActivity(new Intent(this, ArticleLocAC.class).putExtra("deviceCode", lock_id));
                 break;
             case R.id.open_lock_tv:
             case R.id.ll_connection:
@@ -331,6 +349,21 @@ public class LockInformationAC extends BaseActivity {
             default:
                 // record, op_record, img1 to img4: the program holds no screen they lead to.
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            ArticleType type = new ArticleType();
+            type.setId(data.getStringExtra("id"));
+            type.setContent(data.getStringExtra("content"));
+            Intent intent = new Intent(this, ArticleAddAC.class);
+            intent.putExtra("type", type);
+            intent.putExtra("deviceCode", lock_id);
+            intent.putExtra("placeCode", getIntent().getStringExtra("code"));
+            startActivity(intent);
         }
     }
 }

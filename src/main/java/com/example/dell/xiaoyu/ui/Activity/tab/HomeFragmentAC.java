@@ -96,6 +96,7 @@ public class HomeFragmentAC extends BaseActivity {
 
         // issue 11: PC password vault
         entry(R.id.home_pc_pwd, com.example.dell.xiaoyu.ui.Activity.personal.PCPwdAc.class);
+        entry(R.id.home_cloud, com.example.dell.xiaoyu.ui.Activity.personal.CloudManagementAC.class);
 
         // issue 12: gesture password
         entry(R.id.home_gesture, com.example.dell.xiaoyu.ui.Activity.personal.GestureSetAC.class);
