@@ -37,6 +37,9 @@ class LockRoutes {
                     lock.put(column(param.getKey()), param.getValue());
                 }
             }
+            if (lock.get("company_code") == null) {
+                lock.put("company_code", place(store, request.param("userId")));
+            }
             store.insert("lock", lock);
             return ok(null);
         });
@@ -111,5 +114,16 @@ class LockRoutes {
     /** deviceName to device_name. */
     private static String column(String param) {
         return param.replaceAll("([A-Z])", "_$1").toLowerCase();
+    }
+
+    /** The place a newly bound lock belongs to: the user's first family, else the user's company. */
+    private static String place(BackendStub.Store store, String userId) {
+        Map<String, Object> user = store.first("user", "userId", userId);
+        Map<String, Object> family = user == null ? null : store.first("family_member", "mobile_phone", user.get("mobilePhone"));
+        if (family != null) {
+            return String.valueOf(family.get("family_code"));
+        }
+        Map<String, Object> member = store.first("companyMember", "userId", userId);
+        return member == null ? null : String.valueOf(member.get("companyCode"));
     }
 }
