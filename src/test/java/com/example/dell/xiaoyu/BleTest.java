@@ -2,7 +2,10 @@ package com.example.dell.xiaoyu;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothProfile;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +19,7 @@ import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceA;
 import com.example.dell.xiaoyu.ui.Activity.personal.AddLockAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.AutoCloseAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.ChangeWifiAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.ColorLightSetActivity;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockDetailsAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
@@ -23,12 +27,14 @@ import com.example.dell.xiaoyu.ui.Activity.personal.LockSetAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockSettingAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.RadarDistanceAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.ScanAddLockAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.WifiConfigAC;
 import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,8 +50,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The lock over BLE: pairing a lock found by the scan or put on the network, its colour light, auto
- * close and radar distance, removing it, upgrading its firmware, a lock with another secret.
+ * The lock over BLE: pairing a lock found by the scan or put on the network, moving it to another
+ * Wi-Fi network, its colour light, auto close and radar distance, removing it, upgrading its
+ * firmware, a lock with another secret.
  */
 public class BleTest extends AppTest {
     private static final String ADDRESS = "C1:02:03:04:05:06";
@@ -182,10 +189,15 @@ public class BleTest extends AppTest {
         joined.put("changeNet", "0");
         backend.store.insert("net_conf", joined);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddLockAC.class);
-        intent.putExtra("wifi_name", "home");
-        intent.putExtra("wifi_psw", "pw123456");
-        AddLockAC network = open(AddLockAC.class, intent);
+        phoneOnWifi();
+        HomeFragmentAC home = open(HomeFragmentAC.class);
+        idle();
+        tap(home, R.id.home_add_lock);
+        WifiConfigAC step = next(home, WifiConfigAC.class);
+        assertEquals("WiFi：home", text(step, R.id.wifi_config_name));
+        type(step, R.id.wifi_config_password, "pw123456");
+        tap(step, R.id.wifi_config_next);
+        AddLockAC network = next(step, AddLockAC.class);
         assertFalse(network.findViewById(R.id.btn_add_lock).isEnabled());
         later(7);
         assertEquals("发现设备连接网络", text(network, R.id.tv_config));
@@ -204,6 +216,40 @@ public class BleTest extends AppTest {
         tap(pairing, R.id.btn_ble_pairing_next);
         tap(next(pairing, LockSettingAC.class), R.id.btn_lock_setting_post);
         assertEquals(ADDRESS, backend.store.table("lock").get(0).get("device_code"));
+    }
+
+    @Test
+    public void lockIsMovedToThePhonesWifi() {
+        boundLock(SECRET);
+        Map<String, Object> moved = new LinkedHashMap<>();
+        moved.put("key", "home" + "pw123456");
+        moved.put("deviceId", ADDRESS);
+        moved.put("changeNet", "1");
+        backend.store.insert("net_conf", moved);
+        phoneOnWifi();
+        BaseActivity.lock_id = ADDRESS;
+        LockSetAC settings = open(LockSetAC.class);
+        tap(settings, R.id.re_network);
+        WifiConfigAC step = next(settings, WifiConfigAC.class);
+        tap(step, R.id.wifi_config_next);
+        assertEquals("请输入WiFi密码", toast());
+        type(step, R.id.wifi_config_password, "pw123456");
+        tap(step, R.id.wifi_config_next);
+
+        ChangeWifiAC change = next(step, ChangeWifiAC.class);
+        assertFalse(change.findViewById(R.id.btn_complete).isEnabled());
+        later(7);
+        assertTrue(change.findViewById(R.id.btn_complete).isEnabled());
+        assertEquals("门锁 " + ADDRESS + " 已切换网络",
+                ((TextView) firstRow((RecyclerView) change.findViewById(R.id.c_recyclerView))).getText().toString());
+    }
+
+    /** The phone is on the Wi-Fi network "home". */
+    private static void phoneOnWifi() {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("home");
+        shadowOf(info).setBSSID("a0:b1:c2:d3:e4:f5");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
     @Test

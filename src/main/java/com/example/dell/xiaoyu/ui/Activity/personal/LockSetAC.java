@@ -95,6 +95,13 @@ public class LockSetAC extends BaseActivity {
         tv_lock_name.setText(getIntent().getStringExtra("lock_name"));
         re_lock_more.setVisibility(View.GONE);
         re_lock_more_view.setVisibility(View.GONE);
+        // The network row has no binding of its own: it goes through LockSet as the others do.
+        findViewById(R.id.re_network).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LockSet(v);
+            }
+        });
         getSettings();
     }
 
@@ -240,6 +247,10 @@ public class LockSetAC extends BaseActivity {
             case R.id.re_lock_offset:
                 // The user confirms the notice on auto close first.
                 startActivityForResult(new Intent(this, AutoCloseAC.class), 1);
+                break;
+            case R.id.re_network:
+                // Puts the lock on the phone's Wi-Fi: the Wi-Fi step, then ChangeWifiAC for this lock.
+                startActivity(new Intent(this, WifiConfigAC.class).putExtra("device_code", lock_id));
                 break;
             case R.id.re_download:
                 startActivity(new Intent(this, PwdDownloadActivity.class).putExtra("device_code", lock_id));

@@ -90,7 +90,7 @@ public class HomeFragmentAC extends BaseActivity {
 
         // issue 9: the lock over BLE
         entry(R.id.home_ble_pair, com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC.class);
-        entry(R.id.home_add_lock, com.example.dell.xiaoyu.ui.Activity.personal.AddLockAC.class);
+        entry(R.id.home_add_lock, com.example.dell.xiaoyu.ui.Activity.personal.WifiConfigAC.class);
 
         // issue 10: lock users
 
