@@ -1,123 +1,34 @@
 package com.example.dell.xiaoyu.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.bean.ArticleLocListBean.ArticleLoc;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Storage locations. Normal mode ticks the location in use (location_id); delete mode (edit) marks
  * the picked locations of the user's own (those with a deviceCode); rename mode (update) shows
- * "修改" on them.
+ * "修改" on them. The rows behave as ArticleTypeAdapter's.
  */
-public class ArticleLocAdapter extends RecyclerView.Adapter<ArticleLocAdapter.ViewHolder> {
-    private final Context context;
-    private final List<ArticleLoc> list;
-    private final OnItemClickLitener listener;
-    private final String locationId;
-    private final Set<Integer> checked = new HashSet<>();
-    private boolean editing;
-    private boolean renaming;
-
-    public interface OnItemClickLitener {
-        void onItemClick(int position);
-
-        void onItemLongClick(int position);
-    }
+public class ArticleLocAdapter extends ArticleTypeAdapter {
 
     public ArticleLocAdapter(Context context, List<ArticleLoc> list, OnItemClickLitener listener, String locationId) {
-        this.context = context;
-        this.list = list;
-        this.listener = listener;
-        this.locationId = locationId;
-    }
-
-    public void edit(int position) {
-        editing = true;
-        checked.clear();
-        if (!TextUtils.isEmpty(list.get(position).getDeviceCode())) {
-            checked.add(position);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void unEdit() {
-        editing = false;
-        checked.clear();
-        notifyDataSetChanged();
-    }
-
-    public void checked(int position) {
-        if (!checked.remove(position)) {
-            checked.add(position);
-        }
-        notifyItemChanged(position);
-    }
-
-    public void update() {
-        renaming = true;
-        notifyDataSetChanged();
-    }
-
-    public void unUpdate() {
-        renaming = false;
-        notifyDataSetChanged();
+        super(context, list, listener, locationId);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_article_type, parent, false));
+    protected String name(int position) {
+        return ((ArticleLoc) item(position)).getLocation_name();
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        ArticleLoc location = list.get(position);
-        boolean own = !TextUtils.isEmpty(location.getDeviceCode());
-        holder.name.setText(location.getLocation_name());
-        holder.update.setVisibility(renaming && own ? View.VISIBLE : View.GONE);
-        holder.del.setVisibility(View.GONE);
-        if (editing) {
-            holder.gou.setVisibility(own ? View.VISIBLE : View.GONE);
-            holder.gou.setImageResource(checked.contains(position) ? R.drawable.reg_checked : R.drawable.reg_unchecked);
-        } else {
-            holder.gou.setImageResource(R.drawable.tick);
-            holder.gou.setVisibility(!renaming && location.getId() != null && location.getId().equals(locationId) ? View.VISIBLE : View.GONE);
-        }
-        holder.itemView.setOnClickListener(v -> listener.onItemClick(position));
-        holder.itemView.setOnLongClickListener(v -> {
-            listener.onItemLongClick(position);
-            return true;
-        });
+    protected String deviceCode(int position) {
+        return ((ArticleLoc) item(position)).getDeviceCode();
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        TextView name;
-        TextView update;
-        ImageView gou;
-        ImageView del;
-
-        ViewHolder(View view) {
-            super(view);
-            name = view.findViewById(R.id.item_article_type_name);
-            update = view.findViewById(R.id.item_article_type_update);
-            gou = view.findViewById(R.id.img_item_article_type_gou);
-            del = view.findViewById(R.id.img_item_article_type_del);
-        }
+    protected String id(int position) {
+        return ((ArticleLoc) item(position)).getId();
     }
 }

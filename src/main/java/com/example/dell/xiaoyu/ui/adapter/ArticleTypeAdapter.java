@@ -19,13 +19,13 @@ import java.util.Set;
 /**
  * A lock's item types. Normal mode ticks the type in use (type_id); delete mode (edit) marks the
  * picked types of the user's own (those with a deviceCode); rename mode (update) shows "修改" on
- * them.
+ * them. ArticleLocAdapter shows storage locations the same way through name(), deviceCode() and id().
  */
 public class ArticleTypeAdapter extends RecyclerView.Adapter<ArticleTypeAdapter.ViewHolder> {
     private final Context context;
-    private final List<ArticleType> list;
+    private final List<?> list;
     private final OnItemClickLitener listener;
-    private final String typeId;
+    private final String selectedId;
     private final Set<Integer> checked = new HashSet<>();
     private boolean editing;
     private boolean renaming;
@@ -36,17 +36,33 @@ public class ArticleTypeAdapter extends RecyclerView.Adapter<ArticleTypeAdapter.
         void onItemLongClick(int position);
     }
 
-    public ArticleTypeAdapter(Context context, List<ArticleType> list, OnItemClickLitener listener, String typeId) {
+    public ArticleTypeAdapter(Context context, List<?> list, OnItemClickLitener listener, String selectedId) {
         this.context = context;
         this.list = list;
         this.listener = listener;
-        this.typeId = typeId;
+        this.selectedId = selectedId;
+    }
+
+    protected String name(int position) {
+        return ((ArticleType) item(position)).getContent();
+    }
+
+    protected String deviceCode(int position) {
+        return ((ArticleType) item(position)).getDeviceCode();
+    }
+
+    protected String id(int position) {
+        return ((ArticleType) item(position)).getId();
+    }
+
+    protected Object item(int position) {
+        return list.get(position);
     }
 
     public void edit(int position) {
         editing = true;
         checked.clear();
-        if (!TextUtils.isEmpty(list.get(position).getDeviceCode())) {
+        if (!TextUtils.isEmpty(deviceCode(position))) {
             checked.add(position);
         }
         notifyDataSetChanged();
@@ -82,9 +98,8 @@ public class ArticleTypeAdapter extends RecyclerView.Adapter<ArticleTypeAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        ArticleType type = list.get(position);
-        boolean own = !TextUtils.isEmpty(type.getDeviceCode());
-        holder.name.setText(type.getContent());
+        boolean own = !TextUtils.isEmpty(deviceCode(position));
+        holder.name.setText(name(position));
         holder.update.setVisibility(renaming && own ? View.VISIBLE : View.GONE);
         holder.del.setVisibility(View.GONE);
         if (editing) {
@@ -92,7 +107,7 @@ public class ArticleTypeAdapter extends RecyclerView.Adapter<ArticleTypeAdapter.
             holder.gou.setImageResource(checked.contains(position) ? R.drawable.reg_checked : R.drawable.reg_unchecked);
         } else {
             holder.gou.setImageResource(R.drawable.tick);
-            holder.gou.setVisibility(!renaming && type.getId() != null && type.getId().equals(typeId) ? View.VISIBLE : View.GONE);
+            holder.gou.setVisibility(!renaming && id(position) != null && id(position).equals(selectedId) ? View.VISIBLE : View.GONE);
         }
         holder.itemView.setOnClickListener(v -> listener.onItemClick(position));
         holder.itemView.setOnLongClickListener(v -> {
