@@ -16,6 +16,7 @@ import java.util.List;
 
 /**
  * The user's places: name, the user's role and the place's code. A tap reports the position.
+ * ScenceSearchAdapter shows found places the same way with their kind in place of the role.
  */
 public class ScenceAdapter extends RecyclerView.Adapter<ScenceAdapter.SimpleViewHolder> {
     private final List<Scence> mList = new ArrayList<>();
@@ -49,13 +50,18 @@ public class ScenceAdapter extends RecyclerView.Adapter<ScenceAdapter.SimpleView
         boolean company = scence.getCompany_name() != null;
         holder.name.setText(company ? scence.getCompany_name() : scence.getFamily_name());
         holder.code.setText(company ? scence.getCompany_code() : scence.getFamily_code());
-        holder.tag.setText(scence.getRole_code() == 1 ? "管理员" : "成员");
+        holder.tag.setText(tag(scence));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onItemClickListener.click(position);
             }
         });
+    }
+
+    /** The word beside the name: the user's role in the place. */
+    protected String tag(Scence scence) {
+        return scence.getRole_code() == 1 ? "管理员" : "成员";
     }
 
     @Override
