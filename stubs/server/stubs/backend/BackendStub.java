@@ -12,7 +12,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -148,16 +150,20 @@ public class BackendStub {
         }
     }
 
-    /** 500103 when the caller's loginToken is not the one the user last signed in with. */
+    /**
+     * 500103 when the caller's loginToken is not the one the user last signed in with, and, with no
+     * time, when a call for a user carries an empty userId (nobody is signed in).
+     */
     private Map<String, Object> offline(Request request) {
         String token = request.headers.getOrDefault("logintoken", "");
+        boolean signedOut = request.params.containsKey("userId") && request.param("userId").isEmpty();
         Map<String, Object> user = store.first("user", "userId", request.param("userId"));
-        if (token.isEmpty() || user == null || user.get("loginToken") == null || token.equals(user.get("loginToken"))) {
+        if (!signedOut && (token.isEmpty() || user == null || user.get("loginToken") == null || token.equals(user.get("loginToken")))) {
             return null;
         }
-        Map<String, Object> answer = fail(500103, "账号已在其他设备登录");
+        Map<String, Object> answer = fail(500103, signedOut ? "请先登录" : "账号已在其他设备登录");
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("offlineTime", String.valueOf(user.get("loginTime")));
+        data.put("offlineTime", signedOut ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((Long) user.get("loginTime"))));
         answer.put("data", data);
         return answer;
     }

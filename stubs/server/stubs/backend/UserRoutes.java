@@ -44,6 +44,7 @@ class UserRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userId", user.get("userId"));
         data.put("mobilePhone", user.get("mobilePhone"));
+        data.put("userName", user.get("userName"));
         data.put("accountType", user.get("accountType"));
         return data;
     }

@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.dell.xiaoyu.ui.Activity.Login.SetPassWordAC;
+import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +56,17 @@ public abstract class AppTest {
         org.junit.Assert.assertNotNull("no screen was started", intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return open(expected, intent);
+    }
+
+    /** Registers through the app's own last step of registration, which signs in and opens the home. */
+    protected static HomeFragmentAC register(String phone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPassWordAC.class);
+        intent.putExtra("phone", phone);
+        SetPassWordAC setPassword = open(SetPassWordAC.class, intent);
+        type(setPassword, R.id.ed_pasd, "abc12345");
+        type(setPassword, R.id.ed_pasd_agian, "abc12345");
+        tap(setPassword, R.id.btn_register_com);
+        return next(setPassword, HomeFragmentAC.class);
     }
 
     protected static void tap(Activity activity, int id) {

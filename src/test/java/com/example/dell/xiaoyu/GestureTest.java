@@ -8,10 +8,13 @@ import android.view.View;
 import android.widget.Switch;
 
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
+import com.example.dell.xiaoyu.ui.Activity.Login.MainActivity;
 import com.example.dell.xiaoyu.ui.Activity.personal.GestureSetAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.GestureSetLoginActivity;
 import com.example.dell.xiaoyu.ui.Activity.personal.password.CreateGestureActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.password.GestureLoginActivity;
 import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
+import com.example.dell.xiaoyu.ui.other.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +26,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The gesture password: drawn twice to create it, checked, turned off; short or differing draws refused. */
+/**
+ * The gesture password: drawn twice to create it, checked, turned off; short or differing draws refused;
+ * the sign-in password in place of a forgotten gesture.
+ */
 public class GestureTest extends AppTest {
     private SharedPreferencesHelper gestures;
 
@@ -87,6 +93,42 @@ public class GestureTest extends AppTest {
         draw(create, 0, 1, 2, 5);
         assertTrue(create.isFinishing());
         assertEquals("0125", gestures.getStringSharedPreference("7gesture", ""));
+    }
+
+    @Test
+    public void plainSignInLeavesTheGestureOffAndItsFallbackTakesTheSignInPassword() {
+        register("13800138010");
+        MainActivity login = open(MainActivity.class);
+        type(login, R.id.ed_login_phone, "13800138010");
+        type(login, R.id.ed_login_pwd, "abc12345");
+        tap(login, R.id.btn_login);
+        HomeFragmentAC home = next(login, HomeFragmentAC.class);
+        tap(home, R.id.home_gesture);
+        assertFalse(((Switch) next(home, GestureSetAC.class).findViewById(R.id.sw_update_gesture)).isChecked());
+
+        Constant.gestureGoto = 1;
+        GestureLoginActivity fallback = open(GestureLoginActivity.class);
+        tap(fallback, R.id.forgetGestureBtn);
+        type(fallback, R.id.et_gesture_login, "abc12345");
+        tap(fallback, R.id.gesture_login__ok);
+        next(fallback, GestureSetAC.class);
+    }
+
+    @Test
+    public void homeGestureCheckFallsBackToTheSignInPassword() {
+        HomeFragmentAC home = register("13800138011");
+        tap(home, R.id.home_gesture_check);
+        GestureSetLoginActivity check = next(home, GestureSetLoginActivity.class);
+        tap(check, R.id.forgetGestureBtn);
+        GestureLoginActivity fallback = next(check, GestureLoginActivity.class);
+        assertEquals(View.VISIBLE, fallback.findViewById(R.id.pwd_layout).getVisibility());
+        type(fallback, R.id.et_gesture_login, "abc99999");
+        tap(fallback, R.id.gesture_login__ok);
+        assertEquals("登录密码错误", toast());
+        assertNull(shadowOf(fallback).getNextStartedActivity());
+        type(fallback, R.id.et_gesture_login, "abc12345");
+        tap(fallback, R.id.gesture_login__ok);
+        next(fallback, GestureSetAC.class);
     }
 
     /** Draws one stroke through the given dots (0 to 8, row by row) of the screen's pattern view. */

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,10 +20,10 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
+import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.Login.FindPwdTypeAC;
 import com.example.dell.xiaoyu.ui.Activity.Login.MainActivity;
 import com.example.dell.xiaoyu.ui.Activity.Login.PersonalRegisterAC;
-import com.example.dell.xiaoyu.ui.Activity.Login.SetPassWordAC;
 import com.example.dell.xiaoyu.ui.Activity.Login.UserAgreementAC;
 import com.example.dell.xiaoyu.ui.Activity.XiaoYuAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.ClipImageActivity;
@@ -113,6 +114,21 @@ public class PersonalTest extends AppTest {
         assertEquals(1, members.size());
         assertEquals(user("13800138000").get("userId"), members.get(0).get("userId"));
         assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
+    }
+
+    @Test
+    public void signInOnAFreshInstallBringsTheNameBack() {
+        HomeFragmentAC home = register("13800138008");
+        tap(home, R.id.home_personal_center);
+        PersonalCenterAC centre = next(home, PersonalCenterAC.class);
+        tap(centre, R.id.re_name);
+        PersonalNameAC name = next(centre, PersonalNameAC.class);
+        type(name, R.id.ed_name, "李四");
+        tap(name, R.id.btn_save);
+        RuntimeEnvironment.getApplication().getSharedPreferences("gestures", 0).edit().clear().commit();
+        BaseActivity.user_name = "";
+        assertSignsIn("13800138008", "abc12345");
+        assertEquals("李四", text(open(PersonalCenterAC.class), R.id.tv_name));
     }
 
     @Test
@@ -321,8 +337,11 @@ public class PersonalTest extends AppTest {
         gallery.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST));
         gallery.layout(0, 0, 2000, 500);
         gallery.getChildAt(2).performClick();
+        assertEquals(R.drawable.theme01, wallpaper(home));
         tap(theme, R.id.theme_btn);
         assertEquals(2, new SharedPreferencesHelper(theme, "gestures").getintSharedPreference("theme_id", 0));
+        new Instrumentation().callActivityOnResume(home);
+        assertEquals(R.drawable.theme03, wallpaper(home));
 
         tap(home, R.id.home_policy);
         PolicyAC policy = next(home, PolicyAC.class);
@@ -351,20 +370,10 @@ public class PersonalTest extends AppTest {
         assertEquals(1, backend.store.table("qrCode").size());
     }
 
-    /** Registers through the app's own last step of registration, which signs in and opens the home. */
+    /** Opens account security from the home. */
     private PasswordSetAC security(HomeFragmentAC home) {
         tap(home, R.id.home_account_security);
         return next(home, PasswordSetAC.class);
-    }
-
-    private HomeFragmentAC register(String phone) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPassWordAC.class);
-        intent.putExtra("phone", phone);
-        SetPassWordAC setPassword = open(SetPassWordAC.class, intent);
-        type(setPassword, R.id.ed_pasd, "abc12345");
-        type(setPassword, R.id.ed_pasd_agian, "abc12345");
-        tap(setPassword, R.id.btn_register_com);
-        return next(setPassword, HomeFragmentAC.class);
     }
 
     private void assertSignsIn(String phone, String password) {
@@ -373,6 +382,11 @@ public class PersonalTest extends AppTest {
         type(login, R.id.ed_login_pwd, password);
         tap(login, R.id.btn_login);
         next(login, HomeFragmentAC.class);
+    }
+
+    /** The drawable resource the home shows as its background. */
+    private static int wallpaper(HomeFragmentAC home) {
+        return shadowOf(home.getWindow().getDecorView().getBackground()).getCreatedFromResId();
     }
 
     private Map<String, Object> user(String phone) {

@@ -41,6 +41,16 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void launchWithNobodySignedInLeadsFromTheHomeToSignIn() {
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "gestures").put("is_first_use", 1);
+        WelComActivity welcome = open(WelComActivity.class);
+        later(2);
+        HomeFragmentAC home = next(welcome, HomeFragmentAC.class);
+        assertEquals("登录已失效，请重新登录", toast());
+        next(home, MainActivity.class);
+    }
+
+    @Test
     public void decliningProtocolClosesTheApp() {
         WelComActivity welcome = open(WelComActivity.class);
         dialog().findViewById(R.id.confirm_dialog_cancel).performClick();

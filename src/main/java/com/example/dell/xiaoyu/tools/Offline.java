@@ -16,14 +16,14 @@ public class Offline {
     }
 
     /**
-     * Forgets the stored user, tells the user when the other sign-in happened, and replaces every
-     * open screen with the sign-in screen.
+     * Forgets the stored user, tells the user when the other sign-in happened (with no time, that
+     * the sign-in is no longer valid), and replaces every open screen with the sign-in screen.
      */
     public static void LoginOffline(Context context, String offlineTime) {
         new SharedPreferencesHelper(context, "gestures").put("user_id", "");
         BaseActivity.user_id = "";
-        String when = TextUtils.isEmpty(offlineTime) ? "" : "于" + offlineTime;
-        ToastUtils.show(context, "您的账号" + when + "在其他设备登录，请重新登录");
+        ToastUtils.show(context, TextUtils.isEmpty(offlineTime) ? "登录已失效，请重新登录"
+                : "您的账号于" + offlineTime + "在其他设备登录，请重新登录");
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

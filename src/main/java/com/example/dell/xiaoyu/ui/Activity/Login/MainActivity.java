@@ -100,11 +100,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 user_id = data.getString("userId");
                                 account_type = data.optInt("accountType", 0);
                                 user_phone = phone;
+                                user_name = data.optString("userName");
                                 sharedPreferencesHelper.put("user_account", phone);
                                 sharedPreferencesHelper.put("user_phone", phone);
+                                sharedPreferencesHelper.put("user_name", user_name);
                                 sharedPreferencesHelper.put("user_id", user_id);
                                 sharedPreferencesHelper.put("account_type", account_type);
-                                sharedPreferencesHelper.put(user_id + "isremember", true);
+                                // The gesture fallback (GestureLoginActivity) checks against it.
+                                sharedPreferencesHelper.put("user_pws", edPassword.getText().toString());
                                 startActivity(new Intent(MainActivity.this,
                                         account_type == 1 ? EnterpriseFragmentAC.class : HomeFragmentAC.class));
                                 finish();

@@ -15,6 +15,7 @@ import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
 import com.example.dell.xiaoyu.tools.Titlebar;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.password.GestureLoginActivity;
 import com.example.dell.xiaoyu.ui.other.ACache;
 import com.example.dell.xiaoyu.ui.other.Constant;
 import com.example.dell.xiaoyu.ui.other.LockPatternUtil;
@@ -168,9 +169,12 @@ TextView tv_mun;
         forgetGestureBtn.setVisibility(View.VISIBLE);
     }
 
+    /** The sign-in password instead: GestureLoginActivity's fallback checks it, then opens GestureSetAC. */
     @OnClick(R.id.forgetGestureBtn)
     void forgetGesturePasswrod() {
-
+        Constant.gestureGoto = 1;
+        startActivity(new Intent(this, GestureLoginActivity.class).putExtra("forgetGesture", true));
+        finish();
     }
 
 }

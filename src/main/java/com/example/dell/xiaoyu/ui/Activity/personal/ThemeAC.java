@@ -35,9 +35,9 @@ public class ThemeAC extends BaseActivity implements GalleryAdapter.OnSelectedLi
 
     /**
      * A position in this array is what gets saved as "theme_id", so reordering or removing entries
-     * changes which wallpaper an already saved value shows.
+     * changes which wallpaper an already saved value shows. The personal home shows it too.
      */
-    private int[] mList = {R.drawable.theme01, R.drawable.theme02, R.drawable.theme03
+    public static final int[] mList = {R.drawable.theme01, R.drawable.theme02, R.drawable.theme03
             , R.drawable.theme04, R.drawable.theme05};//数据源
     private GalleryAdapter mAdapter;
     private SharedPreferencesHelper sharedPreferencesHelper;

@@ -16,7 +16,9 @@ import com.example.dell.xiaoyu.bean.LockDeviceEquipment;
 import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.GsonUtil;
 import com.example.dell.xiaoyu.tools.Offline;
+import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.ThemeAC;
 import com.example.dell.xiaoyu.ui.adapter.MainLockAdapter;
 import com.example.dell.xiaoyu.ui.listener.MyItemClickListener;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -125,6 +127,8 @@ public class HomeFragmentAC extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The wallpaper chosen in ThemeAC, read again so a new choice shows on return.
+        getWindow().setBackgroundDrawableResource(ThemeAC.mList[new SharedPreferencesHelper(this, "gestures").getintSharedPreference("theme_id", 0)]);
         getLocks();
     }
 

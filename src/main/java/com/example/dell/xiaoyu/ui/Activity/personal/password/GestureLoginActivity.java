@@ -81,6 +81,9 @@ public class GestureLoginActivity extends BaseActivity {
         }
         lockPatternView.setOnPatternListener(patternListener);
         updateStatus(Status.DEFAULT);
+        if (getIntent().getBooleanExtra("forgetGesture", false)) {
+            forgetGesturePasswrod();
+        }
     }
 
     @Override
