@@ -1,7 +1,7 @@
 /*
  * Stand-in for JCollectionAuth of the JiGuang push SDK, which no package registry here serves
- * (the served jiguang-sdk lacks it). The push service is not rebuilt: this only records what it
- * is told.
+ * (the served jiguang-sdk lacks it). The push service is not rebuilt: this only logs what it is
+ * told.
  */
 package cn.jiguang.api.utils;
 
@@ -9,14 +9,11 @@ import android.content.Context;
 import android.util.Log;
 
 public class JCollectionAuth {
-    private static boolean auth;
-
     private JCollectionAuth() {
     }
 
-    /** Records whether the user allowed the SDK to collect data. */
+    /** Logs whether the user allowed the SDK to collect data. */
     public static void setAuth(Context context, boolean auth) {
-        JCollectionAuth.auth = auth;
         Log.i("JCollectionAuth", "setAuth " + auth);
     }
 }

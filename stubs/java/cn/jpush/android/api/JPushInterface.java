@@ -1,7 +1,7 @@
 /*
  * Stand-in for JPushInterface of the JPush push service, which no package registry here serves
- * (the served jiguang-sdk lacks it). The push service is not rebuilt: this only records what it
- * is told.
+ * (the served jiguang-sdk lacks it). The push service is not rebuilt: this only logs what it is
+ * told.
  */
 package cn.jpush.android.api;
 
@@ -9,16 +9,11 @@ import android.content.Context;
 import android.util.Log;
 
 public class JPushInterface {
-    private static int sequence;
-    private static String alias;
-
     private JPushInterface() {
     }
 
-    /** Records the alias that pushes for this user would be addressed to. */
+    /** Logs the alias that pushes for this user would be addressed to. */
     public static void setAlias(Context context, int sequence, String alias) {
-        JPushInterface.sequence = sequence;
-        JPushInterface.alias = alias;
         Log.i("JPushInterface", "setAlias " + sequence + " " + alias);
     }
 }

@@ -14,16 +14,8 @@ public class ImageCognitonBeam {
         this.keyword = keyword;
     }
 
-    public String getRoot() {
-        return root;
-    }
-
     public void setRoot(String root) {
         this.root = root;
-    }
-
-    public double getScore() {
-        return score;
     }
 
     public void setScore(double score) {
