@@ -33,7 +33,9 @@ import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.LinkedHashMap;
@@ -50,9 +52,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The lock over BLE: pairing a lock found by the scan or put on the network, moving it to another
- * Wi-Fi network, its colour light, auto close and radar distance, removing it, upgrading its
- * firmware, a lock with another secret.
+ * The lock over BLE: pairing a lock found by the scan (then opening it) or put on the network,
+ * moving it to another Wi-Fi network, its colour light, auto close and radar distance, removing
+ * it, upgrading its firmware, a lock with another secret.
  */
 public class BleTest extends AppTest {
     private static final String ADDRESS = "C1:02:03:04:05:06";
@@ -134,7 +136,7 @@ public class BleTest extends AppTest {
     }
 
     @Test
-    public void scannedLockIsPairedAndBound() {
+    public void scannedLockIsPairedBoundAndOpened() {
         registeredLock();
         LockStub.install(ADDRESS, SECRET);
 
@@ -148,7 +150,9 @@ public class BleTest extends AppTest {
         assertEquals("（编号：YQ060504）", ((TextView) cell.findViewById(R.id.tv_ble_device_id)).getText().toString());
         cell.performClick();
 
-        BlePairingAC pairing = next(scan, BlePairingAC.class);
+        ActivityController<BlePairingAC> pairingScreen = Robolectric.buildActivity(BlePairingAC.class,
+                shadowOf(scan).getNextStartedActivity()).setup();
+        BlePairingAC pairing = pairingScreen.get();
         assertEquals("宇起智能锁Y03B", text(pairing, R.id.tv_ble_pairing_device_type));
         later(1);
         assertEquals("蓝牙配对成功", text(pairing, R.id.tv_ble_pairing_state));
@@ -173,10 +177,14 @@ public class BleTest extends AppTest {
                 shadowOf(pairing).getResultIntent());
         assertEquals(0, found.getAdapter().getItemCount());
 
+        // Once the pairing screen is gone, the lock opens from the home screen in the same run.
+        pairingScreen.pause().stop().destroy();
         HomeFragmentAC again = open(HomeFragmentAC.class);
         idle();
-        assertEquals("YQ060504", ((TextView) firstRow((RecyclerView) again.findViewById(R.id.home_lock_list))
-                .findViewById(R.id.lock_name)).getText().toString());
+        View row = firstRow((RecyclerView) again.findViewById(R.id.home_lock_list));
+        assertEquals("YQ060504", ((TextView) row.findViewById(R.id.lock_name)).getText().toString());
+        row.performClick();
+        assertEquals("蓝牙已连接", text(next(again, LockInformationAC.class), R.id.ll_connection_tips));
     }
 
     @Test

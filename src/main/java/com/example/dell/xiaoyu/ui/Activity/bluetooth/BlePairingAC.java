@@ -695,6 +695,8 @@ public class BlePairingAC extends BaseActivity {
         handler.removeCallbacksAndMessages(null);
 
         if (mBluetoothLeDeviceA != null) {
+            // The link is shared: the next screen's connection must not reach this one's views.
+            mBluetoothLeDeviceA.setConnectChangedListener(null);
             // The disconnect frame is written before disconnect() so there is still a link to
             // carry it.
             disconnectDevice();
