@@ -22,8 +22,10 @@ import static stubs.backend.BackendStub.ok;
  * name and password as the app joins them), "deviceId" and "changeNet" ("0" a new lock on the
  * network, "1" a lock that moved to it). Table "firmware" is the lock firmware the maker publishes:
  * "type" ("ble" or "algorithm"), "name" and "image" (its bytes), downloaded from the maker's file
- * host, a second loopback server started with the first list asked for. Binding a lock is
- * LockRoutes' user/addEquipmentForBle.
+ * host, a second loopback server started with the first list asked for. A lock runs the newest
+ * "ble" firmware (the last published) once device/updateRemoteCallBack reports its upgrade done
+ * (status "0"): its rows' "firmware_version" becomes that name. Binding a lock is LockRoutes'
+ * user/addEquipmentForBle.
  */
 class DeviceRoutes {
     private static HttpServer files;
@@ -74,6 +76,14 @@ class DeviceRoutes {
             data.put("logo", device.get("logo"));
             return ok(data);
         });
+        backend.route("device/updateRemoteCallBack", request -> {
+            for (Map<String, Object> lock : store.table("lock")) {
+                if (request.param("status").equals("0") && String.valueOf(lock.get("device_code")).equalsIgnoreCase(request.param("deviceCode"))) {
+                    lock.put("firmware_version", newest(store));
+                }
+            }
+            return ok(null);
+        });
         backend.route("user/getNetConfInfo2", request -> {
             List<Map<String, Object>> res = new ArrayList<>();
             for (Map<String, Object> row : store.where("net_conf", "key", request.param("key"))) {
@@ -85,6 +95,12 @@ class DeviceRoutes {
             data.put("res", res);
             return ok(data);
         });
+    }
+
+    /** The name of the newest "ble" firmware published, null if none. */
+    static Object newest(BackendStub.Store store) {
+        List<Map<String, Object>> ble = firmware(store, "ble");
+        return ble.isEmpty() ? null : ble.get(ble.size() - 1).get("name");
     }
 
     /** The published firmware of one type, each as its name and download url. */

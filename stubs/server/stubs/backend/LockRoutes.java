@@ -13,7 +13,8 @@ import static stubs.backend.BackendStub.ok;
  * per lock bound to a user: "userId" (the user's id), "device_code", and the lock's values under
  * the JSON names of the app's bean LockDeviceEquipment (device_name, model_name, img, secret, ...)
  * plus "location_name". A lock is bound by user/addEquipmentForBle (sent by LockSettingAC at the
- * end of pairing), listed by user/listDeviceEquipment, read by user/getDeviceEquipment, changed by
+ * end of pairing), listed by user/listDeviceEquipment, read by user/getDeviceEquipment (with
+ * "firmware_upgrade_status" worked out from DeviceRoutes' published firmware), changed by
  * user/updateDeviceEquipment (each sent param, camelCase, stored under its snake_case column),
  * handed to another user by user/transferDeviceEquipment and unbound by user/removeEquipmentForBle.
  */
@@ -55,6 +56,9 @@ class LockRoutes {
             }
             Map<String, Object> data = new LinkedHashMap<>(lock);
             data.put("user_num", store.where("lock", "device_code", lock.get("device_code")).size());
+            // The upgrade mark: 1 while the lock does not run the newest firmware published.
+            Object newest = DeviceRoutes.newest(store);
+            data.put("firmware_upgrade_status", newest == null || newest.equals(lock.get("firmware_version")) ? 0 : 1);
             return ok(data);
         });
         backend.route("user/updateDeviceEquipment", request -> {

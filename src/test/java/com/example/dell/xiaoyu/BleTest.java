@@ -376,7 +376,7 @@ public class BleTest extends AppTest {
         new Random(7).nextBytes(image);
         firmware("ble", "V1.2", image);
         firmware("algorithm", "A1.0", new byte[40]);
-        boundLock(SECRET, "firmware_upgrade_status", 1);
+        boundLock(SECRET);
         LockStub lock = LockStub.install(ADDRESS, SECRET);
         LockDetailsAC details = openDetails();
         assertEquals("V1.2", text(details, R.id.btn1));
@@ -393,6 +393,10 @@ public class BleTest extends AppTest {
         assertArrayEquals(image, lock.firmware);
         assertEquals("升级成功", toast());
         assertEquals(HomeFragmentAC.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        // The server took the upgrade's report: the lock runs V1.2 and its mark is gone.
+        LockSetAC settings = open(LockSetAC.class);
+        assertEquals("V1.2", text(settings, R.id.tv_lock_version));
+        assertEquals(View.GONE, settings.findViewById(R.id.new_update).getVisibility());
     }
 
     private void firmware(String type, String name, byte[] image) {

@@ -737,22 +737,12 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
                     } else if (groupPacketParser.getIndex() == 2) {
                         ToastUtils.show(LockDetailsAC.this, "升级成功");
                         myDialog.dismiss();
-                        flag = false;
-                        bluetoothLeDeviceA.disconnect();
-                        Intent intent = new Intent(LockDetailsAC.this, HomeFragmentAC.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        finish();
-                        startActivity(intent);
+                        postResult();
                     }
                 } else {
                     ToastUtils.show(LockDetailsAC.this, "升级成功");
                     myDialog.dismiss();
-                    flag = false;
-                    bluetoothLeDeviceA.disconnect();
-                    Intent intent = new Intent(LockDetailsAC.this, HomeFragmentAC.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    finish();
-                    startActivity(intent);
+                    postResult();
                 }
 
             }
