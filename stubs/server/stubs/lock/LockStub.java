@@ -15,6 +15,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.espressif.iot.esptouch.EsptouchTask;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceBase;
 import com.example.dell.xiaoyu.ui.other.CRC;
 
@@ -22,8 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Random;
+
+import stubs.backend.BackendStub;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
  * for the PC password vault the title of the window open on the computer (0a 01), passwords kept
  * by title (0a 02 set, 0a 03 delete) and a password typed into the computer (0a 0a).
  * Until the secret check passes it answers nothing else. Frames with a wrong CRC get no answer.
+ * On its Wi-Fi side it is in reach of the app's esptouch provisioning (EsptouchTask.inReach): given
+ * a network's name and password it joins it and files its report with the backend stand-in, a
+ * "net_conf" row as DeviceRoutes reads it.
  */
 public class LockStub {
     public final String address;
@@ -65,6 +74,8 @@ public class LockStub {
     public String pcTitle = "";
     public final java.util.Map<String, String[]> passwords = new java.util.HashMap<>();
     public String typed;
+    /** The name of the Wi-Fi network the lock joined, null before it joined one. */
+    public volatile String network;
 
     /**
      * Switches Bluetooth on and puts a lock with this address and secret (64 hex digits, the one
@@ -89,6 +100,21 @@ public class LockStub {
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(this::attach);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, 0));
+        EsptouchTask.inReach(application, this::join);
+    }
+
+    /** Joins the network given by the provisioning and reports it; gives the lock's BSSID. */
+    private String join(byte[] ssid, byte[] bssid, byte[] password) {
+        String name = new String(ssid, StandardCharsets.UTF_8);
+        BackendStub.Store store = BackendStub.shared().store;
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("key", name + new String(password, StandardCharsets.UTF_8));
+        report.put("deviceId", address);
+        // As the backend tells them apart: "1" a lock bound to a user (it moved), "0" a new lock.
+        report.put("changeNet", store.where("lock", "device_code", address).isEmpty() ? "0" : "1");
+        store.insert("net_conf", report);
+        network = name;
+        return address.replace(":", "").toLowerCase();
     }
 
     /** The lock's own key pressed (it reports 05 0e), as when confirming that it is removed. */

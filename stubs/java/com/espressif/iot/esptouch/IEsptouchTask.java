@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Espressif EspTouch SDK (com.espressif.iot.esptouch), which no package registry
- * here serves. Provisioning needs a real device on the Wi-Fi; see EsptouchTask.
+ * here serves. Provisioning hands the network to device stand-ins; see EsptouchTask.
  */
 package com.espressif.iot.esptouch;
 

@@ -188,15 +188,9 @@ public class BleTest extends AppTest {
     }
 
     @Test
-    public void lockOnTheNetworkIsAddedByItsCode() {
+    public void lockOnTheNetworkIsAddedByItsCode() throws InterruptedException {
         registeredLock();
-        LockStub.install(ADDRESS, SECRET);
-        Map<String, Object> joined = new LinkedHashMap<>();
-        joined.put("key", "home" + "pw123456");
-        joined.put("deviceId", ADDRESS);
-        joined.put("changeNet", "0");
-        backend.store.insert("net_conf", joined);
-
+        LockStub lock = LockStub.install(ADDRESS, SECRET);
         phoneOnWifi();
         HomeFragmentAC home = open(HomeFragmentAC.class);
         idle();
@@ -207,6 +201,7 @@ public class BleTest extends AppTest {
         tap(step, R.id.wifi_config_next);
         AddLockAC network = next(step, AddLockAC.class);
         assertFalse(network.findViewById(R.id.btn_add_lock).isEnabled());
+        joined(lock);
         later(7);
         assertEquals("发现设备连接网络", text(network, R.id.tv_config));
         tap(network, R.id.btn_add_lock);
@@ -227,13 +222,9 @@ public class BleTest extends AppTest {
     }
 
     @Test
-    public void lockIsMovedToThePhonesWifi() {
+    public void lockIsMovedToThePhonesWifi() throws InterruptedException {
         boundLock(SECRET);
-        Map<String, Object> moved = new LinkedHashMap<>();
-        moved.put("key", "home" + "pw123456");
-        moved.put("deviceId", ADDRESS);
-        moved.put("changeNet", "1");
-        backend.store.insert("net_conf", moved);
+        LockStub lock = LockStub.install(ADDRESS, SECRET);
         phoneOnWifi();
         BaseActivity.lock_id = ADDRESS;
         LockSetAC settings = open(LockSetAC.class);
@@ -246,10 +237,19 @@ public class BleTest extends AppTest {
 
         ChangeWifiAC change = next(step, ChangeWifiAC.class);
         assertFalse(change.findViewById(R.id.btn_complete).isEnabled());
+        joined(lock);
         later(7);
         assertTrue(change.findViewById(R.id.btn_complete).isEnabled());
         assertEquals("门锁 " + ADDRESS + " 已切换网络",
                 ((TextView) firstRow((RecyclerView) change.findViewById(R.id.c_recyclerView))).getText().toString());
+    }
+
+    /** Waits for the provisioning, on a thread of its own, to put the lock on the phone's network. */
+    private static void joined(LockStub lock) throws InterruptedException {
+        for (int i = 0; i < 300 && lock.network == null; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("home", lock.network);
     }
 
     /** The phone is on the Wi-Fi network "home". */

@@ -99,7 +99,7 @@ public class AddLockAC extends BaseActivity {
         wifi_name = intent.getStringExtra("wifi_name");
         wifi_psw = intent.getStringExtra("wifi_psw");
         // 1. start the esptouch task
-        mTask = new EsptouchAsyncTask4(AddLockAC.this);
+        mTask = new EsptouchAsyncTask4(AddLockAC.this, myListener);
         mTask.execute(ssid, bssid, password, deviceCount);
         operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotating);
         LinearInterpolator lin = new LinearInterpolator();
@@ -152,8 +152,10 @@ public class AddLockAC extends BaseActivity {
         });
     }
 
-    private class EsptouchAsyncTask4 extends AsyncTask<byte[], Void, List<IEsptouchResult>> {
-        private WeakReference<AddLockAC> mActivity;
+    /** The esptouch provisioning: run here for a new lock and by ChangeWifiAC for a bound one. */
+    static class EsptouchAsyncTask4 extends AsyncTask<byte[], Void, List<IEsptouchResult>> {
+        private WeakReference<BaseActivity> mActivity;
+        private IEsptouchListener mListener;
 
         // without the lock, if the user tap confirm and cancel quickly enough,
         // the bug will arise. the reason is follows:
@@ -164,8 +166,9 @@ public class AddLockAC extends BaseActivity {
         private final Object mLock = new Object();
         private IEsptouchTask mEsptouchTask;
 
-        EsptouchAsyncTask4(AddLockAC activity) {
+        EsptouchAsyncTask4(BaseActivity activity, IEsptouchListener listener) {
             mActivity = new WeakReference<>(activity);
+            mListener = listener;
         }
 
         void cancelEsptouch() {
@@ -183,7 +186,7 @@ public class AddLockAC extends BaseActivity {
 
         @Override
         protected List<IEsptouchResult> doInBackground(byte[]... params) {
-            AddLockAC activity = mActivity.get();
+            BaseActivity activity = mActivity.get();
             synchronized (mLock) {
                 byte[] apSsid = params[0];
                 byte[] apBssid = params[1];
@@ -192,7 +195,7 @@ public class AddLockAC extends BaseActivity {
                 Context context = activity.getApplicationContext();
                 mEsptouchTask = new EsptouchTask(apSsid, apBssid, apPassword, context);
                 mEsptouchTask.setPackageBroadcast(true);
-                mEsptouchTask.setEsptouchListener(activity.myListener);
+                mEsptouchTask.setEsptouchListener(mListener);
             }
             List<IEsptouchResult> resultList = mEsptouchTask.executeForResults(10);
 
@@ -202,10 +205,10 @@ public class AddLockAC extends BaseActivity {
 
         @Override
         protected void onPostExecute(List<IEsptouchResult> result) {
-            AddLockAC activity = mActivity.get();
+            BaseActivity activity = mActivity.get();
             if (result == null) {
 
-                Toast.makeText(AddLockAC.this, "Wi-Fi配置败，端口可能被其他线程使用", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "Wi-Fi配置败，端口可能被其他线程使用", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -226,7 +229,6 @@ public class AddLockAC extends BaseActivity {
                             .append(resultInList.getInetAddress().getHostAddress())
                             .append("\n");
                     count++;
-                    anInt = count;
                     if (count >= maxDisplayCount) {
                         break;
                     }
@@ -239,7 +241,6 @@ public class AddLockAC extends BaseActivity {
                 }
 
             }
-            activity.mTask = null;
         }
     }
 

@@ -79,6 +79,7 @@ public class ChangeWifiAC extends BaseActivity {
     private WifiChangeAdapter adapter;
     private AnimationDrawable animationDrawable;
     private int count = 0;
+    private AddLockAC.EsptouchAsyncTask4 mTask;
     /**
      * Runs for 30 s and ticks once a second, so about 30 ticks. The first five ticks send nothing;
      * from the sixth on, each tick sends one request.
@@ -141,6 +142,9 @@ public class ChangeWifiAC extends BaseActivity {
         wifi_name = intent.getStringExtra("wifi_name");
         wifi_psw = intent.getStringExtra("wifi_psw");
         deviceCode = intent.getStringExtra("device_code");
+        // Hands the network on to the locks in reach, as AddLockAC does for a new lock.
+        mTask = new AddLockAC.EsptouchAsyncTask4(this, null);
+        mTask.execute(ssid, bssid, password, deviceCount);
         operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotating);
         LinearInterpolator lin = new LinearInterpolator();
         operatingAnim.setInterpolator(lin);
@@ -182,6 +186,7 @@ public class ChangeWifiAC extends BaseActivity {
         // Stops further polling and keeps onFinish from touching views after destroy. Requests
         // already sent can still call back.
         countDownTimer.cancel();
+        mTask.cancelEsptouch();
     }
 
     /**
