@@ -33,7 +33,9 @@ import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.LinkedHashMap;
@@ -50,9 +52,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The lock over BLE: pairing a lock found by the scan or put on the network, moving it to another
- * Wi-Fi network, its colour light, auto close and radar distance, removing it, upgrading its
- * firmware, a lock with another secret.
+ * The lock over BLE: pairing a lock found by the scan (then opening it) or put on the network,
+ * moving it to another Wi-Fi network, its colour light, auto close and radar distance, removing
+ * it, upgrading its firmware, a lock with another secret.
  */
 public class BleTest extends AppTest {
     private static final String ADDRESS = "C1:02:03:04:05:06";
@@ -134,7 +136,7 @@ public class BleTest extends AppTest {
     }
 
     @Test
-    public void scannedLockIsPairedAndBound() {
+    public void scannedLockIsPairedBoundAndOpened() {
         registeredLock();
         LockStub.install(ADDRESS, SECRET);
 
@@ -148,7 +150,9 @@ public class BleTest extends AppTest {
         assertEquals("（编号：YQ060504）", ((TextView) cell.findViewById(R.id.tv_ble_device_id)).getText().toString());
         cell.performClick();
 
-        BlePairingAC pairing = next(scan, BlePairingAC.class);
+        ActivityController<BlePairingAC> pairingScreen = Robolectric.buildActivity(BlePairingAC.class,
+                shadowOf(scan).getNextStartedActivity()).setup();
+        BlePairingAC pairing = pairingScreen.get();
         assertEquals("宇起智能锁Y03B", text(pairing, R.id.tv_ble_pairing_device_type));
         later(1);
         assertEquals("蓝牙配对成功", text(pairing, R.id.tv_ble_pairing_state));
@@ -173,22 +177,20 @@ public class BleTest extends AppTest {
                 shadowOf(pairing).getResultIntent());
         assertEquals(0, found.getAdapter().getItemCount());
 
+        // Once the pairing screen is gone, the lock opens from the home screen in the same run.
+        pairingScreen.pause().stop().destroy();
         HomeFragmentAC again = open(HomeFragmentAC.class);
         idle();
-        assertEquals("YQ060504", ((TextView) firstRow((RecyclerView) again.findViewById(R.id.home_lock_list))
-                .findViewById(R.id.lock_name)).getText().toString());
+        View row = firstRow((RecyclerView) again.findViewById(R.id.home_lock_list));
+        assertEquals("YQ060504", ((TextView) row.findViewById(R.id.lock_name)).getText().toString());
+        row.performClick();
+        assertEquals("蓝牙已连接", text(next(again, LockInformationAC.class), R.id.ll_connection_tips));
     }
 
     @Test
-    public void lockOnTheNetworkIsAddedByItsCode() {
+    public void lockOnTheNetworkIsAddedByItsCode() throws InterruptedException {
         registeredLock();
-        LockStub.install(ADDRESS, SECRET);
-        Map<String, Object> joined = new LinkedHashMap<>();
-        joined.put("key", "home" + "pw123456");
-        joined.put("deviceId", ADDRESS);
-        joined.put("changeNet", "0");
-        backend.store.insert("net_conf", joined);
-
+        LockStub lock = LockStub.install(ADDRESS, SECRET);
         phoneOnWifi();
         HomeFragmentAC home = open(HomeFragmentAC.class);
         idle();
@@ -199,6 +201,7 @@ public class BleTest extends AppTest {
         tap(step, R.id.wifi_config_next);
         AddLockAC network = next(step, AddLockAC.class);
         assertFalse(network.findViewById(R.id.btn_add_lock).isEnabled());
+        joined(lock);
         later(7);
         assertEquals("发现设备连接网络", text(network, R.id.tv_config));
         tap(network, R.id.btn_add_lock);
@@ -219,13 +222,9 @@ public class BleTest extends AppTest {
     }
 
     @Test
-    public void lockIsMovedToThePhonesWifi() {
+    public void lockIsMovedToThePhonesWifi() throws InterruptedException {
         boundLock(SECRET);
-        Map<String, Object> moved = new LinkedHashMap<>();
-        moved.put("key", "home" + "pw123456");
-        moved.put("deviceId", ADDRESS);
-        moved.put("changeNet", "1");
-        backend.store.insert("net_conf", moved);
+        LockStub lock = LockStub.install(ADDRESS, SECRET);
         phoneOnWifi();
         BaseActivity.lock_id = ADDRESS;
         LockSetAC settings = open(LockSetAC.class);
@@ -238,10 +237,19 @@ public class BleTest extends AppTest {
 
         ChangeWifiAC change = next(step, ChangeWifiAC.class);
         assertFalse(change.findViewById(R.id.btn_complete).isEnabled());
+        joined(lock);
         later(7);
         assertTrue(change.findViewById(R.id.btn_complete).isEnabled());
         assertEquals("门锁 " + ADDRESS + " 已切换网络",
                 ((TextView) firstRow((RecyclerView) change.findViewById(R.id.c_recyclerView))).getText().toString());
+    }
+
+    /** Waits for the provisioning, on a thread of its own, to put the lock on the phone's network. */
+    private static void joined(LockStub lock) throws InterruptedException {
+        for (int i = 0; i < 300 && lock.network == null; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("home", lock.network);
     }
 
     /** The phone is on the Wi-Fi network "home". */
@@ -368,7 +376,7 @@ public class BleTest extends AppTest {
         new Random(7).nextBytes(image);
         firmware("ble", "V1.2", image);
         firmware("algorithm", "A1.0", new byte[40]);
-        boundLock(SECRET, "firmware_upgrade_status", 1);
+        boundLock(SECRET);
         LockStub lock = LockStub.install(ADDRESS, SECRET);
         LockDetailsAC details = openDetails();
         assertEquals("V1.2", text(details, R.id.btn1));
@@ -385,6 +393,10 @@ public class BleTest extends AppTest {
         assertArrayEquals(image, lock.firmware);
         assertEquals("升级成功", toast());
         assertEquals(HomeFragmentAC.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        // The server took the upgrade's report: the lock runs V1.2 and its mark is gone.
+        LockSetAC settings = open(LockSetAC.class);
+        assertEquals("V1.2", text(settings, R.id.tv_lock_version));
+        assertEquals(View.GONE, settings.findViewById(R.id.new_update).getVisibility());
     }
 
     private void firmware(String type, String name, byte[] image) {
