@@ -19,11 +19,11 @@ import static stubs.backend.BackendStub.ok;
 /**
  * The backend stand-in's paths for home items: a home's item types, items, rooms and counts
  * (deviceStorageItems/*, userLocation/*), a lock's item types and storage places, office places'
- * storage places (placeItemLoc/*), and what the search by name finds among them and the lock routes'
- * "lock" table (search). Tables:
+ * storage places (placeItemLoc/*: its locks' places), and what the search by name finds among them
+ * and the lock routes' "lock" table (search). Tables:
  * "article_type" (a home's types; the built-in ones are made for each home on first use),
  * "article" (items), "room" (a home's rooms), "device_type" and "device_location" (a lock's own
- * types and places), "place_loc" (office storage places). A home is a family of the family
+ * types and places). A home is a family of the family
  * routes; who may see or change its items follows from their tables (upv).
  *
  * Also the two outside services the item screens call, reached through the OkHttpUtils stand-in
@@ -310,14 +310,11 @@ class ArticleRoutes {
                 rename(store, "device_location", request.param("id"), "location_name", request.param("content")));
         backend.route("deviceStorageItems/delLocationByIds", request -> delete(store, "device_location", request.param("ids")));
 
-        // ---- office places' storage places
+        // ---- office places' storage places: those of the company's locks
         backend.route("placeItemLoc/getPlaceLocList", request -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> row : store.where("place_loc", "placeCode", request.param("placeCode"))) {
-                Map<String, Object> location = new LinkedHashMap<>();
-                location.put("id", row.get("id"));
-                location.put("location_name", row.get("location_name"));
-                list.add(location);
+            for (Map<String, Object> lock : CompanyRoutes.locks(store, request.param("placeCode"))) {
+                list.addAll(named(store, "device_location", String.valueOf(lock.get("device_code")), "location_name"));
             }
             return ok(map("data", list));
         });

@@ -21,7 +21,9 @@ import static stubs.backend.BackendStub.ok;
  * userId, userName), with departmentId (else the top department) and roleCode (1 administrator,
  * else a member); "device" (companyCode, device_code,
  * device_name); "authorizedLog"; "placeAccredit" (placeCode, user_id, permission); "placeItem", the
- * office supplies; "placeApply", the applications for them. Users come from the "user" table.
+ * office supplies; "placeApply", the applications for them. Users come from the "user" table. The
+ * company's locks are those bound in it (LockRoutes' "lock" rows with its company_code); saving a
+ * batch authorization makes its members users of its locks.
  */
 class CompanyRoutes {
     static void register(BackendStub backend) {
@@ -123,7 +125,7 @@ class CompanyRoutes {
             return fail(500, "成员或部门不存在");
         });
 
-        backend.route("device/getCompanyDevices", request -> ok(store.where("device", "companyCode", request.param("companyCode"))));
+        backend.route("device/getCompanyDevices", request -> ok(locks(store, request.param("companyCode"))));
         backend.route("device/addAuthorizedLog", request -> {
             String code = request.param("companyCode");
             Map<String, Object> refused = refuseUnlessAdmin(store, code, request.param("userId"));
@@ -139,11 +141,16 @@ class CompanyRoutes {
                 members.append(member.get("userName")).append(",");
             }
             StringBuilder devices = new StringBuilder();
+            List<Map<String, Object>> chosen = new ArrayList<>();
             for (String deviceCode : request.param("deviceCodes").split(",")) {
-                Map<String, Object> device = store.first("device", "device_code", deviceCode);
-                if (device == null || !code.equals(device.get("companyCode"))) {
+                Map<String, Object> device = null;
+                for (Map<String, Object> lock : locks(store, code)) {
+                    device = deviceCode.equals(lock.get("device_code")) ? lock : device;
+                }
+                if (device == null) {
                     return fail(500, "请选择企业设备");
                 }
+                chosen.add(device);
                 devices.append(device.get("device_name")).append(",");
             }
             Map<String, Object> log = new LinkedHashMap<>();
@@ -160,6 +167,29 @@ class CompanyRoutes {
             log.put("prescription_start_time", request.param("prescriptionStartTime"));
             log.put("prescription_end_time", request.param("prescriptionEndTime"));
             store.insert("authorizedLog", log);
+            // Each chosen member becomes a user of each chosen lock (LockUserRoutes) with the chosen
+            // permission: administrator or not, no time limit or from the start to the end time.
+            boolean temporary = "3".equals(request.param("prescription"));
+            for (String id : request.param("memberUserIds").split(",")) {
+                for (Map<String, Object> lock : chosen) {
+                    Map<String, Object> user = LockUserRoutes.row(store, lock.get("device_code").toString(), id);
+                    if (user == null) {
+                        user = new LinkedHashMap<>(lock);
+                        user.remove("id");
+                        user.put("userId", id);
+                        user.put("assigner", request.param("userId"));
+                        store.insert("lock", user);
+                    } else if (user == lock) {
+                        continue;
+                    }
+                    user.put("with_grants", "1".equals(request.param("membeAuthorized")) ? 1 : 0);
+                    user.put("user_type", temporary ? 3 : 1);
+                    user.put("begin_time", temporary ? request.param("prescriptionStartTime") : "");
+                    user.put("end_time", temporary ? request.param("prescriptionEndTime") : "");
+                    user.put("weekly_setup", "1111111");
+                    user.put("lock_num", 0);
+                }
+            }
             return ok(null);
         });
         backend.route("device/getAuthorizedLog", request -> {
@@ -233,9 +263,9 @@ class CompanyRoutes {
             if (item == null || member(store, item.get("placeCode"), request.param("userId")) == null) {
                 return fail(500, "物品不存在");
             }
-            // With the names of its type (ArticleRoutes' "article_type") and storage place ("place_loc").
+            // With the names of its type (ArticleRoutes' "article_type") and storage place (a lock's "device_location").
             Map<String, Object> type = store.first("article_type", "id", item.get("type_id"));
-            Map<String, Object> loc = store.first("place_loc", "id", item.get("location_id"));
+            Map<String, Object> loc = store.first("device_location", "id", item.get("location_id"));
             Map<String, Object> row = new LinkedHashMap<>(item);
             row.put("typeContent", type == null ? null : type.get("content"));
             row.put("locationContent", loc == null ? null : loc.get("location_name"));
@@ -411,6 +441,17 @@ class CompanyRoutes {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The locks bound in the company: the main admin's row of each (LockRoutes' "lock"). */
+    static List<Map<String, Object>> locks(BackendStub.Store store, Object companyCode) {
+        List<Map<String, Object>> locks = new ArrayList<>();
+        for (Map<String, Object> lock : store.where("lock", "company_code", companyCode)) {
+            if (String.valueOf(lock.get("default_owner")).equals(String.valueOf(lock.get("userId")))) {
+                locks.add(lock);
+            }
+        }
+        return locks;
     }
 
     /** The user's membership of the company, or null. */

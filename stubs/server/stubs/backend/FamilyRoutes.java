@@ -46,11 +46,23 @@ class FamilyRoutes {
         });
 
         backend.route("userFamily/findUsersFamilyByFamilyCode", request -> {
-            if (store.first("family", "family_code", request.param("familyCode")) == null) {
+            String code = request.param("familyCode");
+            if (store.first("family", "family_code", code) == null && store.first("company", "companyCode", code) == null) {
                 return fail(500, "家庭不存在");
             }
+            // A company's members (CompanyRoutes' "companyMember") are listed as a family's are.
+            List<Map<String, Object>> rows = store.where("family_member", "family_code", code);
+            for (Map<String, Object> member : store.where("companyMember", "companyCode", code)) {
+                Map<String, Object> user = store.first("user", "userId", member.get("userId"));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("family_code", code);
+                row.put("mobile_phone", user == null ? null : user.get("mobilePhone"));
+                row.put("true_name", member.get("userName"));
+                row.put("role_code", "1".equals(String.valueOf(member.get("roleCode"))) ? 1 : 2);
+                rows.add(row);
+            }
             List<Map<String, Object>> members = new ArrayList<>();
-            for (Map<String, Object> row : store.where("family_member", "family_code", request.param("familyCode"))) {
+            for (Map<String, Object> row : rows) {
                 Map<String, Object> member = member(store, row);
                 if (member != null) {
                     members.add(member);

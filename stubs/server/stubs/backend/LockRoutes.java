@@ -12,7 +12,8 @@ import static stubs.backend.BackendStub.ok;
  * The backend stand-in's paths for the user's locks and their settings. Table "lock" holds one row
  * per lock bound to a user: "userId" (the user's id), "device_code", and the lock's values under
  * the JSON names of the app's bean LockDeviceEquipment (device_name, model_name, img, secret, ...)
- * plus "location_name". A lock is bound by user/addEquipmentForBle (sent by LockSettingAC at the
+ * plus "location_name"; company_code is the place it is bound in and reg_type 1 for a company, 2
+ * for a family. A lock is bound by user/addEquipmentForBle (sent by LockSettingAC at the
  * end of pairing), listed by user/listDeviceEquipment, read by user/getDeviceEquipment, changed by
  * user/updateDeviceEquipment (each sent param, camelCase, stored under its snake_case column),
  * handed to another user by user/transferDeviceEquipment and unbound by user/removeEquipmentForBle.
@@ -39,6 +40,9 @@ class LockRoutes {
             }
             if (lock.get("company_code") == null) {
                 lock.put("company_code", place(store, request.param("userId")));
+            }
+            if (lock.get("company_code") != null) {
+                lock.put("reg_type", store.first("company", "companyCode", lock.get("company_code")) != null ? 1 : 2);
             }
             store.insert("lock", lock);
             return ok(null);

@@ -218,7 +218,7 @@ class LockUserRoutes {
     }
 
     /** The user's row of the lock; device codes are compared without case. */
-    private static Map<String, Object> row(BackendStub.Store store, String deviceCode, String userId) {
+    static Map<String, Object> row(BackendStub.Store store, String deviceCode, String userId) {
         for (Map<String, Object> lock : store.where("lock", "userId", userId)) {
             if (String.valueOf(lock.get("device_code")).equalsIgnoreCase(deviceCode)) {
                 return lock;

@@ -23,7 +23,7 @@ class UserRoutes {
             user.put("mobilePhone", phone);
             user.put("password", request.param("password"));
             user.put("personalType", request.param("personalType"));
-            user.put("accountType", "2".equals(request.param("personalType")) ? 1 : 0);
+            user.put("accountType", 0);
             user.put("loginToken", request.param("loginToken"));
             user.put("loginTime", System.currentTimeMillis());
             store.insert("user", user);
@@ -36,6 +36,8 @@ class UserRoutes {
             }
             user.put("loginToken", request.param("loginToken"));
             user.put("loginTime", System.currentTimeMillis());
+            // A company account is one that belongs to a company: its creator or a member.
+            user.put("accountType", store.first("companyMember", "userId", user.get("userId")) == null ? 0 : 1);
             return ok(userData(user));
         });
     }

@@ -2,6 +2,7 @@ package com.example.dell.xiaoyu;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.ListView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyCommonType;
+import com.example.dell.xiaoyu.ui.Activity.Login.MainActivity;
+import com.example.dell.xiaoyu.ui.Activity.Login.SetPassWordAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeArticlePermissonAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeDepartmentUserSelectAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficePermissionManagerAC;
@@ -23,22 +26,38 @@ import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationDetailAC
 import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationListAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.DepartmentUserSelectDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseContactAC;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseFragmentAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseManagementSetAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseNameAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterprisePhoneAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseTypeSetAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.MembersAddAC;
+import com.example.dell.xiaoyu.ui.Activity.article.ArticleLocAC;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlePairingAC;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceA;
+import com.example.dell.xiaoyu.ui.Activity.personal.JoinEnterpriseAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.LockSettingAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.Search_AC;
+import com.example.dell.xiaoyu.ui.Activity.scence.EmployeeInformationAC2;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceCreateAC;
 import com.example.dell.xiaoyu.ui.Activity.scence.ScenceEnterpriseNumAC;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceManagerAC2;
+import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
+import com.example.dell.xiaoyu.ui.Activity.user.UserManagerAC;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import stubs.backend.BackendStub;
+import stubs.lock.LockStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,22 +66,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The company account: its settings, the member picking through the department tree, office
- * supplies permission and batch authorizations, and the office supplies themselves.
+ * supplies permission and batch authorizations, and the office supplies themselves; and, from
+ * registration on, the company account itself, its locks, members and storage places.
  */
 public class CompanyTest extends AppTest {
     private static final String CODE = "CP0001";
     private Object top;
 
     /** A company with an administrator (张三) and two members (李四, 王五) in its 研发部. */
-    @Before
-    public void seedCompany() {
+    private void seedCompany() {
         row("company", "companyCode", CODE, "companyName", "小羽科技");
         top = row("department", "companyCode", CODE, "department_name", "小羽科技", "p_code", 0).get("id");
         Object dev = row("department", "companyCode", CODE, "department_name", "研发部", "p_code", top).get("id");
         member("101", "张三", "13800000101", top, 1);
         member("102", "李四", "13800000102", dev, 2);
         member("103", "王五", "13800000103", dev, 2);
-        row("device", "companyCode", CODE, "device_code", "D1", "device_name", "前门锁");
+        row("lock", "userId", "101", "default_owner", "101", "device_code", "D1", "device_name", "前门锁", "company_code", CODE);
         BaseActivity.user_id = "101";
     }
 
@@ -151,6 +170,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void renameTheCompany() {
+        seedCompany();
         EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
         tap(home, R.id.home_enterprise_management);
         EnterpriseManagementSetAC management = next(home, EnterpriseManagementSetAC.class);
@@ -169,6 +189,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void setTheCompanyTypeAndSize() {
+        seedCompany();
         EnterpriseManagementSetAC management = open(EnterpriseManagementSetAC.class);
         idle();
         assertEquals("未设置", text(management, R.id.tv_enterprise_type));
@@ -201,6 +222,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void grantOfficeSuppliesPermissionToPickedMembers() {
+        seedCompany();
         EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
         tap(home, R.id.home_office_supplies);
         OfficeSuppliesActivity supplies = next(home, OfficeSuppliesActivity.class);
@@ -238,6 +260,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void addAndDeleteAnAuthorization() {
+        seedCompany();
         EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
         tap(home, R.id.home_batch_authorization);
         BatchAuthorizationListAC list = next(home, BatchAuthorizationListAC.class);
@@ -273,6 +296,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void addApplyForAndHandOutOfficeSupplies() {
+        seedCompany();
         EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
         tap(home, R.id.home_office_supplies);
         OfficeSuppliesActivity supplies = next(home, OfficeSuppliesActivity.class);
@@ -286,7 +310,7 @@ public class CompanyTest extends AppTest {
         clickRow((RecyclerView) types.findViewById(R.id.article_type_recycler_view), 0);
         back(add, types);
         assertEquals("美妆护肤", text(add, R.id.tv_supplies_type));
-        row("place_loc", "placeCode", CODE, "location_name", "仓库");
+        row("device_location", "deviceCode", "D1", "location_name", "仓库");
         tap(add, R.id.tv_supplies_loc_ll);
         SuppliesLocAc places = next(add, SuppliesLocAc.class);
         clickRow((RecyclerView) places.findViewById(R.id.article_loc_recycler_view), 0);
@@ -336,6 +360,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void changeTheCompanyContact() {
+        seedCompany();
         EnterpriseManagementSetAC management = open(EnterpriseManagementSetAC.class);
         idle();
         tap(management, R.id.tv_enterprise_phone_modify);
@@ -355,6 +380,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void addAMemberToADepartment() {
+        seedCompany();
         row("user", "userId", "104", "mobilePhone", "13800000104", "password", "abc12345");
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), BatchAuthorizationAC.class);
         intent.putExtra("code", CODE);
@@ -381,6 +407,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void moveAMemberToAnotherDepartment() {
+        seedCompany();
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), EnterpriseContactAC.class);
         intent.putExtra("code", CODE);
         intent.putExtra("phone", "13800000102");
@@ -396,6 +423,7 @@ public class CompanyTest extends AppTest {
 
     @Test
     public void refusedInputsChangeNothing() {
+        seedCompany();
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), EnterpriseNameAC.class);
         intent.putExtra(EnterpriseNameAC.ENTERPRISE_NAME, "小羽科技");
         intent.putExtra(EnterpriseNameAC.ENTERPRISE_CODE, CODE);
@@ -418,5 +446,179 @@ public class CompanyTest extends AppTest {
         tap(add, R.id.bun_ok);
         assertEquals("请选择成员", toast());
         assertTrue(backend.store.table("authorizedLog").isEmpty());
+    }
+
+    // --- a company made through the app's screens, from registration on
+
+    private static final String LOCK = "C1:02:03:04:05:06";
+
+    /** Registers the phone (SetPassWordAC), which signs it in. */
+    static void register(String phone) {
+        SetPassWordAC setPassword = open(SetPassWordAC.class, new Intent(RuntimeEnvironment.getApplication(), SetPassWordAC.class).putExtra("phone", phone));
+        type(setPassword, R.id.ed_pasd, "abc12345");
+        type(setPassword, R.id.ed_pasd_agian, "abc12345");
+        tap(setPassword, R.id.btn_register_com);
+        next(setPassword, HomeFragmentAC.class);
+    }
+
+    /** Signs the phone in (MainActivity); the home it opens, of the kind expected. */
+    static <T extends Activity> T signIn(String phone, Class<T> home) {
+        MainActivity login = open(MainActivity.class);
+        type(login, R.id.ed_login_phone, phone);
+        type(login, R.id.ed_login_pwd, "abc12345");
+        tap(login, R.id.btn_login);
+        return next(login, home);
+    }
+
+    /** Creates 小羽科技 through ScenceCreateAC's company choice, the signed-in user (张三) its administrator; its code. */
+    static String createCompany() {
+        ScenceCreateAC create = open(ScenceCreateAC.class, new Intent(RuntimeEnvironment.getApplication(), ScenceCreateAC.class).putExtra("from_me", true));
+        tap(create, R.id.rl_scence_enterprise);
+        type(create, R.id.ed_enterprise_name, "小羽科技");
+        type(create, R.id.ed_user_name, "张三");
+        tap(create, R.id.ll_enterprise_type);
+        clickRow(((android.support.v7.app.AlertDialog) dialog()).getListView(), 0);
+        tap(create, R.id.ll_enterprise_num);
+        ScenceEnterpriseNumAC size = next(create, ScenceEnterpriseNumAC.class);
+        clickRow((RecyclerView) size.findViewById(R.id.recyclerview_num), 0);
+        back(create, size);
+        tap(create, R.id.btn_enterprise_post);
+        assertEquals("创建成功", toast());
+        List<Map<String, Object>> companies = BackendStub.shared().store.table("company");
+        return (String) companies.get(companies.size() - 1).get("companyCode");
+    }
+
+    /** Binds the lock to the signed-in user the way the pairing's last screen (LockSettingAC) does. */
+    static void bindLock() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockSettingAC.class);
+        tap(open(LockSettingAC.class, intent.putExtra("deviceCode", LOCK).putExtra("model_name", "Y06")), R.id.btn_lock_setting_post);
+    }
+
+    /** The home's first lock, opened by a tap on it. */
+    static LockInformationAC openLock(Activity home) {
+        clickRow((RecyclerView) home.findViewById(R.id.home_lock_list), 0);
+        return next(home, LockInformationAC.class);
+    }
+
+    @Test
+    public void creatingACompanyMakesACompanyAccount() {
+        register("13900000001");
+        signIn("13900000001", HomeFragmentAC.class);
+        createCompany();
+        signIn("13900000001", EnterpriseFragmentAC.class);
+    }
+
+    @Test
+    public void theCompanyHomePairsALockAndOpensIt() {
+        String secret = "00112233445566778899AABBCCDDEEFF102132435465768798A9BACBDCEDFE0F";
+        register("13900000001");
+        String code = createCompany();
+        EnterpriseFragmentAC home = signIn("13900000001", EnterpriseFragmentAC.class);
+        row("device", "device_code", LOCK, "secret", secret, "model_name", "Y03B", "logo", "default");
+        LockStub.install(LOCK, secret);
+        BluetoothLeDeviceA link = BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication());
+        link.clean();
+        tap(home, R.id.home_ble_pair);
+        BlueToothPairAC scan = next(home, BlueToothPairAC.class);
+        idle();
+        clickRow((RecyclerView) scan.findViewById(R.id.device_recyclerView), 0);
+        BlePairingAC pairing = next(scan, BlePairingAC.class);
+        later(1);
+        tap(pairing, R.id.btn_ble_pairing_next);
+        tap(next(pairing, LockSettingAC.class), R.id.btn_lock_setting_post);
+        link.clean();
+
+        EnterpriseFragmentAC again = open(EnterpriseFragmentAC.class);
+        clickRow((RecyclerView) again.findViewById(R.id.home_lock_list), 0);
+        Intent lock = shadowOf(again).getNextStartedActivity();
+        assertEquals(LockInformationAC.class.getName(), lock.getComponent().getClassName());
+        assertEquals("YQ060504", lock.getStringExtra("lock_name"));
+        assertEquals(code, lock.getStringExtra("code"));
+    }
+
+    @Test
+    public void aBatchAuthorizationGivesTheMemberTheCompanysLock() {
+        register("13900000001");
+        String code = createCompany();
+        bindLock();
+        register("13900000002");
+        JoinEnterpriseAC join = open(JoinEnterpriseAC.class, new Intent(RuntimeEnvironment.getApplication(), JoinEnterpriseAC.class).putExtra("coding", code));
+        type(join, R.id.ed_join_name, "李四");
+        tap(join, R.id.btn_join);
+
+        EnterpriseFragmentAC home = signIn("13900000001", EnterpriseFragmentAC.class);
+        tap(home, R.id.home_batch_authorization);
+        BatchAuthorizationListAC list = next(home, BatchAuthorizationListAC.class);
+        tap(list, R.id.iv_add);
+        BatchAuthorizationAC add = next(list, BatchAuthorizationAC.class);
+        tap(add, R.id.rl_user);
+        OfficePermissionManagerAddAC tree = next(add, OfficePermissionManagerAddAC.class);
+        ListView departments = tree.findViewById(R.id.permission_select_recyclerView);
+        departments.getAdapter().getView(0, null, departments).performClick();
+        OfficeDepartmentUserSelectAC select = next(tree, OfficeDepartmentUserSelectAC.class);
+        idle();
+        clickRow((RecyclerView) select.findViewById(R.id.user_department_select_recyclerView), 1);
+        tap(select, R.id.btn_user_department_select_ok);
+        back(tree, select);
+        back(add, tree);
+        tap(add, R.id.ly_lock_num);
+        pickFirst();
+        assertEquals("YQ060504", text(add, R.id.tv_lock_num));
+        tap(add, R.id.bun_ok);
+        assertEquals("授权成功", toast());
+
+        LockInformationAC lock = openLock(signIn("13900000002", EnterpriseFragmentAC.class));
+        tap(lock, R.id.ll_mem);
+        UserManagerAC users = next(lock, UserManagerAC.class);
+        idle();
+        View own = row((RecyclerView) users.findViewById(R.id.user_manager_recycler_view), 0);
+        assertEquals("无限制", ((android.widget.TextView) own.findViewById(R.id.line_one)).getText().toString());
+    }
+
+    @Test
+    public void aCompanysDetailsLeadToMovingAMemberToADepartment() {
+        register("13900000001");
+        String code = createCompany();
+        Object top = row("department", "companyCode", code, "department_name", "小羽科技", "p_code", 0).get("id");
+        Object dev = row("department", "companyCode", code, "department_name", "研发部", "p_code", top).get("id");
+        EnterpriseFragmentAC home = signIn("13900000001", EnterpriseFragmentAC.class);
+        tap(home, R.id.enterprise_scence);
+        ScenceManagerAC2 places = next(home, ScenceManagerAC2.class);
+        clickRow((RecyclerView) places.findViewById(R.id.recyclerview_scence), 0);
+        EnterpriseDetailAC detail = next(places, EnterpriseDetailAC.class);
+        assertEquals("1人", text(detail, R.id.tv_scence_detail_num));
+        clickRow((RecyclerView) detail.findViewById(R.id.scence_detail_recyclerView), 0);
+        EmployeeInformationAC2 member = next(detail, EmployeeInformationAC2.class);
+        assertEquals("移动部门", text(member, R.id.tv_member_info_move));
+        tap(member, R.id.tv_member_info_move);
+        EnterpriseContactAC contact = next(member, EnterpriseContactAC.class);
+        ListView departments = contact.findViewById(R.id.enterprise_contact_list);
+        departments.getAdapter().getView(1, null, departments).performClick();
+        ok();
+        assertEquals("移动成功", toast());
+        assertEquals(dev, backend.store.first("companyMember", "companyCode", code).get("departmentId"));
+    }
+
+    @Test
+    public void anOfficeSupplyIsKeptInAStoragePlaceOfTheCompanysLock() {
+        register("13900000001");
+        createCompany();
+        bindLock();
+        EnterpriseFragmentAC home = signIn("13900000001", EnterpriseFragmentAC.class);
+        LockInformationAC lock = openLock(home);
+        tap(lock, R.id.ll_seat);
+        tap(next(lock, ArticleLocAC.class), R.id.article_loc_add);
+        ((android.widget.EditText) dialog().findViewById(R.id.confirm_dialog_input)).setText("仓库");
+        ok();
+
+        tap(home, R.id.home_office_supplies);
+        OfficeSuppliesActivity supplies = next(home, OfficeSuppliesActivity.class);
+        tap(supplies, R.id.supplies_list_add);
+        OfficeSuppliesAddAC add = next(supplies, OfficeSuppliesAddAC.class);
+        tap(add, R.id.tv_supplies_loc_ll);
+        SuppliesLocAc storage = next(add, SuppliesLocAc.class);
+        clickRow((RecyclerView) storage.findViewById(R.id.article_loc_recycler_view), 0);
+        back(add, storage);
+        assertEquals("仓库", text(add, R.id.tv_supplies_loc));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseFragmentAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.AddFingerprintAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.AmUserInformationAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.FingerManager;
@@ -23,6 +24,7 @@ import com.example.dell.xiaoyu.ui.Activity.personal.PermissionsTemporaryModifyAC
 import com.example.dell.xiaoyu.ui.Activity.personal.PermissionsUserAC;
 import com.example.dell.xiaoyu.ui.Activity.user.SelectFamilyUserAC;
 import com.example.dell.xiaoyu.ui.Activity.user.UserManagerAC;
+import com.example.dell.xiaoyu.ui.Activity.user.UserManagerAddAC;
 import com.example.dell.xiaoyu.ui.Activity.user.UserManagerFamilyAddAC;
 
 import org.junit.Test;
@@ -41,7 +43,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A lock's users: listed by their permission, added, their permission changed, removed. */
+/**
+ * A lock's users: listed by their permission, added (from the family or, for a company's lock, the
+ * department tree), their permission changed, removed.
+ */
 public class LockUserTest extends AppTest {
     private static final String CODE = "c1:02:03:04:05:06";
     private static final String DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
@@ -209,6 +214,18 @@ public class LockUserTest extends AppTest {
         back(modify, temporary);
         assertEquals("无限制", text(information, R.id.tv_qx));
         assertEquals(1, lockOf("2").get("user_type"));
+    }
+
+    @Test
+    public void aCompanysLockAddsItsUsersFromTheDepartmentTree() {
+        CompanyTest.register("13900000001");
+        CompanyTest.createCompany();
+        CompanyTest.bindLock();
+        LockInformationAC lock = CompanyTest.openLock(CompanyTest.signIn("13900000001", EnterpriseFragmentAC.class));
+        tap(lock, R.id.ll_mem);
+        UserManagerAC users = next(lock, UserManagerAC.class);
+        tap(users, R.id.user_manager_add);
+        next(users, UserManagerAddAC.class);
     }
 
     // --- the signed-in main admin "1" of a family's lock, its users stored as the backend keeps them

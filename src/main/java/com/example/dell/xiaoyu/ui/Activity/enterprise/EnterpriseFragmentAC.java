@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.Offline;
-import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesActivity;
+import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -22,9 +22,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Home of a company account: the entries to the company account's screens.
+ * Home of a company account: the entries to the company account's screens, and the user's locks
+ * as the personal home shows them.
  */
-public class EnterpriseFragmentAC extends BaseActivity {
+public class EnterpriseFragmentAC extends HomeFragmentAC {
 
     @Override
     protected int getLayout() {
@@ -51,17 +52,8 @@ public class EnterpriseFragmentAC extends BaseActivity {
         // issue 7: places
         entry(R.id.enterprise_scence, com.example.dell.xiaoyu.ui.Activity.scence.ScenceManagerAC2.class);
 
-        // issue 8: locks
-    }
-
-    /** Makes the view with the given id open the given screen. */
-    private void entry(int id, final Class<? extends Activity> screen) {
-        findViewById(id).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(EnterpriseFragmentAC.this, screen));
-            }
-        });
+        // issue 8: locks; issue 9: the lock over BLE
+        initLocks();
     }
 
     // issue 6: makes the view open a screen of the user's company, with the company code as extra

@@ -54,8 +54,8 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 /**
- * 场所详情 of the Scence under "scence_name": name, logo, code (copy, QR code), rooms and, for a
- * universal place, its members. Its admin renames it, manages its rooms (RoomManagementAC), adds
+ * 场所详情 of the Scence under "scence_name": name, logo, code (copy, QR code), rooms and its
+ * members. Its admin renames it, manages its rooms (RoomManagementAC), adds a universal place's
  * members (AddFamilyAC), opens a member and deletes the place; a member leaves it. Returns
  * RESULT_OK when something changed.
  */
@@ -121,7 +121,8 @@ public class ScenceDetailAC extends BaseActivity implements FamilyUserAdapter.On
         tvScenceDetailCode.setText(code);
         Glide.with(this).load(scence.getLogo()).apply(RequestOptions.placeholderOf(R.drawable.ic_default_avatar)).into(ivScenceAvator);
         ivScenceDetailName.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
-        btnScenceDetailInvite.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
+        // A company's members are added into its departments (MembersAddAC), not invited here.
+        btnScenceDetailInvite.setVisibility(isAdmin && !company ? View.VISIBLE : View.GONE);
         scenceDetailDel.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
         scenceDetailExit.setVisibility(isAdmin ? View.GONE : View.VISIBLE);
         findViewById(R.id.ll_scence_detail_size).setVisibility(company ? View.VISIBLE : View.GONE);
@@ -129,11 +130,7 @@ public class ScenceDetailAC extends BaseActivity implements FamilyUserAdapter.On
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FamilyUserAdapter(this, this);
         recyclerView.setAdapter(adapter);
-        // A company's members are kept in its departments, which the company screens show.
-        llScenceDetailDevice.setVisibility(company ? View.GONE : View.VISIBLE);
-        if (!company) {
-            getMembers();
-        }
+        getMembers();
         getRooms();
     }
 

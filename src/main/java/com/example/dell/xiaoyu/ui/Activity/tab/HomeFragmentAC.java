@@ -85,12 +85,8 @@ public class HomeFragmentAC extends BaseActivity {
         // issue 7: places
         entry(R.id.home_scence, com.example.dell.xiaoyu.ui.Activity.scence.ScenceManagerAC2.class);
 
-        // issue 8: locks
+        // issue 8: locks; issue 9: the lock over BLE
         initLocks();
-
-        // issue 9: the lock over BLE
-        entry(R.id.home_ble_pair, com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC.class);
-        entry(R.id.home_add_lock, com.example.dell.xiaoyu.ui.Activity.personal.WifiConfigAC.class);
 
         // issue 10: lock users
 
@@ -104,7 +100,7 @@ public class HomeFragmentAC extends BaseActivity {
     }
 
     /** Makes the view with the given id open the given screen. */
-    private void entry(int id, final Class<? extends Activity> screen) {
+    protected void entry(int id, final Class<? extends Activity> screen) {
         findViewById(id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +113,8 @@ public class HomeFragmentAC extends BaseActivity {
     protected void unInit() {
     }
 
-    // issue 8: the user's locks, listed again each time the screen shows
+    // issue 8: the user's locks, listed again each time the screen shows, and (issue 9) the two
+    // ways to add one; the company home (EnterpriseFragmentAC) shows them too
 
     private final ArrayList<LockDeviceEquipment> locks = new ArrayList<>();
     private MainLockAdapter mainLockAdapter;
@@ -128,7 +125,9 @@ public class HomeFragmentAC extends BaseActivity {
         getLocks();
     }
 
-    private void initLocks() {
+    protected void initLocks() {
+        entry(R.id.home_ble_pair, com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC.class);
+        entry(R.id.home_add_lock, com.example.dell.xiaoyu.ui.Activity.personal.WifiConfigAC.class);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.home_lock_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mainLockAdapter = new MainLockAdapter(this);
