@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.dell.xiaoyu.ui.Activity.Login.MainActivity;
 import com.example.dell.xiaoyu.ui.Activity.Login.SetPassWordAC;
 import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
 
@@ -67,6 +68,15 @@ public abstract class AppTest {
         type(setPassword, R.id.ed_pasd_agian, "abc12345");
         tap(setPassword, R.id.btn_register_com);
         return next(setPassword, HomeFragmentAC.class);
+    }
+
+    /** Signs the phone in (MainActivity); the home it opens, of the kind expected. */
+    protected static <T extends Activity> T signIn(String phone, Class<T> home) {
+        MainActivity login = open(MainActivity.class);
+        type(login, R.id.ed_login_phone, phone);
+        type(login, R.id.ed_login_pwd, "abc12345");
+        tap(login, R.id.btn_login);
+        return next(login, home);
     }
 
     protected static void tap(Activity activity, int id) {

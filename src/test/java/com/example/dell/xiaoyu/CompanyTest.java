@@ -10,8 +10,6 @@ import android.widget.ListView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyCommonType;
-import com.example.dell.xiaoyu.ui.Activity.Login.MainActivity;
-import com.example.dell.xiaoyu.ui.Activity.Login.SetPassWordAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeArticlePermissonAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeDepartmentUserSelectAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficePermissionManagerAC;
@@ -452,24 +450,6 @@ public class CompanyTest extends AppTest {
 
     private static final String LOCK = "C1:02:03:04:05:06";
 
-    /** Registers the phone (SetPassWordAC), which signs it in. */
-    static void register(String phone) {
-        SetPassWordAC setPassword = open(SetPassWordAC.class, new Intent(RuntimeEnvironment.getApplication(), SetPassWordAC.class).putExtra("phone", phone));
-        type(setPassword, R.id.ed_pasd, "abc12345");
-        type(setPassword, R.id.ed_pasd_agian, "abc12345");
-        tap(setPassword, R.id.btn_register_com);
-        next(setPassword, HomeFragmentAC.class);
-    }
-
-    /** Signs the phone in (MainActivity); the home it opens, of the kind expected. */
-    static <T extends Activity> T signIn(String phone, Class<T> home) {
-        MainActivity login = open(MainActivity.class);
-        type(login, R.id.ed_login_phone, phone);
-        type(login, R.id.ed_login_pwd, "abc12345");
-        tap(login, R.id.btn_login);
-        return next(login, home);
-    }
-
     /** Creates 小羽科技 through ScenceCreateAC's company choice, the signed-in user (张三) its administrator; its code. */
     static String createCompany() {
         ScenceCreateAC create = open(ScenceCreateAC.class, new Intent(RuntimeEnvironment.getApplication(), ScenceCreateAC.class).putExtra("from_me", true));
@@ -516,8 +496,7 @@ public class CompanyTest extends AppTest {
         EnterpriseFragmentAC home = signIn("13900000001", EnterpriseFragmentAC.class);
         row("device", "device_code", LOCK, "secret", secret, "model_name", "Y03B", "logo", "default");
         LockStub.install(LOCK, secret);
-        BluetoothLeDeviceA link = BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication());
-        link.clean();
+        BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
         tap(home, R.id.home_ble_pair);
         BlueToothPairAC scan = next(home, BlueToothPairAC.class);
         idle();
@@ -526,14 +505,10 @@ public class CompanyTest extends AppTest {
         later(1);
         tap(pairing, R.id.btn_ble_pairing_next);
         tap(next(pairing, LockSettingAC.class), R.id.btn_lock_setting_post);
-        link.clean();
 
-        EnterpriseFragmentAC again = open(EnterpriseFragmentAC.class);
-        clickRow((RecyclerView) again.findViewById(R.id.home_lock_list), 0);
-        Intent lock = shadowOf(again).getNextStartedActivity();
-        assertEquals(LockInformationAC.class.getName(), lock.getComponent().getClassName());
-        assertEquals("YQ060504", lock.getStringExtra("lock_name"));
-        assertEquals(code, lock.getStringExtra("code"));
+        LockInformationAC lock = openLock(open(EnterpriseFragmentAC.class));
+        assertEquals("YQ060504", lock.getIntent().getStringExtra("lock_name"));
+        assertEquals(code, lock.getIntent().getStringExtra("code"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Switch;
 
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
-import com.example.dell.xiaoyu.ui.Activity.Login.MainActivity;
 import com.example.dell.xiaoyu.ui.Activity.personal.GestureSetAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.GestureSetLoginActivity;
 import com.example.dell.xiaoyu.ui.Activity.personal.password.CreateGestureActivity;
@@ -98,11 +97,7 @@ public class GestureTest extends AppTest {
     @Test
     public void plainSignInLeavesTheGestureOffAndItsFallbackTakesTheSignInPassword() {
         register("13800138010");
-        MainActivity login = open(MainActivity.class);
-        type(login, R.id.ed_login_phone, "13800138010");
-        type(login, R.id.ed_login_pwd, "abc12345");
-        tap(login, R.id.btn_login);
-        HomeFragmentAC home = next(login, HomeFragmentAC.class);
+        HomeFragmentAC home = signIn("13800138010", HomeFragmentAC.class);
         tap(home, R.id.home_gesture);
         assertFalse(((Switch) next(home, GestureSetAC.class).findViewById(R.id.sw_update_gesture)).isChecked());
 

@@ -218,10 +218,10 @@ public class LockUserTest extends AppTest {
 
     @Test
     public void aCompanysLockAddsItsUsersFromTheDepartmentTree() {
-        CompanyTest.register("13900000001");
+        register("13900000001");
         CompanyTest.createCompany();
         CompanyTest.bindLock();
-        LockInformationAC lock = CompanyTest.openLock(CompanyTest.signIn("13900000001", EnterpriseFragmentAC.class));
+        LockInformationAC lock = CompanyTest.openLock(signIn("13900000001", EnterpriseFragmentAC.class));
         tap(lock, R.id.ll_mem);
         UserManagerAC users = next(lock, UserManagerAC.class);
         tap(users, R.id.user_manager_add);

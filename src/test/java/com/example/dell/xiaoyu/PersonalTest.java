@@ -127,7 +127,7 @@ public class PersonalTest extends AppTest {
         tap(name, R.id.btn_save);
         RuntimeEnvironment.getApplication().getSharedPreferences("gestures", 0).edit().clear().commit();
         BaseActivity.user_name = "";
-        assertSignsIn("13800138008", "abc12345");
+        signIn("13800138008", HomeFragmentAC.class);
         assertEquals("李四", text(open(PersonalCenterAC.class), R.id.tv_name));
     }
 
