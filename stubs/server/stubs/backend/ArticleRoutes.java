@@ -481,7 +481,7 @@ class ArticleRoutes {
         }
         row.put("typeContent", type == null ? null : type.get("content"));
         Map<String, Object> room = store.first("room", "id", item.get("place_location_id"));
-        row.put("location_name", room == null ? "默认位置" : room.get("location_name"));
+        row.put("location_name", room != null ? room.get("location_name") : "".equals(item.getOrDefault("device_code", "")) ? "默认位置" : "");
         Map<String, Object> place = store.first("device_location", "id", item.get("location_id"));
         row.put("locationContent", place == null ? null : place.get("location_name"));
         Long days = daysLeft(item);

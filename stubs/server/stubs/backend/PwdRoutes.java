@@ -191,7 +191,9 @@ class PwdRoutes {
                 List<Map<String, Object>> pwds = offer(store, rows, request.param("deviceCode"), 2);
                 Map<String, Object> device = new LinkedHashMap<>();
                 device.put("device_code", code);
-                device.put("device_name", code);
+                Map<String, Object> lock = store.where("lock", "userId", request.param("userId")).stream()
+                        .filter(own -> code.equals(own.get("device_code"))).findFirst().orElse(null);
+                device.put("device_name", lock == null ? code : lock.get("device_name"));
                 device.put("logo", "default");
                 device.put("list", pwds);
                 device.put("pwdData", split(pwds, true));

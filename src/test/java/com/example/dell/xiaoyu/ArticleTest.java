@@ -21,6 +21,7 @@ import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyCommonTypeAddAC;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilySuppliesHomeAc;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilySuppliesType;
 import com.example.dell.xiaoyu.ui.Activity.article.ArticleDetailAC;
+import com.example.dell.xiaoyu.ui.Activity.article.ArticleLocAC;
 import com.example.dell.xiaoyu.ui.Activity.article.IatDemo;
 import com.example.dell.xiaoyu.ui.Activity.article.ScanAndTakePicAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.RoomManagementAC;
@@ -249,6 +250,34 @@ public class ArticleTest extends AppTest {
         Map<String, Object> biscuit = backend.store.first("article", "content", "饼干");
         assertEquals(3L, biscuit.get("num"));
         assertEquals(bread.get("type_id"), biscuit.get("type_id"));
+    }
+
+    @Test
+    public void moveLockItemToAnotherPlaceOfTheLock() {
+        Map<String, Object> drawer = new LinkedHashMap<>(Map.of("deviceCode", "C1:00:00:00:00:07", "location_name", "抽屉"));
+        Map<String, Object> shelf = new LinkedHashMap<>(Map.of("deviceCode", "C1:00:00:00:00:07", "location_name", "柜子"));
+        backend.store.insert("device_location", drawer);
+        backend.store.insert("device_location", shelf);
+        Map<String, Object> pills = seedItem("药品", "感冒药", 1);
+        pills.put("device_code", "C1:00:00:00:00:07");
+        pills.put("location_id", String.valueOf(drawer.get("id")));
+        HomeFragmentAC start = open(HomeFragmentAC.class);
+        tap(start, R.id.home_search);
+        Search_AC everywhere = child(start, Search_AC.class);
+        ((SearchView) everywhere.findViewById(R.id.searchView1)).setQuery("感冒", false);
+        tap(everywhere, R.id.tv_sous);
+        row(everywhere, R.id.recyclerView, "感冒药").performClick();
+        ArticleDetailAC detail = child(everywhere, ArticleDetailAC.class);
+        assertEquals("位置：抽屉", text(detail, R.id.article_detail_location));
+        tap(detail, R.id.tv_article_detail_edit);
+        tap(detail, R.id.ll_edit_loc);
+        ArticleLocAC places = child(detail, ArticleLocAC.class);
+        row(places, R.id.article_loc_recycler_view, "柜子").performClick();
+        returnTo(detail, places);
+        tap(detail, R.id.btn_edit_post);
+        assertEquals("修改成功", toast());
+        assertEquals(String.valueOf(shelf.get("id")), pills.get("location_id"));
+        assertEquals("位置：柜子", text(detail, R.id.article_detail_location));
     }
 
     /** The home's item screen, opened from the personal home as the user would. */

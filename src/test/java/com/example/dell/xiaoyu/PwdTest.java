@@ -198,6 +198,7 @@ public class PwdTest extends AppTest {
         BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
         LockStub second = LockStub.install(LOCK2, SECRET);
         BaseActivity.lock_id = LOCK2;
+        backend.store.insert("lock", new LinkedHashMap<>(Map.of("userId", "9", "device_code", LOCK, "device_name", "书房门")));
         HomeFragmentAC home = open(HomeFragmentAC.class);
         tap(home, R.id.home_pc_pwd);
         PCPwdAc empty = go(home, PCPwdAc.class);
@@ -205,6 +206,7 @@ public class PwdTest extends AppTest {
         idle();
         tap(empty, R.id.pc_import);
         PwdDownloadActivity download = go(empty, PwdDownloadActivity.class);
+        assertTrue(texts(download.findViewById(R.id.dl_recyclerView)).contains("书房门"));
         tapText(download.findViewById(R.id.dl_recyclerView), "从云端备份导入");
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.import_btn).performClick();

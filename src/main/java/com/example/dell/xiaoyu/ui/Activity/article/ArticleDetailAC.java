@@ -284,7 +284,7 @@ public class ArticleDetailAC extends BaseActivity {
         master = this.getIntent().getIntExtra("master", 0);
         store = this.getIntent().getIntExtra("store", 0);
         needChecked = this.getIntent().getBooleanExtra("overdue_checked", false);
-        fromDevice = this.getIntent().getBooleanExtra("fromDevice", false);
+        fromDevice = this.getIntent().getBooleanExtra("fromDevice", !TextUtils.isEmpty(deviceCode));
 
         //标识为是上级还是本级，1是上级，2是本级
         upv = this.getIntent().getIntExtra("upv", 0);
