@@ -1,7 +1,10 @@
 package com.example.dell.xiaoyu;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesAddAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.SuppliesApplyMasterAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.SuppliesLocAc;
+import com.example.dell.xiaoyu.ui.Activity.article.IatDemo;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationListAC;
@@ -37,6 +41,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -418,5 +424,25 @@ public class CompanyTest extends AppTest {
         tap(add, R.id.bun_ok);
         assertEquals("请选择成员", toast());
         assertTrue(backend.store.table("authorizedLog").isEmpty());
+    }
+
+    @Test
+    public void takeOfficeSuppliesOutByVoice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        row("placeItem", "placeCode", CODE, "content", "签字笔", "num", 10, "add_time", "2026-12-01 10:00:00");
+        EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
+        tap(home, R.id.home_office_supplies);
+        OfficeSuppliesActivity supplies = next(home, OfficeSuppliesActivity.class);
+        tap(supplies, R.id.supplies_list_voice);
+        IatDemo voice = next(supplies, IatDemo.class);
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("取签字笔")));
+        voice.onResults(heard);
+        idle();
+        clickRow((RecyclerView) voice.findViewById(R.id.iat_article_rv), 0);
+        type(voice, R.id.iat_num_text2, "3");
+        tap(voice, R.id.iat_btn);
+        assertEquals("保存成功", toast());
+        assertEquals(7, backend.store.first("placeItem", "content", "签字笔").get("num"));
     }
 }

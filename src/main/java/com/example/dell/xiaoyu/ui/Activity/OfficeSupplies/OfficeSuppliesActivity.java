@@ -1,5 +1,6 @@
 package com.example.dell.xiaoyu.ui.Activity.OfficeSupplies;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,9 +19,12 @@ import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.article.IatDemo;
 import com.example.dell.xiaoyu.ui.Activity.personal.Search_AC;
 import com.example.dell.xiaoyu.ui.adapter.OfficeSuppliesAdapter;
 import com.example.dell.xiaoyu.ui.other.CancelOrOkDialog;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -39,7 +43,7 @@ import org.json.JSONObject;
 
 /**
  * A company's office supplies: all of them or those low on stock, with adding, batch deleting, a
- * summary report, who may manage them, the search by name (Search_AC), and the way to applying for supplies (marked while
+ * summary report, who may manage them, the search by name (Search_AC), voice entry (IatDemo), and the way to applying for supplies (marked while
  * applications wait for approval). Started with the company code as "placeCode".
  */
 public class OfficeSuppliesActivity extends BaseActivity {
@@ -152,7 +156,7 @@ public class OfficeSuppliesActivity extends BaseActivity {
 
     @OnClick({R.id.supplies_list_add, R.id.supplies_list_back, R.id.supplies_list_menu, R.id.tv_supplies_delete,
             R.id.tv_supplies_all, R.id.tv_supplies_cancel, R.id.supplies_apply_ll, R.id.supplies_list_procure,
-            R.id.supplies_report, R.id.supplies_list_search})
+            R.id.supplies_report, R.id.supplies_list_search, R.id.supplies_list_voice})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.supplies_list_back:
@@ -161,6 +165,18 @@ public class OfficeSuppliesActivity extends BaseActivity {
             case R.id.supplies_list_search:
                 // Search_AC logs the name of the screen that opened it.
                 startActivity(new Intent(this, Search_AC.class).putExtra("Fragment", "OfficeSuppliesActivity"));
+                break;
+            case R.id.supplies_list_voice:
+                // Voice entry, as for home items, once recording is allowed.
+                PermissionX.init(this).permissions(Manifest.permission.RECORD_AUDIO).request(new RequestCallback() {
+                    @Override
+                    public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                        if (allGranted) {
+                            startActivity(new Intent(OfficeSuppliesActivity.this, IatDemo.class)
+                                    .putExtra("placeCode", placeCode).putExtra("supplies", true));
+                        }
+                    }
+                });
                 break;
             case R.id.supplies_list_add:
                 Intent add = new Intent(this, OfficeSuppliesAddAC.class);

@@ -46,7 +46,8 @@ import okhttp3.Call;
  * the platform speech recognizer listens; a sentence beginning with 取 or 拿 takes items out (the
  * rest names the item: pick it among the type's items and give how many), any other puts an item
  * in (名称, 过期日期, 数量). The fields can also be typed or corrected by hand. 确定 saves and
- * returns RESULT_OK.
+ * returns RESULT_OK. With "supplies" the same for a company's office supplies (placeCode the
+ * company's), through the company's placeItem paths.
  */
 public class IatDemo extends BaseActivity implements RecognitionListener, ArticleNormalAdapter.OnItemClickLitener,
         ArticleNormalAdapter.MyItemLongClickListener {
@@ -80,6 +81,7 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
     private String placeCode;
     private String placeLocationId;
     private int typeId;
+    private boolean supplies;
     private SpeechRecognizer recognizer;
     private ArticleNormalAdapter adapter;
     /** The type's items whose name holds the spoken one, and the one picked among them. */
@@ -98,6 +100,7 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
         placeCode = getIntent().getStringExtra("placeCode");
         placeLocationId = getIntent().getStringExtra("placeLocationId");
         typeId = getIntent().getIntExtra("tId", 0);
+        supplies = getIntent().getBooleanExtra("supplies", false);
         iatArticleRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ArticleNormalAdapter(this, found, this, this);
         iatArticleRv.setAdapter(adapter);
@@ -157,7 +160,8 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
         params.put("userId", user_id);
         params.put("placeLocationId", placeLocationId);
         OkHttpUtils.get().params(params).addHeader("loginToken", equipment_id)
-                .url(String.format(NetField.TESTSERVICES, "deviceStorageItems/getItemListByTypeId")).build()
+                .url(supplies ? String.format(NetField.ENTERPRISE, "placeItem/list")
+                        : String.format(NetField.TESTSERVICES, "deviceStorageItems/getItemListByTypeId")).build()
                 .execute(new MyStringCallback());
     }
 
@@ -193,7 +197,7 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
         params.put("deviceCode", "");
         params.put("placeCode", placeCode);
         params.put("placeLocationId", placeLocationId == null ? "" : placeLocationId);
-        params.put("type_id", String.valueOf(typeId));
+        params.put("type_id", supplies ? "" : String.valueOf(typeId));
         params.put("content", name.trim());
         params.put("num", num.isEmpty() ? "1" : num);
         params.put("num_warn_status", "0");
@@ -201,7 +205,7 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
         if (!date.isEmpty()) {
             params.put("overdue_date", date);
         }
-        save("deviceStorageItems/add3", params);
+        save(supplies ? "placeItem/add" : "deviceStorageItems/add3", params);
     }
 
     private void takeOut() {
@@ -222,15 +226,15 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
         Map<String, String> params = new HashMap<>();
         params.put("userId", user_id);
         params.put("deviceCode", picked.getDevice_code() == null ? "" : picked.getDevice_code());
-        params.put("itemId", String.valueOf(picked.getId()));
-        params.put("newNum", String.valueOf(left));
-        save("deviceStorageItems/updateItemNum", params);
+        params.put(supplies ? "id" : "itemId", String.valueOf(picked.getId()));
+        params.put(supplies ? "num" : "newNum", String.valueOf(left));
+        save(supplies ? "placeItem/updateItemNum" : "deviceStorageItems/updateItemNum", params);
     }
 
     private void save(String path, Map<String, String> params) {
         TAG = 2;
         OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id)
-                .url(String.format(NetField.TESTSERVICES, path)).build().execute(new MyStringCallback());
+                .url(String.format(supplies ? NetField.ENTERPRISE : NetField.TESTSERVICES, path)).build().execute(new MyStringCallback());
     }
 
     @Override
@@ -317,7 +321,7 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
                         found.clear();
                         picked = null;
                         String name = iatNameText2.getText().toString().trim();
-                        for (Article article : GsonUtil.JsonToList(object.getJSONArray("itemList").toString(), Article.class)) {
+                        for (Article article : GsonUtil.JsonToList(object.getJSONArray(supplies ? "list" : "itemList").toString(), Article.class)) {
                             if (TextUtils.isEmpty(name) || article.getContent().contains(name)) {
                                 found.add(article);
                             }
