@@ -2,11 +2,13 @@ package stubs.backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import static stubs.backend.BackendStub.fail;
 import static stubs.backend.BackendStub.ok;
@@ -466,6 +468,12 @@ class CompanyRoutes {
         }
         item.put("num", Integer.parseInt(request.param("num")));
         item.put("num_warn", request.param("num_warn").isEmpty() ? 0 : Integer.parseInt(request.param("num_warn")));
+        // A picture sent replaces the supply's; an empty url removes it.
+        byte[] picture = request.files.get("file");
+        if (picture != null || request.param("url").isEmpty()) {
+            item.put("url", picture == null ? "" : "files/" + UUID.randomUUID() + ".jpg");
+            item.put("image_url", picture == null ? "" : "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(picture));
+        }
         return null;
     }
 

@@ -3,6 +3,7 @@ package com.example.dell.xiaoyu;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesDetailAC
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.SuppliesApplyMasterAC;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.SuppliesLocAc;
 import com.example.dell.xiaoyu.ui.Activity.article.IatDemo;
+import com.example.dell.xiaoyu.ui.Activity.article.ScanAndTakePicAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.BatchAuthorizationListAC;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -444,5 +447,36 @@ public class CompanyTest extends AppTest {
         tap(voice, R.id.iat_btn);
         assertEquals("保存成功", toast());
         assertEquals(7, backend.store.first("placeItem", "content", "签字笔").get("num"));
+    }
+
+    @Test
+    public void saveAnOfficeSupplyWithItsPictureThenDeleteIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
+        tap(home, R.id.home_office_supplies);
+        OfficeSuppliesActivity supplies = next(home, OfficeSuppliesActivity.class);
+        tap(supplies, R.id.supplies_list_add);
+        OfficeSuppliesAddAC add = next(supplies, OfficeSuppliesAddAC.class);
+        tap(add, R.id.iv_supplies_add);
+        ScanAndTakePicAC camera = next(add, ScanAndTakePicAC.class);
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        camera.savePhoto(photo.toByteArray());
+        back(add, camera);
+        type(add, R.id.ed_supplies_add, "订书机");
+        tap(add, R.id.supplies_add_post);
+        Map<String, Object> stapler = backend.store.first("placeItem", "content", "订书机");
+        assertTrue(String.valueOf(stapler.get("image_url")).startsWith("data:image/jpeg;base64,"));
+
+        OfficeSuppliesActivity reloaded = open(OfficeSuppliesActivity.class, supplies.getIntent());
+        clickRow((RecyclerView) reloaded.findViewById(R.id.supplies_list_recycler_view), 0);
+        OfficeSuppliesDetailAC detail = next(reloaded, OfficeSuppliesDetailAC.class);
+        idle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.supplies_detail_img).getVisibility());
+        tap(detail, R.id.tv_supplies_detail_edit);
+        OfficeSuppliesAddAC edit = next(detail, OfficeSuppliesAddAC.class);
+        tap(edit, R.id.iv_supplies_del);
+        tap(edit, R.id.supplies_add_post);
+        assertEquals("", stapler.get("image_url"));
     }
 }

@@ -1,6 +1,8 @@
 package com.example.dell.xiaoyu.ui.Activity.OfficeSupplies;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.OnSureLisener;
 import com.codbking.widget.bean.DateType;
@@ -25,13 +28,21 @@ import com.example.dell.xiaoyu.tools.InputCheckUtils;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyCommonType;
+import com.example.dell.xiaoyu.ui.Activity.article.ScanAndTakePicAC;
+import com.example.dell.xiaoyu.ui.other.BitmapUtil;
 import com.example.dell.xiaoyu.ui.other.FingerDialog;
+import com.example.dell.xiaoyu.zxing.common.BitmapUtils;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import butterknife.BindView;
@@ -44,8 +55,8 @@ import org.json.JSONObject;
  * Adds an office supply to a company, or with an "id" extra changes that one: name, quantity,
  * unit, specification, unit price, a warning when the stock falls to a level, an expiry date with
  * a reminder date, a remark, and its type (FamilyCommonType) and storage place (SuppliesLocAc) among
- * the company's. Started with the company code as "placeCode"; returns RESULT_OK
- * once saved.
+ * the company's, and a picture taken or picked as for home items (ScanAndTakePicAC). Started with
+ * the company code as "placeCode"; returns RESULT_OK once saved.
  */
 public class OfficeSuppliesAddAC extends BaseActivity {
     @BindView(R.id.supplies_add_back)
@@ -105,6 +116,7 @@ public class OfficeSuppliesAddAC extends BaseActivity {
     private static final int TAG_SAVE = 2;
     private static final int REQUEST_TYPE = 1;
     private static final int REQUEST_LOC = 2;
+    private static final int REQUEST_PIC = 3;
     private int TAG;
     private String placeCode;
     private String id;
@@ -112,6 +124,9 @@ public class OfficeSuppliesAddAC extends BaseActivity {
     private String overdue_warn_date = "";
     private String type_id = "";
     private String location_id = "";
+    /** A new picture, sent with the save; pictureUrl is the stored one's, "" once it is deleted. */
+    private File picture;
+    private String pictureUrl = "";
 
     @Override
     protected int getLayout() {
@@ -164,6 +179,22 @@ public class OfficeSuppliesAddAC extends BaseActivity {
         switch (view.getId()) {
             case R.id.supplies_add_back:
                 finish();
+                break;
+            case R.id.iv_supplies_add:
+                PermissionX.init(this).permissions(Manifest.permission.CAMERA).request(new RequestCallback() {
+                    @Override
+                    public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                        if (allGranted) {
+                            startActivityForResult(new Intent(OfficeSuppliesAddAC.this, ScanAndTakePicAC.class), REQUEST_PIC);
+                        }
+                    }
+                });
+                break;
+            case R.id.iv_supplies_del:
+                picture = null;
+                pictureUrl = "";
+                ivArticleAdd.setImageResource(R.drawable.iv_article_pic_add);
+                ivPicDel.setVisibility(View.GONE);
                 break;
             case R.id.tv_supplies_num_minus:
                 if (num > 0) {
@@ -229,6 +260,13 @@ public class OfficeSuppliesAddAC extends BaseActivity {
             } else if (requestCode == REQUEST_LOC) {
                 location_id = data.getStringExtra("id");
                 tvArticleLoc.setText(data.getStringExtra("content"));
+            } else if (requestCode == REQUEST_PIC && !"3".equals(data.getStringExtra("type"))) {
+                // A photo ("1") or an album picture ("2"), compressed in place as the home's add screen does.
+                String path = "1".equals(data.getStringExtra("type")) ? data.getStringExtra("imagePath") : BitmapUtil.getPath(this, data.getData());
+                BitmapUtil.saveBitmapFile(path, BitmapUtils.getCompressedBitmap(path));
+                picture = new File(path);
+                ivArticleAdd.setImageBitmap(BitmapFactory.decodeFile(path));
+                ivPicDel.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -302,6 +340,7 @@ public class OfficeSuppliesAddAC extends BaseActivity {
         params.put("remark", edArticleRemark.getText().toString());
         params.put("type_id", type_id);
         params.put("location_id", location_id);
+        params.put("url", pictureUrl);
         request(TAG_SAVE, id == null ? "placeItem/add" : "placeItem/update", params);
     }
 
@@ -312,7 +351,11 @@ public class OfficeSuppliesAddAC extends BaseActivity {
             params.put("placeCode", placeCode);
         }
         String url = String.format(NetField.ENTERPRISE, path);
-        OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(100).build()
+        PostFormBuilder post = OkHttpUtils.post();
+        if (picture != null) {
+            post.addFile("file", picture.getName(), picture);
+        }
+        post.params(params).addHeader("loginToken", equipment_id).url(url).id(100).build()
                 .execute(new MyStringCallback());
         Log.v("发送:", url + "--" + params.toString());
     }
@@ -336,6 +379,11 @@ public class OfficeSuppliesAddAC extends BaseActivity {
         location_id = item.optString("location_id");
         tvArticleType.setText(item.optString("typeContent"));
         tvArticleLoc.setText(item.optString("locationContent"));
+        pictureUrl = item.optString("url");
+        if (!TextUtils.isEmpty(item.optString("image_url"))) {
+            Glide.with(this).load(item.optString("image_url")).into(ivArticleAdd);
+            ivPicDel.setVisibility(View.VISIBLE);
+        }
     }
 
     private class MyStringCallback extends StringCallback {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.DateUtils;
@@ -214,6 +215,9 @@ public class OfficeSuppliesDetailAC extends BaseActivity {
         String remark = item.optString("remark");
         llRemark.setVisibility(TextUtils.isEmpty(remark) ? View.GONE : View.VISIBLE);
         tvArticleDetailRemark.setText(remark);
+        String image = item.optString("image_url");
+        articleDetailImg.setVisibility(TextUtils.isEmpty(image) ? View.GONE : View.VISIBLE);
+        Glide.with(this).load(image).into(articleDetailImg);
     }
 
     private class MyStringCallback extends StringCallback {
