@@ -195,7 +195,8 @@ public class EnterpriseSetAC extends BaseActivity {
                 startActivity(settings);
                 break;
             case R.id.re_update:
-                Toast.makeText(this, "已是最新版本", Toast.LENGTH_SHORT).show();
+                // As XiaoYuAC's 检查更新: no check is made, the tap only clears the row's mark.
+                tvUpdateDot.setVisibility(View.GONE);
                 break;
             case R.id.re_login_out:
                 new CancelOrOkDialog(this, "确定退出登录？") {
