@@ -1,8 +1,12 @@
 package com.example.dell.xiaoyu;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +36,8 @@ import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterprisePhoneAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseTypeSetAC;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.MembersAddAC;
 import com.example.dell.xiaoyu.ui.Activity.article.ArticleLocAC;
+import com.example.dell.xiaoyu.ui.Activity.article.IatDemo;
+import com.example.dell.xiaoyu.ui.Activity.article.ScanAndTakePicAC;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlePairingAC;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceA;
@@ -50,6 +56,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -595,5 +604,58 @@ public class CompanyTest extends AppTest {
         clickRow((RecyclerView) storage.findViewById(R.id.article_loc_recycler_view), 0);
         back(add, storage);
         assertEquals("仓库", text(add, R.id.tv_supplies_loc));
+    }
+
+    @Test
+    public void takeOfficeSuppliesOutByVoice() {
+        seedCompany();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        row("placeItem", "placeCode", CODE, "content", "签字笔", "num", 10, "add_time", "2026-12-01 10:00:00");
+        EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
+        tap(home, R.id.home_office_supplies);
+        OfficeSuppliesActivity supplies = next(home, OfficeSuppliesActivity.class);
+        tap(supplies, R.id.supplies_list_voice);
+        IatDemo voice = next(supplies, IatDemo.class);
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("取签字笔")));
+        voice.onResults(heard);
+        idle();
+        clickRow((RecyclerView) voice.findViewById(R.id.iat_article_rv), 0);
+        type(voice, R.id.iat_num_text2, "3");
+        tap(voice, R.id.iat_btn);
+        assertEquals("保存成功", toast());
+        assertEquals(7, backend.store.first("placeItem", "content", "签字笔").get("num"));
+    }
+
+    @Test
+    public void saveAnOfficeSupplyWithItsPictureThenDeleteIt() {
+        seedCompany();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
+        tap(home, R.id.home_office_supplies);
+        OfficeSuppliesActivity supplies = next(home, OfficeSuppliesActivity.class);
+        tap(supplies, R.id.supplies_list_add);
+        OfficeSuppliesAddAC add = next(supplies, OfficeSuppliesAddAC.class);
+        tap(add, R.id.iv_supplies_add);
+        ScanAndTakePicAC camera = next(add, ScanAndTakePicAC.class);
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        camera.savePhoto(photo.toByteArray());
+        back(add, camera);
+        type(add, R.id.ed_supplies_add, "订书机");
+        tap(add, R.id.supplies_add_post);
+        Map<String, Object> stapler = backend.store.first("placeItem", "content", "订书机");
+        assertTrue(String.valueOf(stapler.get("image_url")).startsWith("data:image/jpeg;base64,"));
+
+        OfficeSuppliesActivity reloaded = open(OfficeSuppliesActivity.class, supplies.getIntent());
+        clickRow((RecyclerView) reloaded.findViewById(R.id.supplies_list_recycler_view), 0);
+        OfficeSuppliesDetailAC detail = next(reloaded, OfficeSuppliesDetailAC.class);
+        idle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.supplies_detail_img).getVisibility());
+        tap(detail, R.id.tv_supplies_detail_edit);
+        OfficeSuppliesAddAC edit = next(detail, OfficeSuppliesAddAC.class);
+        tap(edit, R.id.iv_supplies_del);
+        tap(edit, R.id.supplies_add_post);
+        assertEquals("", stapler.get("image_url"));
     }
 }
