@@ -9,6 +9,14 @@ import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.ui.Activity.OfficeSupplies.OfficeSuppliesActivity;
+import com.example.dell.xiaoyu.ui.Activity.XiaoYuAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.HelpAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.HelpFeedBackAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.MessageSetAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.PersonalCenterAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.PolicyAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.password.PasswordSetAC;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceManagerAC2;
 import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -34,29 +42,29 @@ public class EnterpriseFragmentAC extends HomeFragmentAC {
 
     @Override
     protected void init() {
-        // issue 3: personal account
-        entry(R.id.home_personal_center, com.example.dell.xiaoyu.ui.Activity.personal.PersonalCenterAC.class);
-        entry(R.id.home_account_security, com.example.dell.xiaoyu.ui.Activity.personal.password.PasswordSetAC.class);
-        entry(R.id.home_message_set, com.example.dell.xiaoyu.ui.Activity.personal.MessageSetAC.class);
-        entry(R.id.home_help, com.example.dell.xiaoyu.ui.Activity.personal.HelpAC.class);
-        entry(R.id.home_help_feedback, com.example.dell.xiaoyu.ui.Activity.personal.HelpFeedBackAC.class);
-        entry(R.id.home_policy, com.example.dell.xiaoyu.ui.Activity.personal.PolicyAC.class);
-        entry(R.id.home_about, com.example.dell.xiaoyu.ui.Activity.XiaoYuAC.class);
+        // Personal account
+        entry(R.id.home_personal_center, PersonalCenterAC.class);
+        entry(R.id.home_account_security, PasswordSetAC.class);
+        entry(R.id.home_message_set, MessageSetAC.class);
+        entry(R.id.home_help, HelpAC.class);
+        entry(R.id.home_help_feedback, HelpFeedBackAC.class);
+        entry(R.id.home_policy, PolicyAC.class);
+        entry(R.id.home_about, XiaoYuAC.class);
 
-        // issue 6: company account and office supplies
+        // Company account and office supplies
         entry(R.id.home_enterprise_management, EnterpriseManagementSetAC.class);
         entry(R.id.home_enterprise_set, EnterpriseSetAC.class);
         companyEntry(R.id.home_batch_authorization, BatchAuthorizationListAC.class, "companyCode");
         companyEntry(R.id.home_office_supplies, OfficeSuppliesActivity.class, "placeCode");
 
-        // issue 7: places
-        entry(R.id.enterprise_scence, com.example.dell.xiaoyu.ui.Activity.scence.ScenceManagerAC2.class);
+        // Places
+        entry(R.id.enterprise_scence, ScenceManagerAC2.class);
 
-        // issue 8: locks; issue 9: the lock over BLE
+        // Locks, and adding one over BLE or the network
         initLocks();
     }
 
-    // issue 6: makes the view open a screen of the user's company, with the company code as extra
+    /** Makes the view open a screen of the user's company, with the company code as the given extra. */
     private void companyEntry(int id, final Class<? extends Activity> screen, final String extra) {
         findViewById(id).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +100,4 @@ public class EnterpriseFragmentAC extends HomeFragmentAC {
         });
     }
 
-    @Override
-    protected void unInit() {
-    }
 }

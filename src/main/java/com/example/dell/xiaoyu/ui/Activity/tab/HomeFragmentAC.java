@@ -1,38 +1,55 @@
 package com.example.dell.xiaoyu.ui.Activity.tab;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-
-import com.example.dell.xiaoyu.R;
-import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
-// issue 8
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
+
+import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.bean.LockDeviceEquipment;
 import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.GsonUtil;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
+import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
+import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilySuppliesHomeAc;
+import com.example.dell.xiaoyu.ui.Activity.XiaoYuAC;
+import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC;
+import com.example.dell.xiaoyu.ui.Activity.family.FamilyListAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.CloudManagementAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.GestureSetAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.GestureSetLoginActivity;
+import com.example.dell.xiaoyu.ui.Activity.personal.HelpAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.HelpFeedBackAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.MessageSetAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.PCPwdAc;
+import com.example.dell.xiaoyu.ui.Activity.personal.PersonalCenterAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.PolicyAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.RecommendDetailAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.Search_AC;
 import com.example.dell.xiaoyu.ui.Activity.personal.ThemeAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.WifiConfigAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.password.PasswordSetAC;
+import com.example.dell.xiaoyu.ui.Activity.scence.ScenceManagerAC2;
 import com.example.dell.xiaoyu.ui.adapter.MainLockAdapter;
 import com.example.dell.xiaoyu.ui.listener.MyItemClickListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
+
 import java.util.ArrayList;
 import java.util.HashMap;
+
 import okhttp3.Call;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
-// issue 4
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilySuppliesHomeAc;
-import com.example.dell.xiaoyu.ui.Activity.personal.Search_AC;
 
 /**
  * Home of a personal account: the entries to the personal account's screens.
@@ -46,19 +63,19 @@ public class HomeFragmentAC extends BaseActivity {
 
     @Override
     protected void init() {
-        // issue 3: personal account
-        entry(R.id.home_personal_center, com.example.dell.xiaoyu.ui.Activity.personal.PersonalCenterAC.class);
-        entry(R.id.home_account_security, com.example.dell.xiaoyu.ui.Activity.personal.password.PasswordSetAC.class);
-        entry(R.id.home_message_set, com.example.dell.xiaoyu.ui.Activity.personal.MessageSetAC.class);
-        entry(R.id.home_theme, com.example.dell.xiaoyu.ui.Activity.personal.ThemeAC.class);
-        entry(R.id.home_help, com.example.dell.xiaoyu.ui.Activity.personal.HelpAC.class);
-        entry(R.id.home_help_feedback, com.example.dell.xiaoyu.ui.Activity.personal.HelpFeedBackAC.class);
-        entry(R.id.home_policy, com.example.dell.xiaoyu.ui.Activity.personal.PolicyAC.class);
-        entry(R.id.home_about, com.example.dell.xiaoyu.ui.Activity.XiaoYuAC.class);
+        // Personal account
+        entry(R.id.home_personal_center, PersonalCenterAC.class);
+        entry(R.id.home_account_security, PasswordSetAC.class);
+        entry(R.id.home_message_set, MessageSetAC.class);
+        entry(R.id.home_theme, ThemeAC.class);
+        entry(R.id.home_help, HelpAC.class);
+        entry(R.id.home_help_feedback, HelpFeedBackAC.class);
+        entry(R.id.home_policy, PolicyAC.class);
+        entry(R.id.home_about, XiaoYuAC.class);
         findViewById(R.id.home_recommend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(HomeFragmentAC.this, com.example.dell.xiaoyu.ui.Activity.personal.RecommendDetailAC.class);
+                Intent intent = new Intent(HomeFragmentAC.this, RecommendDetailAC.class);
                 intent.putExtra("link", getString(R.string.recommend_link));
                 intent.putExtra("title", getString(R.string.recommend_title));
                 intent.putExtra("des", getString(R.string.recommend_des));
@@ -66,7 +83,7 @@ public class HomeFragmentAC extends BaseActivity {
             }
         });
 
-        // issue 4: home items
+        // Home items
         findViewById(R.id.home_family_supplies).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,24 +98,22 @@ public class HomeFragmentAC extends BaseActivity {
             }
         });
 
-        // issue 5: families and permissions
-        entry(R.id.home_family, com.example.dell.xiaoyu.ui.Activity.family.FamilyListAC.class);
+        // Families and permissions
+        entry(R.id.home_family, FamilyListAC.class);
 
-        // issue 7: places
-        entry(R.id.home_scence, com.example.dell.xiaoyu.ui.Activity.scence.ScenceManagerAC2.class);
+        // Places
+        entry(R.id.home_scence, ScenceManagerAC2.class);
 
-        // issue 8: locks; issue 9: the lock over BLE
+        // Locks, and adding one over BLE or the network
         initLocks();
 
-        // issue 10: lock users
+        // PC password vault
+        entry(R.id.home_pc_pwd, PCPwdAc.class);
+        entry(R.id.home_cloud, CloudManagementAC.class);
 
-        // issue 11: PC password vault
-        entry(R.id.home_pc_pwd, com.example.dell.xiaoyu.ui.Activity.personal.PCPwdAc.class);
-        entry(R.id.home_cloud, com.example.dell.xiaoyu.ui.Activity.personal.CloudManagementAC.class);
-
-        // issue 12: gesture password
-        entry(R.id.home_gesture, com.example.dell.xiaoyu.ui.Activity.personal.GestureSetAC.class);
-        entry(R.id.home_gesture_check, com.example.dell.xiaoyu.ui.Activity.personal.GestureSetLoginActivity.class);
+        // Gesture password
+        entry(R.id.home_gesture, GestureSetAC.class);
+        entry(R.id.home_gesture_check, GestureSetLoginActivity.class);
     }
 
     /** Makes the view with the given id open the given screen. */
@@ -115,8 +130,8 @@ public class HomeFragmentAC extends BaseActivity {
     protected void unInit() {
     }
 
-    // issue 8: the user's locks, listed again each time the screen shows, and (issue 9) the two
-    // ways to add one; the company home (EnterpriseFragmentAC) shows them too
+    // The user's locks, listed again each time the screen shows, and the two ways to add one;
+    // the company home (EnterpriseFragmentAC) shows them too
 
     private final ArrayList<LockDeviceEquipment> locks = new ArrayList<>();
     private MainLockAdapter mainLockAdapter;
@@ -130,8 +145,8 @@ public class HomeFragmentAC extends BaseActivity {
     }
 
     protected void initLocks() {
-        entry(R.id.home_ble_pair, com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC.class);
-        entry(R.id.home_add_lock, com.example.dell.xiaoyu.ui.Activity.personal.WifiConfigAC.class);
+        entry(R.id.home_ble_pair, BlueToothPairAC.class);
+        entry(R.id.home_add_lock, WifiConfigAC.class);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.home_lock_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mainLockAdapter = new MainLockAdapter(this);
@@ -206,7 +221,7 @@ public class HomeFragmentAC extends BaseActivity {
                 });
     }
 
-    // issue 4: the items of one of the user's homes; the user picks the home when there are several
+    // The items of one of the user's homes; the user picks the home when there are several
 
     private void chooseHome() {
         OkHttpUtils.get().addParams("userId", user_id).addHeader("loginToken", equipment_id)
