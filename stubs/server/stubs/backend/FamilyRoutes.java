@@ -225,8 +225,8 @@ class FamilyRoutes {
         });
     }
 
-    private static void addMember(BackendStub.Store store, Map<String, Object> family, String phone, String name,
-                                  int roleCode, String status, String grantorId) {
+    static void addMember(BackendStub.Store store, Map<String, Object> family, String phone, String name,
+                          int roleCode, String status, String grantorId) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("family_code", family.get("family_code"));
         row.put("mobile_phone", phone);
@@ -239,7 +239,7 @@ class FamilyRoutes {
     }
 
     /** A family's member row for the given user, or null. */
-    private static Map<String, Object> memberRow(BackendStub.Store store, String familyCode, String userId) {
+    static Map<String, Object> memberRow(BackendStub.Store store, Object familyCode, Object userId) {
         Map<String, Object> user = store.first("user", "userId", userId);
         if (user == null) {
             return null;

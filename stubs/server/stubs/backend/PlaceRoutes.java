@@ -22,7 +22,7 @@ class PlaceRoutes {
             String userId = request.param("userId");
             List<Map<String, Object>> families = new ArrayList<>();
             for (Map<String, Object> family : store.table("family")) {
-                Map<String, Object> member = familyMember(store, family.get("family_code"), userId);
+                Map<String, Object> member = FamilyRoutes.memberRow(store, family.get("family_code"), userId);
                 if (member != null) {
                     Map<String, Object> place = new LinkedHashMap<>(family);
                     place.put("role_code", member.get("role_code"));
@@ -94,21 +94,14 @@ class PlaceRoutes {
             if (user == null || (family == null && company == null)) {
                 return fail(500, "场所不存在");
             }
-            if (familyMember(store, code, user.get("userId")) != null || companyMember(store, code, user.get("userId")) != null) {
+            if (FamilyRoutes.memberRow(store, code, user.get("userId")) != null || CompanyRoutes.member(store, code, user.get("userId")) != null) {
                 return fail(500, "您已是该场所成员");
             }
-            Object name = user.get("userName") != null ? user.get("userName") : user.get("mobilePhone");
-            Map<String, Object> member = new LinkedHashMap<>();
+            String name = (String) (user.get("userName") != null ? user.get("userName") : user.get("mobilePhone"));
             if (family != null) {
-                member.put("family_code", code);
-                member.put("mobile_phone", user.get("mobilePhone"));
-                member.put("true_name", name);
-                member.put("role_code", 2);
-                member.put("status", "0");
-                member.put("grantor_id", "");
-                member.put("add_time", String.valueOf(System.currentTimeMillis()));
-                store.insert("family_member", member);
+                FamilyRoutes.addMember(store, family, (String) user.get("mobilePhone"), name, 2, "0", "");
             } else {
+                Map<String, Object> member = new LinkedHashMap<>();
                 member.put("companyCode", code);
                 member.put("userId", user.get("userId"));
                 member.put("userName", name);
@@ -120,10 +113,10 @@ class PlaceRoutes {
             String code = request.param("placeCode");
             boolean self = request.param("userId").equals(request.param("grandId"));
             Map<String, Object> family = store.first("family", "family_code", code);
-            Map<String, Object> member = family != null ? familyMember(store, code, request.param("userId"))
-                    : companyMember(store, code, request.param("userId"));
-            Map<String, Object> grantor = family != null ? familyMember(store, code, request.param("grandId"))
-                    : companyMember(store, code, request.param("grandId"));
+            Map<String, Object> member = family != null ? FamilyRoutes.memberRow(store, code, request.param("userId"))
+                    : CompanyRoutes.member(store, code, request.param("userId"));
+            Map<String, Object> grantor = family != null ? FamilyRoutes.memberRow(store, code, request.param("grandId"))
+                    : CompanyRoutes.member(store, code, request.param("grandId"));
             if (member == null || grantor == null) {
                 return fail(500, "该成员不在场所中");
             }
@@ -139,8 +132,8 @@ class PlaceRoutes {
         backend.route("companyApply/deletePlace", request -> {
             String code = request.param("placeCode");
             boolean isFamily = store.first("family", "family_code", code) != null;
-            Map<String, Object> admin = isFamily ? familyMember(store, code, request.param("userId"))
-                    : companyMember(store, code, request.param("userId"));
+            Map<String, Object> admin = isFamily ? FamilyRoutes.memberRow(store, code, request.param("userId"))
+                    : CompanyRoutes.member(store, code, request.param("userId"));
             if (admin == null || !isAdmin(admin)) {
                 return fail(500, "只有管理员可以删除场所");
             }
@@ -165,26 +158,6 @@ class PlaceRoutes {
             }
         }
         return place;
-    }
-
-    private static Map<String, Object> companyMember(BackendStub.Store store, Object companyCode, Object userId) {
-        for (Map<String, Object> member : store.where("companyMember", "companyCode", companyCode)) {
-            if (String.valueOf(member.get("userId")).equals(String.valueOf(userId))) {
-                return member;
-            }
-        }
-        return null;
-    }
-
-    /** A family_member row (kept by phone) of the user, or null. */
-    private static Map<String, Object> familyMember(BackendStub.Store store, Object familyCode, Object userId) {
-        Map<String, Object> user = store.first("user", "userId", userId);
-        for (Map<String, Object> row : store.where("family_member", "family_code", familyCode)) {
-            if (user != null && String.valueOf(user.get("mobilePhone")).equals(row.get("mobile_phone"))) {
-                return row;
-            }
-        }
-        return null;
     }
 
     /** role_code (family) or roleCode (company) 1. */

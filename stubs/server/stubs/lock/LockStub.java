@@ -18,6 +18,7 @@ import android.os.Looper;
 import com.espressif.iot.esptouch.EsptouchTask;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceBase;
 import com.example.dell.xiaoyu.ui.other.CRC;
+import com.example.dell.xiaoyu.ui.other.HexUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -48,8 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * "net_conf" row as DeviceRoutes reads it.
  */
 public class LockStub {
-    public final String address;
-    public final String name;
+    private final String address;
+    private final String name;
     private final String secret;
     private final Random random = new Random();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -72,7 +74,7 @@ public class LockStub {
     private ByteArrayOutputStream upgrade;
     /** The window open on the computer; the passwords kept by window title ({password, account}). */
     public String pcTitle = "";
-    public final java.util.Map<String, String[]> passwords = new java.util.HashMap<>();
+    public final Map<String, String[]> passwords = new HashMap<>();
     public String typed;
     /** The name of the Wi-Fi network the lock joined, null before it joined one. */
     public volatile String network;
@@ -198,7 +200,7 @@ public class LockStub {
     private void answer(int command, int subCommand, byte[] field, int length) {
         int code = command << 8 | subCommand;
         if (code == 0x0102) {
-            String half = com.example.dell.xiaoyu.ui.other.HexUtil.bytesToHex(Arrays.copyOf(field, 16));
+            String half = HexUtil.bytesToHex(Arrays.copyOf(field, 16));
             if (length == 16 && half.equals(secret.substring(0, 32))) {
                 tempSecret = new byte[16];
                 random.nextBytes(tempSecret);
@@ -274,7 +276,7 @@ public class LockStub {
                 reply(command, subCommand, new byte[]{(byte) (whole ? 1 : 0)});
                 break;
             case 0x0a01:
-                reply(command, subCommand, Arrays.copyOf(pcTitle.getBytes(java.nio.charset.StandardCharsets.UTF_8), 40));
+                reply(command, subCommand, Arrays.copyOf(pcTitle.getBytes(StandardCharsets.UTF_8), 40));
                 break;
             case 0x0a02:
                 passwords.put(text(field, 0, 40), new String[]{text(field, 40, 22), text(field, 63, 40)});
@@ -298,7 +300,7 @@ public class LockStub {
         while (end < from + size && field[end] != 0) {
             end++;
         }
-        return new String(field, from, end - from, java.nio.charset.StandardCharsets.UTF_8);
+        return new String(field, from, end - from, StandardCharsets.UTF_8);
     }
 
     /** Notifies one frame: command, payload length, the payload in a field of at least 18 bytes, CRC. */
