@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.Login.MainActivity;
 import com.example.dell.xiaoyu.ui.Activity.Login.SetPassWordAC;
 import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,8 +24,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Dispatcher;
 import stubs.backend.BackendStub;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,7 +48,16 @@ public abstract class AppTest {
     public void startBackend() {
         backend = BackendStub.shared();
         backend.store.clear();
-        com.example.dell.xiaoyu.ui.Activity.BaseActivity.user_id = "";
+        BaseActivity.user_id = "";
+    }
+
+    /** Stores a row of the table as the backend stand-in keeps it, from column, value, column, value... */
+    protected Map<String, Object> row(String table, Object... values) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < values.length; i += 2) {
+            row.put((String) values[i], values[i + 1]);
+        }
+        return backend.store.insert(table, row);
     }
 
     protected static <T extends Activity> T open(Class<T> screen) {
@@ -54,8 +74,8 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertNotNull("no screen was started", intent);
-        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertNotNull("no screen was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
         return open(expected, intent);
     }
 
@@ -79,9 +99,38 @@ public abstract class AppTest {
         return next(login, home);
     }
 
+    /** Hands the finished child's result back to the screen that started it. */
+    protected static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** The list once the server's answers are in, laid out whole as the user scrolls through it. */
+    protected static RecyclerView list(Activity activity, int id) {
+        idle();
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** The row at the position of the list. */
+    protected static View row(Activity activity, int list, int position) {
+        RecyclerView.ViewHolder holder = list(activity, list).findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    protected static void clickRow(Activity activity, int list, int position) {
+        row(activity, list, position).performClick();
+        idle();
+    }
+
     protected static void tap(Activity activity, int id) {
         View view = activity.findViewById(id);
-        org.junit.Assert.assertNotNull("no view " + id, view);
+        assertNotNull("no view " + id, view);
         view.performClick();
         idle();
     }
@@ -94,6 +143,10 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -104,7 +157,7 @@ public abstract class AppTest {
 
     /** Waits until the server calls under way have answered and their callbacks ran. */
     protected static void idle() {
-        okhttp3.Dispatcher dispatcher = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher();
+        Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0) {
@@ -121,7 +174,7 @@ public abstract class AppTest {
 
     /** Lets the given seconds pass on the main thread's clock (delayed tasks run). */
     protected static void later(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         idle();
     }
 }

@@ -35,8 +35,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -48,28 +46,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h1600dp")
 public class ArticleTest extends AppTest {
     private static final String HOME = "GR100";
-    private final Map<Activity, Intent> requests = new HashMap<>();
 
     /** User 7 signed in, owner of the home GR100, as the user and family routes hold them. */
     @Before
     public void signIn() {
         BaseActivity.user_id = "7";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("userId", "7");
-        user.put("mobilePhone", "13800138000");
-        backend.store.insert("user", user);
-        Map<String, Object> family = new LinkedHashMap<>();
-        family.put("family_code", HOME);
-        family.put("family_name", "我家");
-        family.put("user_id", "7");
-        family.put("item_store_permission", 0);
-        backend.store.insert("family", family);
-        Map<String, Object> owner = new LinkedHashMap<>();
-        owner.put("family_code", HOME);
-        owner.put("mobile_phone", "13800138000");
-        owner.put("role_code", 1);
-        backend.store.insert("family_member", owner);
+        row("user", "userId", "7", "mobilePhone", "13800138000");
+        row("family", "family_code", HOME, "family_name", "我家", "user_id", "7", "item_store_permission", 0);
+        row("family_member", "family_code", HOME, "mobile_phone", "13800138000", "role_code", 1);
     }
 
     @Test
@@ -83,11 +68,11 @@ public class ArticleTest extends AppTest {
         type(addType, R.id.et_type_name, "零食");
         tap(addType, R.id.common_type_save);
         assertEquals("保存成功", toast());
-        returnTo(types, addType);
+        back(types, addType);
         assertNotNull(row(types, R.id.family_article_type_recycler_view, "零食"));
         assertEquals(HOME, backend.store.first("article_type", "content", "零食").get("placeCode"));
         tap(types, R.id.family_article_type_back);
-        returnTo(home, types);
+        back(home, types);
 
         row(home, R.id.re_family_supplies_home_type2, "零食").performClick();
         FamilyArticleAddAC add = child(home, FamilyArticleAddAC.class);
@@ -97,7 +82,7 @@ public class ArticleTest extends AppTest {
         tap(add, R.id.article_add_post);
         assertEquals("保存成功", toast());
         dialog().findViewById(R.id.confirm_dialog_cancel).performClick();
-        returnTo(home, add);
+        back(home, add);
         Map<String, Object> milk = backend.store.first("article", "content", "牛奶");
         assertEquals(2L, milk.get("num"));
         assertEquals(HOME, milk.get("placeCode"));
@@ -138,7 +123,7 @@ public class ArticleTest extends AppTest {
         dialog().findViewById(R.id.confirm_dialog_ok).performClick();
         idle();
         assertEquals("删除成功", toast());
-        returnTo(list, detail);
+        back(list, detail);
         assertTrue(backend.store.table("article").isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.family_ly_null_article).getVisibility());
     }
@@ -180,7 +165,7 @@ public class ArticleTest extends AppTest {
         idle();
         assertNotNull(row(rooms, R.id.room_recycler_view, "厨房"));
         tap(rooms, R.id.room_back);
-        returnTo(home, rooms);
+        back(home, rooms);
         assertNotNull(row(home, R.id.re_family_supplies_room, "厨房"));
 
         tap(home, R.id.family_article_list_add);
@@ -188,12 +173,12 @@ public class ArticleTest extends AppTest {
         tap(add, R.id.tv_article_loc_ll);
         FamilyArticleLocAC places = child(add, FamilyArticleLocAC.class);
         row(places, R.id.family_loc_recycler_view, "厨房").performClick();
-        returnTo(add, places);
+        back(add, places);
         assertEquals("厨房", text(add, R.id.tv_article_loc));
         tap(add, R.id.tv_article_type_ll);
         FamilyCommonType types = child(add, FamilyCommonType.class);
         row(types, R.id.article_type_recycler_view, "调料").performClick();
-        returnTo(add, types);
+        back(add, types);
         type(add, R.id.ed_article_add, "酱油");
         tap(add, R.id.article_add_post);
         assertEquals("保存成功", toast());
@@ -203,11 +188,7 @@ public class ArticleTest extends AppTest {
 
     @Test
     public void scannedBarCodeFillsTheAddScreen() {
-        Map<String, Object> product = new LinkedHashMap<>();
-        product.put("barcode", "6901234567892");
-        product.put("goodsName", "矿泉水");
-        product.put("standard", "550ml");
-        backend.store.insert("barcode", product);
+        row("barcode", "barcode", "6901234567892", "goodsName", "矿泉水", "standard", "550ml");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyArticleAddAC.class);
         intent.putExtra("companyCode", HOME);
         FamilyArticleAddAC add = open(FamilyArticleAddAC.class, intent);
@@ -216,7 +197,7 @@ public class ArticleTest extends AppTest {
         tap(scan, R.id.scan_rb_scan);
         assertEquals(View.VISIBLE, scan.findViewById(R.id.capture_viewfinder_view).getVisibility());
         scan.handleDecode(new Result("6901234567892", null, null, BarcodeFormat.EAN_13), null, 1f);
-        returnTo(add, scan);
+        back(add, scan);
         assertEquals("矿泉水", text(add, R.id.ed_article_add));
         assertEquals("550ml", text(add, R.id.ed_article_spec));
     }
@@ -254,10 +235,8 @@ public class ArticleTest extends AppTest {
 
     @Test
     public void moveLockItemToAnotherPlaceOfTheLock() {
-        Map<String, Object> drawer = new LinkedHashMap<>(Map.of("deviceCode", "C1:00:00:00:00:07", "location_name", "抽屉"));
-        Map<String, Object> shelf = new LinkedHashMap<>(Map.of("deviceCode", "C1:00:00:00:00:07", "location_name", "柜子"));
-        backend.store.insert("device_location", drawer);
-        backend.store.insert("device_location", shelf);
+        Map<String, Object> drawer = row("device_location", "deviceCode", "C1:00:00:00:00:07", "location_name", "抽屉");
+        Map<String, Object> shelf = row("device_location", "deviceCode", "C1:00:00:00:00:07", "location_name", "柜子");
         Map<String, Object> pills = seedItem("药品", "感冒药", 1);
         pills.put("device_code", "C1:00:00:00:00:07");
         pills.put("location_id", String.valueOf(drawer.get("id")));
@@ -273,7 +252,7 @@ public class ArticleTest extends AppTest {
         tap(detail, R.id.ll_edit_loc);
         ArticleLocAC places = child(detail, ArticleLocAC.class);
         row(places, R.id.article_loc_recycler_view, "柜子").performClick();
-        returnTo(detail, places);
+        back(detail, places);
         tap(detail, R.id.btn_edit_post);
         assertEquals("修改成功", toast());
         assertEquals(String.valueOf(shelf.get("id")), pills.get("location_id"));
@@ -291,43 +270,19 @@ public class ArticleTest extends AppTest {
 
     /** A type of the home with one item in it, as the backend holds them; the item's row. */
     private Map<String, Object> seedItem(String typeName, String itemName, long num) {
-        Map<String, Object> type = new LinkedHashMap<>();
-        type.put("placeCode", HOME);
-        type.put("content", typeName);
-        type.put("iconName", "");
-        type.put("builtIn", false);
-        type.put("enable", 1);
-        type.put("sort", 0);
-        backend.store.insert("article_type", type);
-        Map<String, Object> item = new LinkedHashMap<>();
-        item.put("userId", "7");
-        item.put("placeCode", HOME);
-        item.put("content", itemName);
-        item.put("type_id", String.valueOf(type.get("id")));
-        item.put("num", num);
-        item.put("num_warn", 0L);
-        item.put("num_warn_status", 0L);
-        item.put("overdue_warn_status", 0L);
-        item.put("place_location_id", 0L);
-        item.put("add_time", "2026-12-01 10:00:00");
-        return backend.store.insert("article", item);
+        Map<String, Object> type = row("article_type", "placeCode", HOME, "content", typeName, "iconName", "", "builtIn", false,
+                "enable", 1, "sort", 0);
+        return row("article", "userId", "7", "placeCode", HOME, "content", itemName, "type_id", String.valueOf(type.get("id")),
+                "num", num, "num_warn", 0L, "num_warn_status", 0L, "overdue_warn_status", 0L, "place_location_id", 0L,
+                "add_time", "2026-12-01 10:00:00");
     }
 
-    /** The screen the given one started for a result, opened, its request kept for returnTo. */
+    /** The screen the given one started once the server's answers are in, opened and loaded. */
     private <T extends Activity> T child(Activity from, Class<T> screen) {
         idle();
-        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
         T opened = next(from, screen);
-        requests.put(opened, request);
         idle();
         return opened;
-    }
-
-    /** Hands the finished child's result back to the screen that started it. */
-    private void returnTo(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(requests.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
     }
 
     /** The row of the list showing the given text. */

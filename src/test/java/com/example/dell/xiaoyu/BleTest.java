@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -63,10 +63,7 @@ public class BleTest extends AppTest {
     @Before
     public void freshLink() {
         BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("userId", "1");
-        user.put("mobilePhone", "13800138000");
-        backend.store.insert("user", user);
+        row("user", "userId", "1", "mobilePhone", "13800138000");
         BaseActivity.user_id = "1";
     }
 
@@ -77,17 +74,13 @@ public class BleTest extends AppTest {
 
     /** A lock bound to the user with this secret, as pairing leaves it, and these columns. */
     private void boundLock(String secret, Object... columns) {
-        Map<String, Object> lock = new LinkedHashMap<>();
-        for (int i = 0; i < columns.length; i += 2) {
-            lock.put((String) columns[i], columns[i + 1]);
-        }
+        Map<String, Object> lock = row("lock", columns);
         lock.put("userId", "1");
         lock.put("default_owner", "1");
         lock.put("device_code", ADDRESS);
         lock.put("device_name", "大门");
         lock.put("model_name", "Y03B");
         lock.put("secret", secret);
-        backend.store.insert("lock", lock);
     }
 
     private static LockInformationAC openLock() {
@@ -118,21 +111,9 @@ public class BleTest extends AppTest {
         return details;
     }
 
-    private static View firstRow(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.getChildAt(0);
-    }
-
     /** The lock in the maker's list of the locks it built. */
     private void registeredLock() {
-        Map<String, Object> device = new LinkedHashMap<>();
-        device.put("device_code", ADDRESS);
-        device.put("secret", SECRET);
-        device.put("model_name", "Y03B");
-        device.put("logo", "default");
-        backend.store.insert("device", device);
+        row("device", "device_code", ADDRESS, "secret", SECRET, "model_name", "Y03B", "logo", "default");
     }
 
     @Test
@@ -146,8 +127,8 @@ public class BleTest extends AppTest {
         BlueToothPairAC scan = next(home, BlueToothPairAC.class);
         idle();
         RecyclerView found = scan.findViewById(R.id.device_recyclerView);
-        View cell = firstRow(found);
-        assertEquals("（编号：YQ060504）", ((TextView) cell.findViewById(R.id.tv_ble_device_id)).getText().toString());
+        View cell = row(scan, R.id.device_recyclerView, 0);
+        assertEquals("（编号：YQ060504）", text(cell, R.id.tv_ble_device_id));
         cell.performClick();
 
         ActivityController<BlePairingAC> pairingScreen = Robolectric.buildActivity(BlePairingAC.class,
@@ -181,8 +162,8 @@ public class BleTest extends AppTest {
         pairingScreen.pause().stop().destroy();
         HomeFragmentAC again = open(HomeFragmentAC.class);
         idle();
-        View row = firstRow((RecyclerView) again.findViewById(R.id.home_lock_list));
-        assertEquals("YQ060504", ((TextView) row.findViewById(R.id.lock_name)).getText().toString());
+        View row = row(again, R.id.home_lock_list, 0);
+        assertEquals("YQ060504", text(row, R.id.lock_name));
         row.performClick();
         assertEquals("蓝牙已连接", text(next(again, LockInformationAC.class), R.id.ll_connection_tips));
     }
@@ -241,7 +222,7 @@ public class BleTest extends AppTest {
         later(7);
         assertTrue(change.findViewById(R.id.btn_complete).isEnabled());
         assertEquals("门锁 " + ADDRESS + " 已切换网络",
-                ((TextView) firstRow((RecyclerView) change.findViewById(R.id.c_recyclerView))).getText().toString());
+                ((TextView) row(change, R.id.c_recyclerView, 0)).getText().toString());
     }
 
     /** Waits for the provisioning, on a thread of its own, to put the lock on the phone's network. */
@@ -271,14 +252,11 @@ public class BleTest extends AppTest {
         ColorLightSetActivity light = next(information, ColorLightSetActivity.class);
         idle();
         // The lock's light starts off colour-cycling (effect 0, not single).
-        android.support.design.widget.TabLayout tabs = light.findViewById(R.id.color_tab_layout);
+        TabLayout tabs = light.findViewById(R.id.color_tab_layout);
         assertEquals(2, tabs.getSelectedTabPosition());
 
         tabs.getTabAt(0).select();
-        RecyclerView colours = light.findViewById(R.id.color_tag_gridView);
-        firstRow(colours);
-        colours.getChildAt(4).performClick();
-        idle();
+        clickRow(light, R.id.color_tag_gridView, 4);
         tap(light, R.id.rb_33);
         tap(light, R.id.color_set_btn);
         assertEquals("设置成功", toast());
@@ -287,7 +265,7 @@ public class BleTest extends AppTest {
 
         ColorLightSetActivity again = open(ColorLightSetActivity.class);
         idle();
-        assertEquals(0, ((android.support.design.widget.TabLayout) again.findViewById(R.id.color_tab_layout)).getSelectedTabPosition());
+        assertEquals(0, ((TabLayout) again.findViewById(R.id.color_tab_layout)).getSelectedTabPosition());
         assertEquals(0x29, ((SeekBar) again.findViewById(R.id.sb_red)).getProgress());
         assertEquals(0xCC, ((SeekBar) again.findViewById(R.id.sb_green)).getProgress());
         assertTrue(((RadioButton) again.findViewById(R.id.rb_33)).isChecked());
@@ -335,12 +313,9 @@ public class BleTest extends AppTest {
         tap(settings, R.id.re_radar);
         RadarDistanceAC radar = next(settings, RadarDistanceAC.class);
         idle();
-        RecyclerView distances = radar.findViewById(R.id.recyclerview_radar);
-        firstRow(distances);
         // The lock's level 3 is 1米, the third row.
-        assertEquals(View.VISIBLE, distances.getChildAt(2).findViewById(R.id.item_left_check).getVisibility());
-        distances.getChildAt(5).performClick();
-        idle();
+        assertEquals(View.VISIBLE, row(radar, R.id.recyclerview_radar, 2).findViewById(R.id.item_left_check).getVisibility());
+        clickRow(radar, R.id.recyclerview_radar, 5);
         assertEquals("设置成功", toast());
         assertEquals(6, lock.radarLevel);
     }
@@ -400,10 +375,6 @@ public class BleTest extends AppTest {
     }
 
     private void firmware(String type, String name, byte[] image) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("type", type);
-        row.put("name", name);
-        row.put("image", image);
-        backend.store.insert("firmware", row);
+        row("firmware", "type", type, "name", name, "image", image);
     }
 }

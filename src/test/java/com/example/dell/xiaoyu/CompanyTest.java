@@ -7,10 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyCommonType;
@@ -59,7 +60,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -92,14 +92,6 @@ public class CompanyTest extends AppTest {
         BaseActivity.user_id = "101";
     }
 
-    private Map<String, Object> row(String table, Object... values) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < values.length; i += 2) {
-            row.put((String) values[i], values[i + 1]);
-        }
-        return backend.store.insert(table, row);
-    }
-
     private void member(String id, String name, String phone, Object department, int role) {
         row("user", "userId", id, "mobilePhone", phone, "password", "abc12345");
         row("companyMember", "companyCode", CODE, "userId", id, "userName", name, "departmentId", department, "roleCode", role);
@@ -107,25 +99,6 @@ public class CompanyTest extends AppTest {
 
     private Map<String, Object> company() {
         return backend.store.first("company", "companyCode", CODE);
-    }
-
-    /** Gives the finished screen's result to the screen that started it. */
-    private static void back(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
-    }
-
-    /** The shown row of the list at the position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        row(list, position).performClick();
-        idle();
     }
 
     private static void clickRow(ListView list, int position) {
@@ -155,15 +128,13 @@ public class CompanyTest extends AppTest {
         departments.getAdapter().getView(1, null, departments).performClick();
         OfficeDepartmentUserSelectAC select = next(tree, OfficeDepartmentUserSelectAC.class);
         idle();
-        RecyclerView members = select.findViewById(R.id.user_department_select_recyclerView);
-        clickRow(members, 0);
-        clickRow(members, 1);
+        clickRow(select, R.id.user_department_select_recyclerView, 0);
+        clickRow(select, R.id.user_department_select_recyclerView, 1);
         assertEquals("已选择：2人", text(select, R.id.user_department_select_num));
 
         tap(select, R.id.user_must_select_num2);
         DepartmentUserSelectDetailAC detail = next(select, DepartmentUserSelectDetailAC.class);
-        row((RecyclerView) detail.findViewById(R.id.user_department_select_detail_recyclerView), 1)
-                .findViewById(R.id.tv_user_selected_remove).performClick();
+        row(detail, R.id.user_department_select_detail_recyclerView, 1).findViewById(R.id.tv_user_selected_remove).performClick();
         ok();
         assertEquals("已选1人", text(detail, R.id.user_department_select_detail_title));
         tap(detail, R.id.user_department_select_detail_back);
@@ -209,7 +180,7 @@ public class CompanyTest extends AppTest {
         
         tabs.getChildAt(0).performClick();
         clickRow((ListView) typeSet.findViewById(R.id.view_middle_list), 3);
-        assertEquals("教育", ((android.widget.TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("教育", ((TextView) tabs.getChildAt(0)).getText().toString());
         tap(typeSet, R.id.btn_right);
         assertTrue(typeSet.isFinishing());
         assertEquals("4", company().get("enterpriseTypeCode"));
@@ -221,7 +192,7 @@ public class CompanyTest extends AppTest {
 
         tap(again, R.id.re_enterprise_num);
         ScenceEnterpriseNumAC size = next(again, ScenceEnterpriseNumAC.class);
-        clickRow((RecyclerView) size.findViewById(R.id.recyclerview_num), 1);
+        clickRow(size, R.id.recyclerview_num, 1);
         tap(size, R.id.enterprise_num_save);
         assertTrue(size.isFinishing());
         assertEquals("20-99人", company().get("employeesTotalNum"));
@@ -245,13 +216,13 @@ public class CompanyTest extends AppTest {
         tap(permission, R.id.permission_manager_add_bun_ok);
         assertEquals("修改成功", toast());
         back(manager, permission);
-        View granted = row((RecyclerView) manager.findViewById(R.id.user_manager_recycler_view), 0);
-        assertEquals("李四", ((android.widget.TextView) granted.findViewById(R.id.id_tv)).getText().toString());
-        assertEquals("可管理", ((android.widget.TextView) granted.findViewById(R.id.permission_str)).getText().toString());
+        View granted = row(manager, R.id.user_manager_recycler_view, 0);
+        assertEquals("李四", text(granted, R.id.id_tv));
+        assertEquals("可管理", text(granted, R.id.permission_str));
 
         // The permission lets 李四 add the company's office supplies; 王五 has none.
         BaseActivity.user_id = "103";
-        android.content.Intent add = new android.content.Intent(RuntimeEnvironment.getApplication(), OfficeSuppliesAddAC.class);
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), OfficeSuppliesAddAC.class);
         add.putExtra("placeCode", CODE);
         OfficeSuppliesAddAC refused = open(OfficeSuppliesAddAC.class, add);
         type(refused, R.id.ed_supplies_add, "A4纸");
@@ -286,7 +257,7 @@ public class CompanyTest extends AppTest {
         back(list, add);
         assertEquals(View.GONE, list.findViewById(R.id.auth_null_fa).getVisibility());
 
-        clickRow((RecyclerView) list.findViewById(R.id.batch_recyclerView), 0);
+        clickRow(list, R.id.batch_recyclerView, 0);
         BatchAuthorizationDetailAC detail = next(list, BatchAuthorizationDetailAC.class);
         assertEquals("张三", text(detail, R.id.batch_detail_name));
         assertEquals("李四", text(detail, R.id.batch_detail_member));
@@ -314,13 +285,13 @@ public class CompanyTest extends AppTest {
         type(add, R.id.ed_supplies_unit, "支");
         tap(add, R.id.tv_supplies_type_ll);
         FamilyCommonType types = next(add, FamilyCommonType.class);
-        clickRow((RecyclerView) types.findViewById(R.id.article_type_recycler_view), 0);
+        clickRow(types, R.id.article_type_recycler_view, 0);
         back(add, types);
         assertEquals("美妆护肤", text(add, R.id.tv_supplies_type));
         row("device_location", "deviceCode", "D1", "location_name", "仓库");
         tap(add, R.id.tv_supplies_loc_ll);
         SuppliesLocAc places = next(add, SuppliesLocAc.class);
-        clickRow((RecyclerView) places.findViewById(R.id.article_loc_recycler_view), 0);
+        clickRow(places, R.id.article_loc_recycler_view, 0);
         back(add, places);
         assertEquals("仓库", text(add, R.id.tv_supplies_loc));
         tap(add, R.id.tv_supplies_num_add);
@@ -330,7 +301,7 @@ public class CompanyTest extends AppTest {
 
         OfficeSuppliesActivity reloaded = open(OfficeSuppliesActivity.class, supplies.getIntent());
         idle();
-        clickRow((RecyclerView) reloaded.findViewById(R.id.supplies_list_recycler_view), 0);
+        clickRow(reloaded, R.id.supplies_list_recycler_view, 0);
         OfficeSuppliesDetailAC detail = next(reloaded, OfficeSuppliesDetailAC.class);
         idle();
         assertEquals("签字笔", text(detail, R.id.supplies_detail_txt));
@@ -342,15 +313,15 @@ public class CompanyTest extends AppTest {
 
         // 李四 applies for two; 张三, the administrator, agrees and the stock falls to one.
         BaseActivity.user_id = "102";
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SuppliesApplyMasterAC.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuppliesApplyMasterAC.class);
         intent.putExtra("placeCode", CODE);
         SuppliesApplyMasterAC apply = open(SuppliesApplyMasterAC.class, intent);
         tap(apply, R.id.btn_apply_post);
         assertEquals("请选择申领物品", toast());
         tap(apply, R.id.apply_master_add);
         pickFirst();
-        clickRow((RecyclerView) apply.findViewById(R.id.selects_recyclerView), 0);
-        ((android.widget.EditText) dialog().findViewById(R.id.confirm_dialog_input)).setText("2");
+        clickRow(apply, R.id.selects_recyclerView, 0);
+        ((EditText) dialog().findViewById(R.id.confirm_dialog_input)).setText("2");
         ok();
         tap(apply, R.id.btn_apply_post);
         assertEquals("申领已提交", toast());
@@ -359,7 +330,7 @@ public class CompanyTest extends AppTest {
         SuppliesApplyMasterAC approve = open(SuppliesApplyMasterAC.class, intent);
         tap(approve, R.id.rb3);
         assertEquals("待审批：1", text(approve, R.id.apply_master_num));
-        row((RecyclerView) approve.findViewById(R.id.re_approve), 0).findViewById(R.id.tv_apply_agree).performClick();
+        row(approve, R.id.re_approve, 0).findViewById(R.id.tv_apply_agree).performClick();
         idle();
         assertEquals("待审批：0", text(approve, R.id.apply_master_num));
         assertEquals(1, backend.store.first("placeItem", "content", "签字笔").get("num"));
@@ -389,7 +360,7 @@ public class CompanyTest extends AppTest {
     public void addAMemberToADepartment() {
         seedCompany();
         row("user", "userId", "104", "mobilePhone", "13800000104", "password", "abc12345");
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), BatchAuthorizationAC.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchAuthorizationAC.class);
         intent.putExtra("code", CODE);
         BatchAuthorizationAC batch = open(BatchAuthorizationAC.class, intent);
         tap(batch, R.id.rl_user);
@@ -409,13 +380,13 @@ public class CompanyTest extends AppTest {
         back(tree, add);
         ListView departments = tree.findViewById(R.id.permission_select_recyclerView);
         View dev = departments.getAdapter().getView(1, null, departments);
-        assertEquals("0/3人", ((android.widget.TextView) dev.findViewById(R.id.tree_node_num)).getText().toString());
+        assertEquals("0/3人", text(dev, R.id.tree_node_num));
     }
 
     @Test
     public void moveAMemberToAnotherDepartment() {
         seedCompany();
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), EnterpriseContactAC.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseContactAC.class);
         intent.putExtra("code", CODE);
         intent.putExtra("phone", "13800000102");
         EnterpriseContactAC contact = open(EnterpriseContactAC.class, intent);
@@ -431,7 +402,7 @@ public class CompanyTest extends AppTest {
     @Test
     public void refusedInputsChangeNothing() {
         seedCompany();
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), EnterpriseNameAC.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseNameAC.class);
         intent.putExtra(EnterpriseNameAC.ENTERPRISE_NAME, "小羽科技");
         intent.putExtra(EnterpriseNameAC.ENTERPRISE_CODE, CODE);
         EnterpriseNameAC name = open(EnterpriseNameAC.class, intent);
@@ -447,7 +418,7 @@ public class CompanyTest extends AppTest {
         assertFalse(name.isFinishing());
         assertEquals("小羽科技", company().get("companyName"));
 
-        android.content.Intent batch = new android.content.Intent(RuntimeEnvironment.getApplication(), BatchAuthorizationAC.class);
+        Intent batch = new Intent(RuntimeEnvironment.getApplication(), BatchAuthorizationAC.class);
         batch.putExtra("code", CODE);
         BatchAuthorizationAC add = open(BatchAuthorizationAC.class, batch);
         tap(add, R.id.bun_ok);
@@ -469,7 +440,7 @@ public class CompanyTest extends AppTest {
         clickRow(((android.support.v7.app.AlertDialog) dialog()).getListView(), 0);
         tap(create, R.id.ll_enterprise_num);
         ScenceEnterpriseNumAC size = next(create, ScenceEnterpriseNumAC.class);
-        clickRow((RecyclerView) size.findViewById(R.id.recyclerview_num), 0);
+        clickRow(size, R.id.recyclerview_num, 0);
         back(create, size);
         tap(create, R.id.btn_enterprise_post);
         assertEquals("创建成功", toast());
@@ -485,7 +456,7 @@ public class CompanyTest extends AppTest {
 
     /** The home's first lock, opened by a tap on it. */
     static LockInformationAC openLock(Activity home) {
-        clickRow((RecyclerView) home.findViewById(R.id.home_lock_list), 0);
+        clickRow(home, R.id.home_lock_list, 0);
         return next(home, LockInformationAC.class);
     }
 
@@ -509,7 +480,7 @@ public class CompanyTest extends AppTest {
         tap(home, R.id.home_ble_pair);
         BlueToothPairAC scan = next(home, BlueToothPairAC.class);
         idle();
-        clickRow((RecyclerView) scan.findViewById(R.id.device_recyclerView), 0);
+        clickRow(scan, R.id.device_recyclerView, 0);
         BlePairingAC pairing = next(scan, BlePairingAC.class);
         later(1);
         tap(pairing, R.id.btn_ble_pairing_next);
@@ -541,7 +512,7 @@ public class CompanyTest extends AppTest {
         departments.getAdapter().getView(0, null, departments).performClick();
         OfficeDepartmentUserSelectAC select = next(tree, OfficeDepartmentUserSelectAC.class);
         idle();
-        clickRow((RecyclerView) select.findViewById(R.id.user_department_select_recyclerView), 1);
+        clickRow(select, R.id.user_department_select_recyclerView, 1);
         tap(select, R.id.btn_user_department_select_ok);
         back(tree, select);
         back(add, tree);
@@ -555,8 +526,8 @@ public class CompanyTest extends AppTest {
         tap(lock, R.id.ll_mem);
         UserManagerAC users = next(lock, UserManagerAC.class);
         idle();
-        View own = row((RecyclerView) users.findViewById(R.id.user_manager_recycler_view), 0);
-        assertEquals("无限制", ((android.widget.TextView) own.findViewById(R.id.line_one)).getText().toString());
+        View own = row(users, R.id.user_manager_recycler_view, 0);
+        assertEquals("无限制", text(own, R.id.line_one));
     }
 
     @Test
@@ -568,10 +539,10 @@ public class CompanyTest extends AppTest {
         EnterpriseFragmentAC home = signIn("13900000001", EnterpriseFragmentAC.class);
         tap(home, R.id.enterprise_scence);
         ScenceManagerAC2 places = next(home, ScenceManagerAC2.class);
-        clickRow((RecyclerView) places.findViewById(R.id.recyclerview_scence), 0);
+        clickRow(places, R.id.recyclerview_scence, 0);
         EnterpriseDetailAC detail = next(places, EnterpriseDetailAC.class);
         assertEquals("1人", text(detail, R.id.tv_scence_detail_num));
-        clickRow((RecyclerView) detail.findViewById(R.id.scence_detail_recyclerView), 0);
+        clickRow(detail, R.id.scence_detail_recyclerView, 0);
         EmployeeInformationAC2 member = next(detail, EmployeeInformationAC2.class);
         assertEquals("移动部门", text(member, R.id.tv_member_info_move));
         tap(member, R.id.tv_member_info_move);
@@ -592,7 +563,7 @@ public class CompanyTest extends AppTest {
         LockInformationAC lock = openLock(home);
         tap(lock, R.id.ll_seat);
         tap(next(lock, ArticleLocAC.class), R.id.article_loc_add);
-        ((android.widget.EditText) dialog().findViewById(R.id.confirm_dialog_input)).setText("仓库");
+        ((EditText) dialog().findViewById(R.id.confirm_dialog_input)).setText("仓库");
         ok();
 
         tap(home, R.id.home_office_supplies);
@@ -601,7 +572,7 @@ public class CompanyTest extends AppTest {
         OfficeSuppliesAddAC add = next(supplies, OfficeSuppliesAddAC.class);
         tap(add, R.id.tv_supplies_loc_ll);
         SuppliesLocAc storage = next(add, SuppliesLocAc.class);
-        clickRow((RecyclerView) storage.findViewById(R.id.article_loc_recycler_view), 0);
+        clickRow(storage, R.id.article_loc_recycler_view, 0);
         back(add, storage);
         assertEquals("仓库", text(add, R.id.tv_supplies_loc));
     }
@@ -620,7 +591,7 @@ public class CompanyTest extends AppTest {
         heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("取签字笔")));
         voice.onResults(heard);
         idle();
-        clickRow((RecyclerView) voice.findViewById(R.id.iat_article_rv), 0);
+        clickRow(voice, R.id.iat_article_rv, 0);
         type(voice, R.id.iat_num_text2, "3");
         tap(voice, R.id.iat_btn);
         assertEquals("保存成功", toast());
@@ -648,7 +619,7 @@ public class CompanyTest extends AppTest {
         assertTrue(String.valueOf(stapler.get("image_url")).startsWith("data:image/jpeg;base64,"));
 
         OfficeSuppliesActivity reloaded = open(OfficeSuppliesActivity.class, supplies.getIntent());
-        clickRow((RecyclerView) reloaded.findViewById(R.id.supplies_list_recycler_view), 0);
+        clickRow(reloaded, R.id.supplies_list_recycler_view, 0);
         OfficeSuppliesDetailAC detail = next(reloaded, OfficeSuppliesDetailAC.class);
         idle();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.supplies_detail_img).getVisibility());

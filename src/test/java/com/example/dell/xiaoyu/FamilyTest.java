@@ -2,10 +2,7 @@ package com.example.dell.xiaoyu;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.example.dell.xiaoyu.bean.Member;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
@@ -23,12 +20,10 @@ import com.example.dell.xiaoyu.ui.Activity.user.SelectFamilyUserAC;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,9 +33,8 @@ public class FamilyTest extends AppTest {
 
     @Test
     public void createFamilyAndAddAMember() {
-        signIn("13800000001");
-        user("13800000002");
-        HomeFragmentAC home = open(HomeFragmentAC.class);
+        register("13800000002");
+        HomeFragmentAC home = register("13800000001");
         tap(home, R.id.home_family);
         FamilyListAC families = next(home, FamilyListAC.class);
         tap(families, R.id.family_toolbar_menu);
@@ -49,9 +43,9 @@ public class FamilyTest extends AppTest {
         tap(newFamily, R.id.btn_new_family_right);
         assertEquals("保存成功", toast());
         back(families, newFamily);
-        assertEquals("我的家", ((TextView) row(families, R.id.family_recyclerView, 0).findViewById(R.id.tv_family_name)).getText().toString());
+        assertEquals("我的家", text(row(families, R.id.family_recyclerView, 0), R.id.tv_family_name));
 
-        row(families, R.id.family_recyclerView, 0).performClick();
+        clickRow(families, R.id.family_recyclerView, 0);
         PermissionManagerAC manager = next(families, PermissionManagerAC.class);
         assertEquals("管理员", rowText(manager, R.id.user_manager_recycler_view, 0, R.id.permission_str));
         tap(manager, R.id.permission_manager_add);
@@ -81,7 +75,7 @@ public class FamilyTest extends AppTest {
         ArticlePermissonAC grant = next(manager, ArticlePermissonAC.class);
         tap(grant, R.id.permission_manager_add_rl_user);
         PermissionManagerAddAC picker = next(grant, PermissionManagerAddAC.class);
-        row(picker, R.id.permission_select_recyclerView, 1).performClick();
+        clickRow(picker, R.id.permission_select_recyclerView, 1);
         tap(picker, R.id.btn_permission_select_ok);
         back(grant, picker);
         assertEquals("小明", text(grant, R.id.permission_manager_add_tv_user_num));
@@ -135,8 +129,8 @@ public class FamilyTest extends AppTest {
         intent.putExtra("code", code);
         SelectFamilyUserAC select = open(SelectFamilyUserAC.class, intent);
         idle();
-        row(select, R.id.user_family_select_recyclerView, 0).performClick();
-        row(select, R.id.user_family_select_recyclerView, 1).performClick();
+        clickRow(select, R.id.user_family_select_recyclerView, 0);
+        clickRow(select, R.id.user_family_select_recyclerView, 1);
         assertEquals("已选择：2人", text(select, R.id.user_family_select_num));
         tap(select, R.id.user_family_select_num2);
         FamilyUserSelectDetailAC chosen = next(select, FamilyUserSelectDetailAC.class);
@@ -165,39 +159,28 @@ public class FamilyTest extends AppTest {
         assertNull(shadowOf(grant).getNextStartedActivity());
     }
 
-    // --- a signed-in owner with a family of two, stored the way the backend stand-in keeps them
+    // --- a signed-in owner with a family of two: both registered, the family stored the way the backend stand-in keeps it
 
     private String ownerId;
     private String memberId;
 
     private String family() {
-        ownerId = signIn("13800000001");
-        memberId = user("13800000002");
-        Map<String, Object> family = new LinkedHashMap<>();
-        family.put("family_code", "GR900");
-        family.put("family_name", "我的家");
-        family.put("user_id", ownerId);
-        backend.store.insert("family", family);
+        register("13800000002");
+        memberId = BaseActivity.user_id;
+        register("13800000001");
+        ownerId = BaseActivity.user_id;
+        row("family", "family_code", "GR900", "family_name", "我的家", "user_id", ownerId);
         member("GR900", "13800000001", "我", 1);
         member("GR900", "13800000002", "小明", 2);
         return "GR900";
     }
 
     private void member(String code, String phone, String name, int roleCode) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("family_code", code);
-        row.put("mobile_phone", phone);
-        row.put("true_name", name);
-        row.put("role_code", roleCode);
-        backend.store.insert("family_member", row);
+        row("family_member", "family_code", code, "mobile_phone", phone, "true_name", name, "role_code", roleCode);
     }
 
     private void permit(String code, int permission) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("place_code", code);
-        row.put("user_id", memberId);
-        row.put("permission", permission);
-        backend.store.insert("place_permission", row);
+        row("place_permission", "place_code", code, "user_id", memberId, "permission", permission);
     }
 
     /** How many stored permissions have the given value. */
@@ -209,20 +192,6 @@ public class FamilyTest extends AppTest {
         return count;
     }
 
-    private String user(String phone) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("userId", String.valueOf(backend.store.newId()));
-        user.put("mobilePhone", phone);
-        user.put("password", "abc12345");
-        backend.store.insert("user", user);
-        return (String) user.get("userId");
-    }
-
-    private String signIn(String phone) {
-        BaseActivity.user_id = user(phone);
-        return BaseActivity.user_id;
-    }
-
     /** The members screen of a family, opened the way the family's screens open it. */
     private static PermissionManagerAC manager(String code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionManagerAC.class);
@@ -232,29 +201,7 @@ public class FamilyTest extends AppTest {
         return manager;
     }
 
-    /** Hands the finished child's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
-    private static RecyclerView list(Activity activity, int id) {
-        idle();
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list;
-    }
-
-    private static View row(Activity activity, int id, int position) {
-        RecyclerView.ViewHolder holder = list(activity, id).findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     private static String rowText(Activity activity, int listId, int position, int id) {
-        return ((TextView) row(activity, listId, position).findViewById(id)).getText().toString();
+        return text(row(activity, listId, position), id);
     }
 }

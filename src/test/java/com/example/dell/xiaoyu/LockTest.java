@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
@@ -34,7 +32,6 @@ import com.example.dell.xiaoyu.ui.view.FlowTagLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,20 +43,11 @@ public class LockTest extends AppTest {
     private static final String CODE = "c1:02:03:04:05:06";
 
     private void user(String id, String phone) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("userId", id);
-        user.put("mobilePhone", phone);
-        backend.store.insert("user", user);
+        row("user", "userId", id, "mobilePhone", phone);
     }
 
     private void lock(String userId, String name) {
-        Map<String, Object> lock = new LinkedHashMap<>();
-        lock.put("userId", userId);
-        lock.put("default_owner", userId);
-        lock.put("device_code", CODE);
-        lock.put("device_name", name);
-        lock.put("model_name", "Y06");
-        backend.store.insert("lock", lock);
+        row("lock", "userId", userId, "default_owner", userId, "device_code", CODE, "device_name", name, "model_name", "Y06");
     }
 
     private Map<String, Object> storedLock() {
@@ -75,15 +63,6 @@ public class LockTest extends AppTest {
         LockSetAC settings = open(LockSetAC.class, intent);
         idle();
         return settings;
-    }
-
-    /** The home list's row views, laid out. */
-    private static RecyclerView lockList(Activity home) {
-        RecyclerView list = home.findViewById(R.id.home_lock_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list;
     }
 
     private static EditText editText(View view) {
@@ -136,9 +115,9 @@ public class LockTest extends AppTest {
 
         HomeFragmentAC home = open(HomeFragmentAC.class);
         idle();
-        View row = lockList(home).getChildAt(0);
-        assertEquals("大门", ((TextView) row.findViewById(R.id.lock_name)).getText().toString());
-        assertEquals("卧室", ((TextView) row.findViewById(R.id.tv_room)).getText().toString());
+        View row = row(home, R.id.home_lock_list, 0);
+        assertEquals("大门", text(row, R.id.lock_name));
+        assertEquals("卧室", text(row, R.id.tv_room));
         row.performClick();
         LockInformationAC information = next(home, LockInformationAC.class);
         idle();
@@ -158,7 +137,7 @@ public class LockTest extends AppTest {
 
         HomeFragmentAC again = open(HomeFragmentAC.class);
         idle();
-        assertEquals("前门", ((TextView) lockList(again).getChildAt(0).findViewById(R.id.lock_name)).getText().toString());
+        assertEquals("前门", text(row(again, R.id.home_lock_list, 0), R.id.lock_name));
     }
 
     @Test
@@ -220,17 +199,11 @@ public class LockTest extends AppTest {
         assertEquals(CODE, started(information, ArticleLocAC.class).getStringExtra("deviceCode"));
 
         // The lock's item types: the one picked is the type of the item added to the lock.
-        Map<String, Object> type = new LinkedHashMap<>();
-        type.put("deviceCode", CODE);
-        type.put("content", "药品");
-        backend.store.insert("device_type", type);
+        Map<String, Object> type = row("device_type", "deviceCode", CODE, "content", "药品");
         tap(information, R.id.ll_article);
         ArticleTypeAC types = next(information, ArticleTypeAC.class);
-        RecyclerView list = types.findViewById(R.id.article_type_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        list.getChildAt(0).performClick();
-        shadowOf(information).receiveResult(types.getIntent(), shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        clickRow(types, R.id.article_type_recycler_view, 0);
+        back(information, types);
         ArticleAddAC add = next(information, ArticleAddAC.class);
         assertEquals("药品", text(add, R.id.tv_article_type));
         type(add, R.id.ed_article_add, "感冒药");

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseFragmentAC;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -78,10 +76,7 @@ public class LockUserTest extends AppTest {
         owner();
         user("2", "小明", 11, "", "", "");
         person("3", "13900000003", "小红");
-        Map<String, Object> bind = new LinkedHashMap<>();
-        bind.put("host_user_id", "1");
-        bind.put("userId", "3");
-        backend.store.insert("encrypt_bind", bind);
+        row("encrypt_bind", "host_user_id", "1", "userId", "3");
         UserManagerAC users = users("Y05D");
         assertEquals(View.GONE, users.findViewById(R.id.user_manager_tabs).getVisibility());
         assertEquals(List.of("小明"), column(users, R.id.id_tv));
@@ -102,7 +97,7 @@ public class LockUserTest extends AppTest {
         tap(add, R.id.user_manager_family_add_rl_user);
         SelectFamilyUserAC select = next(add, SelectFamilyUserAC.class);
         idle();
-        row(select, R.id.user_family_select_recyclerView, 1).performClick();
+        clickRow(select, R.id.user_family_select_recyclerView, 1);
         tap(select, R.id.btn_user_family_select_ok);
         back(add, select);
         assertEquals("已选1人", text(add, R.id.user_manager_family_add_tv_user_num));
@@ -185,7 +180,7 @@ public class LockUserTest extends AppTest {
         assertEquals("指纹1", text(row(fingers, R.id.finger_recyclerView, 0), R.id.finger_name));
         assertEquals(1, lockOf("1").get("fingerprint_num"));
 
-        row(fingers, R.id.finger_recyclerView, 0).performClick();
+        clickRow(fingers, R.id.finger_recyclerView, 0);
         dialog().findViewById(R.id.confirm_dialog_ok).performClick();
         idle();
         assertEquals("删除成功", toast());
@@ -231,24 +226,12 @@ public class LockUserTest extends AppTest {
     // --- the signed-in main admin "1" of a family's lock, its users stored as the backend keeps them
 
     private void person(String id, String phone, String name) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("userId", id);
-        user.put("mobilePhone", phone);
-        user.put("true_name", name);
-        backend.store.insert("user", user);
+        row("user", "userId", id, "mobilePhone", phone, "true_name", name);
     }
 
     private Map<String, Object> lock(String userId) {
-        Map<String, Object> lock = new LinkedHashMap<>();
-        lock.put("userId", userId);
-        lock.put("default_owner", "1");
-        lock.put("device_code", CODE);
-        lock.put("device_name", "大门");
-        lock.put("model_name", "Y06");
-        lock.put("reg_type", 2);
-        lock.put("company_code", "GR900");
-        backend.store.insert("lock", lock);
-        return lock;
+        return row("lock", "userId", userId, "default_owner", "1", "device_code", CODE, "device_name", "大门",
+                "model_name", "Y06", "reg_type", 2, "company_code", "GR900");
     }
 
     private void owner() {
@@ -271,18 +254,10 @@ public class LockUserTest extends AppTest {
 
     private void family(String phone, String name) {
         if (backend.store.first("family", "family_code", "GR900") == null) {
-            Map<String, Object> family = new LinkedHashMap<>();
-            family.put("family_code", "GR900");
-            family.put("family_name", "我的家");
-            family.put("user_id", "1");
-            backend.store.insert("family", family);
+            row("family", "family_code", "GR900", "family_name", "我的家", "user_id", "1");
         }
-        Map<String, Object> member = new LinkedHashMap<>();
-        member.put("family_code", "GR900");
-        member.put("mobile_phone", phone);
-        member.put("true_name", name);
-        member.put("role_code", phone.equals("13800000001") ? 1 : 2);
-        backend.store.insert("family_member", member);
+        row("family_member", "family_code", "GR900", "mobile_phone", phone, "true_name", name,
+                "role_code", phone.equals("13800000001") ? 1 : 2);
     }
 
     private Map<String, Object> lockOf(String userId) {
@@ -360,28 +335,6 @@ public class LockUserTest extends AppTest {
         }
     }
 
-    /** Hands the finished child's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
-    private static RecyclerView list(Activity activity, int id) {
-        idle();
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list;
-    }
-
-    private static View row(Activity activity, int id, int position) {
-        RecyclerView.ViewHolder holder = list(activity, id).findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     private static View row(UserManagerAC users, int position) {
         return row(users, R.id.user_manager_recycler_view, position);
     }
@@ -394,9 +347,5 @@ public class LockUserTest extends AppTest {
             texts.add(text(row(users, i), id));
         }
         return texts;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

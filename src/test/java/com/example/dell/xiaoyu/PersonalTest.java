@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -61,7 +62,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -98,10 +98,7 @@ public class PersonalTest extends AppTest {
         type(code, R.id.ed_enterprise_code, "CP12345");
         tap(code, R.id.btn_next);
         assertEquals("请输入正确的企业编码", toast());
-        Map<String, Object> company = new LinkedHashMap<>();
-        company.put("companyCode", COMPANY_CODE);
-        company.put("companyName", "宇起科技");
-        backend.store.insert("company", company);
+        row("company", "companyCode", COMPANY_CODE, "companyName", "宇起科技");
         type(code, R.id.ed_enterprise_code, COMPANY_CODE);
         tap(code, R.id.btn_next);
         assertEquals("企业名称:宇起科技", ((TextView) dialog().findViewById(R.id.confirm_dialog_message)).getText().toString());
@@ -217,10 +214,7 @@ public class PersonalTest extends AppTest {
     @Test
     public void logOffIsRefusedWhileInACompanyThenRemovesTheAccount() {
         PasswordSetAC security = security(register("13800138004"));
-        Map<String, Object> member = new LinkedHashMap<>();
-        member.put("companyCode", COMPANY_CODE);
-        member.put("userId", user("13800138004").get("userId"));
-        backend.store.insert("companyMember", member);
+        row("companyMember", "companyCode", COMPANY_CODE, "userId", user("13800138004").get("userId"));
         tap(security, R.id.re_logout);
         LoginOutAC logOut = next(security, LoginOutAC.class);
         tap(logOut, R.id.btn_loginout_next);
@@ -267,12 +261,9 @@ public class PersonalTest extends AppTest {
         common("Y05 说明", "Y05Description：Y05 门锁支持指纹与密码开锁。");
         tap(home, R.id.home_help_feedback);
         HelpFeedBackAC feedback = next(home, HelpFeedBackAC.class);
-        RecyclerView list = (RecyclerView) feedback.findViewById(R.id.help_feedback_recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
+        clickRow(feedback, R.id.help_feedback_recyclerView, 0);
         assertEquals("在首页点添加门锁，按提示配对。", text(next(feedback, HelpFeedBackDetailAC.class), R.id.tv_page_text));
-        list.getChildAt(1).performClick();
+        clickRow(feedback, R.id.help_feedback_recyclerView, 1);
         assertEquals("Y05Description：Y05 门锁支持指纹与密码开锁。", text(next(feedback, UserAgreementAC.class), R.id.tv_page_text));
 
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.feed_red_point).getVisibility());
@@ -354,7 +345,7 @@ public class PersonalTest extends AppTest {
         tap(home, R.id.home_recommend);
         RecommendDetailAC recommend = next(home, RecommendDetailAC.class);
         assertEquals("file:///android_asset/recommend.html",
-                shadowOf((android.webkit.WebView) recommend.findViewById(R.id.recommend_web_view)).getLastLoadedUrl());
+                shadowOf((WebView) recommend.findViewById(R.id.recommend_web_view)).getLastLoadedUrl());
     }
 
     @Test
@@ -394,10 +385,7 @@ public class PersonalTest extends AppTest {
     }
 
     private void common(String title, String content) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("title", title);
-        row.put("content", content);
-        backend.store.insert("feedbackCommon", row);
+        row("feedbackCommon", "title", title, "content", content);
     }
 
     private static View popup() {

@@ -3,12 +3,10 @@ package com.example.dell.xiaoyu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.scence.EmployeeInformationAC2;
@@ -26,7 +24,6 @@ import com.example.dell.xiaoyu.ui.Activity.tab.HomeFragmentAC;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,8 +36,7 @@ public class PlaceTest extends AppTest {
 
     @Test
     public void createPlaceFromHomeAndSeeItListed() {
-        signIn("13800000001");
-        HomeFragmentAC home = open(HomeFragmentAC.class);
+        HomeFragmentAC home = register("13800000001");
         tap(home, R.id.home_scence);
         ScenceManagerAC2 manager = next(home, ScenceManagerAC2.class);
         tap(manager, R.id.scence_manager_join);
@@ -64,16 +60,16 @@ public class PlaceTest extends AppTest {
 
     @Test
     public void findPlaceByNameAndByNumberAndAskToJoin() {
-        signIn("13800000001");
+        register("13800000001");
         String code = createPlace("我的家");
-        signIn("13800000002");
+        register("13800000002");
 
         ScenceJoinAC join = open(ScenceJoinAC.class);
         tap(join, R.id.rl_join_by_name);
         ScenceSearchAC search = next(join, ScenceSearchAC.class);
         ((SearchView) search.findViewById(R.id.scence_search_searchView)).setQuery("家", true);
         idle();
-        row(search, R.id.scence_search_recyclerView, 0).performClick();
+        clickRow(search, R.id.scence_search_recyclerView, 0);
         ScenceJoinReqAC request = next(search, ScenceJoinReqAC.class);
         assertEquals("我的家", text(request, R.id.tv_join_req_name));
         tap(request, R.id.btn_join_req);
@@ -94,14 +90,11 @@ public class PlaceTest extends AppTest {
 
     @Test
     public void openDetailsThenRenameAndRemoveMember() {
-        String owner = signIn("13800000001");
+        register("13800000001");
+        String owner = BaseActivity.user_id;
         String code = createPlace("我的家");
-        String member2 = signIn("13800000002");
-        Map<String, Object> lock = new LinkedHashMap<>();
-        lock.put("userId", member2);
-        lock.put("device_code", "c1:02:03:04:05:06");
-        lock.put("device_name", "前门");
-        backend.store.insert("lock", lock);
+        register("13800000002");
+        row("lock", "userId", BaseActivity.user_id, "device_code", "c1:02:03:04:05:06", "device_name", "前门");
         Intent ask = new Intent(RuntimeEnvironment.getApplication(), ScenceJoinReqAC.class);
         ask.putExtra("cpCode", code);
         tap(open(ScenceJoinReqAC.class, ask), R.id.btn_join_req);
@@ -109,14 +102,14 @@ public class PlaceTest extends AppTest {
 
         ScenceManagerAC2 manager = open(ScenceManagerAC2.class);
         idle();
-        row(manager, R.id.recyclerview_scence, 0).performClick();
+        clickRow(manager, R.id.recyclerview_scence, 0);
         ScenceDetailAC detail = next(manager, ScenceDetailAC.class);
         idle();
         assertEquals(code, text(detail, R.id.tv_scence_detail_code));
         assertEquals("2人", text(detail, R.id.tv_scence_detail_num));
         assertEquals("0个", text(detail, R.id.tv_scence_detail_location));
 
-        row(detail, R.id.scence_detail_recyclerView, 1).performClick();
+        clickRow(detail, R.id.scence_detail_recyclerView, 1);
         EmployeeInformationAC2 member = next(detail, EmployeeInformationAC2.class);
         assertEquals("138****0002", text(member, R.id.tv_member_info_master_phone));
         assertEquals("成员", text(member, R.id.member_info_tag));
@@ -142,23 +135,13 @@ public class PlaceTest extends AppTest {
 
     @Test
     public void unknownPlaceNumberIsRefused() {
-        signIn("13800000001");
+        register("13800000001");
         ScenceCodeSearchAC byCode = open(ScenceCodeSearchAC.class);
         assertTrue(!byCode.findViewById(R.id.btn_scence_code_post).isEnabled());
         type(byCode, R.id.ed_scence_code, "999999");
         tap(byCode, R.id.btn_scence_code_post);
         assertEquals("场所编号无效，请检查后重试", toast());
         assertEquals(null, shadowOf(byCode).getNextStartedActivity());
-    }
-
-    /** A registered user, now the signed-in one; returns its id. */
-    private String signIn(String phone) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("userId", String.valueOf(backend.store.newId()));
-        user.put("mobilePhone", phone);
-        backend.store.insert("user", user);
-        BaseActivity.user_id = (String) user.get("userId");
-        return BaseActivity.user_id;
     }
 
     /** Creates a universal place through the create screen; returns its code. */
@@ -168,17 +151,5 @@ public class PlaceTest extends AppTest {
         tap(create, R.id.btn_scence_post);
         List<Map<String, Object>> places = backend.store.table("family");
         return (String) places.get(places.size() - 1).get("family_code");
-    }
-
-    /** The row at the position of the list, laid out as the user sees it. */
-    private static View row(Activity activity, int list, int position) {
-        RecyclerView recyclerView = activity.findViewById(list);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        recyclerView.layout(0, 0, 1080, recyclerView.getMeasuredHeight());
-        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

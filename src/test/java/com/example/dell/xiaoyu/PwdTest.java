@@ -2,7 +2,6 @@ package com.example.dell.xiaoyu;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +39,7 @@ import stubs.lock.LockStub;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,16 +50,10 @@ public class PwdTest extends AppTest {
     private static final String LOCK2 = "C0:00:00:00:00:02";
     private static final String SECRET = "00112233445566778899AABBCCDDEEFF00112233445566778899AABBCCDDEEFF";
     private LockStub lock;
-    /** The intent that started each screen, to hand its result back. */
-    private final Map<Activity, Intent> starts = new java.util.HashMap<>();
 
     @Before
     public void signIn() {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("userId", "9");
-        user.put("mobilePhone", "13800000009");
-        user.put("loginToken", "token9");
-        backend.store.insert("user", user);
+        row("user", "userId", "9", "mobilePhone", "13800000009", "loginToken", "token9");
         BaseActivity.user_id = "9";
         BaseActivity.equipment_id = "token9";
         BaseActivity.lock_id = LOCK;
@@ -95,11 +89,11 @@ public class PwdTest extends AppTest {
     public void quickAddAppPassword() {
         PCPwdAc vault = openVault();
         tap(vault, R.id.pc_add_pwd);
-        PCFastAddPwdAc fast = go(vault, PCFastAddPwdAc.class);
+        PCFastAddPwdAc fast = next(vault, PCFastAddPwdAc.class);
         tapText(fast.findViewById(R.id.re_app_fast), "企业邮箱");
         assertEquals("下一步（已选1个）", text(fast, R.id.btn_app_fast_post));
         tap(fast, R.id.btn_app_fast_post);
-        PCFastAddPwd2Ac details = go(fast, PCFastAddPwd2Ac.class);
+        PCFastAddPwd2Ac details = next(fast, PCFastAddPwd2Ac.class);
         assertEquals("软件名称 企业邮箱", text(details, R.id.tv_fast_add_title));
         type(details, R.id.et_fast_add_account, "bob@example.com");
         type(details, R.id.et_fast_add_lock_pwd, "mail1234");
@@ -107,15 +101,15 @@ public class PwdTest extends AppTest {
         assertEquals("添加成功", toast());
         assertArrayEquals(new String[]{"mail1234", "bob@example.com"}, lock.passwords.get("企业邮箱登录"));
 
-        back(details, fast);
-        back(fast, vault);
+        back(fast, details);
+        back(vault, fast);
         assertTrue(texts(vault.findViewById(R.id.pc_recycler_view)).contains("企业邮箱"));
         PCAddPwdDetailAC detail = openFirst(vault);
         assertEquals("bob@example.com", text(detail, R.id.et_add_detail_account));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rb_detail_merge_client).getVisibility());
         // The catalog now marks the app as held by the lock.
         tap(vault, R.id.pc_add_pwd);
-        PCFastAddPwdAc again = go(vault, PCFastAddPwdAc.class);
+        PCFastAddPwdAc again = next(vault, PCFastAddPwdAc.class);
         tapText(again.findViewById(R.id.re_app_fast), "企业邮箱");
         assertFalse(again.findViewById(R.id.btn_app_fast_post).isEnabled());
     }
@@ -127,7 +121,7 @@ public class PwdTest extends AppTest {
         String oldCipher = (String) backend.store.table("devicePwd").get(0).get("password");
         PCAddPwdDetailAC detail = openFirst(vault);
         tap(detail, R.id.tv_update_pwd_goto_gen);
-        PwdGenerateActivity generator = go(detail, PwdGenerateActivity.class);
+        PwdGenerateActivity generator = next(detail, PwdGenerateActivity.class);
         tap(generator, R.id.btn_generate_pwd);
         assertTrue(text(generator, R.id.tv_pwd).matches("[0-9]{6}"));
         tap(generator, R.id.tv_update_lock_num_add);
@@ -139,9 +133,9 @@ public class PwdTest extends AppTest {
 
         // First use: the gesture may be skipped, which leads on to changing the password.
         tap(generator, R.id.tv_update_pwd_gen_go);
-        CreateGestureActivity gesture = go(generator, CreateGestureActivity.class);
+        CreateGestureActivity gesture = next(generator, CreateGestureActivity.class);
         tap(gesture, R.id.create_gesture_skip);
-        PwdUpdatePcActivity update = go(gesture, PwdUpdatePcActivity.class);
+        PwdUpdatePcActivity update = next(gesture, PwdUpdatePcActivity.class);
         Intent guide = shadowOf(update).getNextStartedActivity();
         assertEquals(UserAgreementAC.class.getName(), guide.getComponent().getClassName());
         shadowOf(update).receiveResult(guide, Activity.RESULT_CANCELED, null);
@@ -198,14 +192,14 @@ public class PwdTest extends AppTest {
         BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
         LockStub second = LockStub.install(LOCK2, SECRET);
         BaseActivity.lock_id = LOCK2;
-        backend.store.insert("lock", new LinkedHashMap<>(Map.of("userId", "9", "device_code", LOCK, "device_name", "书房门")));
+        row("lock", "userId", "9", "device_code", LOCK, "device_name", "书房门");
         HomeFragmentAC home = open(HomeFragmentAC.class);
         tap(home, R.id.home_pc_pwd);
-        PCPwdAc empty = go(home, PCPwdAc.class);
+        PCPwdAc empty = next(home, PCPwdAc.class);
         BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).connect(LOCK2);
         idle();
         tap(empty, R.id.pc_import);
-        PwdDownloadActivity download = go(empty, PwdDownloadActivity.class);
+        PwdDownloadActivity download = next(empty, PwdDownloadActivity.class);
         assertTrue(texts(download.findViewById(R.id.dl_recyclerView)).contains("书房门"));
         tapText(download.findViewById(R.id.dl_recyclerView), "从云端备份导入");
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -217,7 +211,7 @@ public class PwdTest extends AppTest {
         assertEquals("导入成功", toast());
         assertArrayEquals(new String[]{"secret12", "alice"}, second.passwords.get("记账本 - 登录"));
         assertEquals(2, backend.store.where("devicePwd", "device_code", LOCK2).size());
-        back(download, empty);
+        back(empty, download);
         assertTrue(texts(empty.findViewById(R.id.pc_recycler_view)).contains("记账本"));
     }
 
@@ -232,7 +226,7 @@ public class PwdTest extends AppTest {
         assertEquals("删除成功", toast());
         assertTrue(lock.passwords.isEmpty());
         assertTrue(backend.store.table("devicePwd").isEmpty());
-        back(detail, vault);
+        back(vault, detail);
         assertEquals(View.VISIBLE, vault.findViewById(R.id.ly_null_pc).getVisibility());
     }
 
@@ -284,24 +278,21 @@ public class PwdTest extends AppTest {
         type(add, R.id.et_add_account, "alice");
         type(add, R.id.et_add_lock_pwd, "secret12");
         tap(add, R.id.btn_post_pwd);
-        back(add, parents.get(add));
-        back(parents.get(add), vault);
+        back(parents.get(add), add);
+        back(vault, parents.get(add));
     }
 
     /** The detail screen of the first password listed. */
     private PCAddPwdDetailAC openFirst(PCPwdAc vault) {
-        RecyclerView list = vault.findViewById(R.id.pc_recycler_view);
-        texts(list);
-        list.getChildAt(0).performClick();
-        idle();
-        return go(vault, PCAddPwdDetailAC.class);
+        clickRow(vault, R.id.pc_recycler_view, 0);
+        return next(vault, PCAddPwdDetailAC.class);
     }
 
     /** Taps the view under root that shows this text, or the row around it that takes the tap. */
     private static void tapText(View root, String text) {
         texts(root);
         View view = find(root, text);
-        org.junit.Assert.assertNotNull("no view shows " + text, view);
+        assertNotNull("no view shows " + text, view);
         while (!view.hasOnClickListeners() && view != root) {
             view = (View) view.getParent();
         }
@@ -328,7 +319,7 @@ public class PwdTest extends AppTest {
     private PCPwdAc openVault() {
         HomeFragmentAC home = open(HomeFragmentAC.class);
         tap(home, R.id.home_pc_pwd);
-        PCPwdAc vault = go(home, PCPwdAc.class);
+        PCPwdAc vault = next(home, PCPwdAc.class);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ble_connect"));
         idle();
         return vault;
@@ -337,31 +328,15 @@ public class PwdTest extends AppTest {
     /** The normal add screen, reached through quick add. */
     private PCAddPwdAc2 addScreen(PCPwdAc vault) {
         tap(vault, R.id.pc_add_pwd);
-        PCFastAddPwdAc fast = go(vault, PCFastAddPwdAc.class);
+        PCFastAddPwdAc fast = next(vault, PCFastAddPwdAc.class);
         tap(fast, R.id.tv_pc_fast_add_normal);
-        PCAddPwdAc2 add = go(fast, PCAddPwdAc2.class);
+        PCAddPwdAc2 add = next(fast, PCAddPwdAc2.class);
         parents.put(add, fast);
         return add;
     }
 
     /** The quick add screen each normal add screen was opened from. */
-    private final Map<Activity, Activity> parents = new java.util.HashMap<>();
-
-    /** Opens the screen the given one started, keeping the intent for the result, and lets it load. */
-    private <T extends Activity> T go(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        T opened = next(from, screen);
-        starts.put(opened, intent);
-        idle();
-        return opened;
-    }
-
-    /** Hands each finished screen's result back along the chain down to the vault. */
-    private void back(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(starts.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
+    private final Map<Activity, Activity> parents = new HashMap<>();
 
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

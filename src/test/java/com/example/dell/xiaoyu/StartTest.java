@@ -1,6 +1,8 @@
 package com.example.dell.xiaoyu;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
@@ -35,7 +37,7 @@ public class StartTest extends AppTest {
         protocol.findViewById(R.id.confirm_dialog_ok).performClick();
         idle();
         GuideActivity guide = next(welcome, GuideActivity.class);
-        ((android.support.v4.view.ViewPager) guide.findViewById(R.id.mViewPager)).setCurrentItem(2);
+        ((ViewPager) guide.findViewById(R.id.mViewPager)).setCurrentItem(2);
         tap(guide, R.id.btn_goto);
         next(guide, MainActivity.class);
     }
@@ -92,7 +94,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void differentPasswordsAreRefused() {
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), SetPassWordAC.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPassWordAC.class);
         intent.putExtra("phone", "13800138001");
         SetPassWordAC setPassword = open(SetPassWordAC.class, intent);
         type(setPassword, R.id.ed_pasd, "abc12345");
