@@ -478,9 +478,11 @@ class ArticleRoutes {
         }
         row.put("typeContent", type == null ? null : type.get("content"));
         Map<String, Object> room = store.first("room", "id", item.get("place_location_id"));
-        row.put("location_name", room != null ? room.get("location_name") : "".equals(item.getOrDefault("device_code", "")) ? "默认位置" : "");
         Map<String, Object> place = store.first("device_location", "id", item.get("location_id"));
-        row.put("locationContent", place == null ? null : place.get("location_name"));
+        // An item kept in a lock is in one of the lock's places (上层 ...), whichever name a screen reads.
+        Object lockPlace = place == null ? null : place.get("location_name");
+        row.put("location_name", room != null ? room.get("location_name") : "".equals(item.getOrDefault("device_code", "")) ? "默认位置" : lockPlace);
+        row.put("locationContent", lockPlace);
         Long days = daysLeft(item);
         if (days != null) {
             row.put("overDaysNum", days);

@@ -25,7 +25,7 @@ import static stubs.backend.BackendStub.ok;
  * device_name); "authorizedLog"; "placeAccredit" (placeCode, user_id, permission); "placeItem", the
  * office supplies; "placeApply", the applications for them. Users come from the "user" table. The
  * company's locks are those bound in it (LockRoutes' "lock" rows with its company_code); saving a
- * batch authorization makes its members users of its locks.
+ * batch authorization makes its members users of its locks; deleting it takes that access back.
  */
 class CompanyRoutes {
     static void register(BackendStub backend) {
@@ -180,10 +180,14 @@ class CompanyRoutes {
                         user.remove("id");
                         user.put("userId", id);
                         user.put("assigner", request.param("userId"));
+                        // The access this authorization gives, which deleting it takes back.
+                        user.put("authorizedLog", log.get("id"));
                         store.insert("lock", user);
                     } else if (user == lock) {
                         continue;
                     }
+                    // A later authorization of the same access takes it over.
+                    user.replace("authorizedLog", log.get("id"));
                     user.put("with_grants", "1".equals(request.param("membeAuthorized")) ? 1 : 0);
                     user.put("user_type", temporary ? 3 : 1);
                     user.put("begin_time", temporary ? request.param("prescriptionStartTime") : "");
@@ -205,6 +209,7 @@ class CompanyRoutes {
                 return fail(500, "授权记录不存在");
             }
             store.table("authorizedLog").remove(log);
+            store.table("lock").removeAll(store.where("lock", "authorizedLog", log.get("id")));
             return ok(null);
         });
 
@@ -256,7 +261,11 @@ class CompanyRoutes {
                 pending += "0".equals(String.valueOf(apply.get("status"))) ? 1 : 0;
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", store.where("placeItem", "placeCode", place));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> item : store.where("placeItem", "placeCode", place)) {
+                list.add(named(store, item));
+            }
+            data.put("list", list);
             data.put("pendingApplyNum", isAdmin(member) ? pending : 0);
             return ok(data);
         });
@@ -265,13 +274,7 @@ class CompanyRoutes {
             if (item == null || member(store, item.get("placeCode"), request.param("userId")) == null) {
                 return fail(500, "物品不存在");
             }
-            // With the names of its type (ArticleRoutes' "article_type") and storage place (a lock's "device_location").
-            Map<String, Object> type = store.first("article_type", "id", item.get("type_id"));
-            Map<String, Object> loc = store.first("device_location", "id", item.get("location_id"));
-            Map<String, Object> row = new LinkedHashMap<>(item);
-            row.put("typeContent", type == null ? null : type.get("content"));
-            row.put("locationContent", loc == null ? null : loc.get("location_name"));
-            return ok(row);
+            return ok(named(store, item));
         });
         backend.route("placeItem/add", request -> {
             String place = request.param("placeCode");
@@ -477,6 +480,16 @@ class CompanyRoutes {
             }
         }
         return null;
+    }
+
+    /** A supply with the names of its type (ArticleRoutes' "article_type") and storage place (a lock's "device_location"). */
+    private static Map<String, Object> named(BackendStub.Store store, Map<String, Object> item) {
+        Map<String, Object> type = store.first("article_type", "id", item.get("type_id"));
+        Map<String, Object> loc = store.first("device_location", "id", item.get("location_id"));
+        Map<String, Object> row = new LinkedHashMap<>(item);
+        row.put("typeContent", type == null ? null : type.get("content"));
+        row.put("locationContent", loc == null ? null : loc.get("location_name"));
+        return row;
     }
 
     /** null when the user administers the company, else the refusal to answer. */

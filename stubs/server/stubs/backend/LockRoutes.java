@@ -15,7 +15,8 @@ import static stubs.backend.BackendStub.ok;
  * plus "location_name"; company_code is the place it is bound in and reg_type 1 for a company, 2
  * for a family. A lock is bound by user/addEquipmentForBle (sent by LockSettingAC at the end of
  * pairing), listed by user/listDeviceEquipment, read by user/getDeviceEquipment (with
- * "firmware_upgrade_status" worked out from DeviceRoutes' published firmware), changed by
+ * "firmware_upgrade_status" worked out from DeviceRoutes' published firmware and
+ * "network_signal_strength" from the lock's reports of joining a network), changed by
  * user/updateDeviceEquipment (each sent param, camelCase, stored under its snake_case column),
  * handed to another user by user/transferDeviceEquipment and unbound by user/removeEquipmentForBle.
  */
@@ -63,6 +64,12 @@ class LockRoutes {
             // The upgrade mark: 1 while the lock does not run the newest firmware published.
             Object newest = DeviceRoutes.newest(store);
             data.put("firmware_upgrade_status", newest == null || newest.equals(lock.get("firmware_version")) ? 0 : 1);
+            // Online with the signal of its last report of joining a network (DeviceRoutes' "net_conf").
+            for (Map<String, Object> report : store.table("net_conf")) {
+                if (String.valueOf(report.get("deviceId")).equalsIgnoreCase(String.valueOf(lock.get("device_code")))) {
+                    data.put("network_signal_strength", report.get("signal"));
+                }
+            }
             return ok(data);
         });
         backend.route("user/updateDeviceEquipment", request -> {

@@ -53,7 +53,7 @@ class PlaceRoutes {
                 return fail(500, "企业场所名称长度为1-64个字");
             }
             Map<String, Object> company = new LinkedHashMap<>();
-            company.put("companyCode", "CP" + store.newId());
+            company.put("companyCode", String.format("CP%016d", store.newId()));
             company.put("companyName", name);
             company.put("enterpriseTypeCode", request.param("enterpriseTypeCode"));
             company.put("employeesTotalNum", request.param("employeesTotalNum"));

@@ -114,6 +114,8 @@ public class LockStub {
         report.put("deviceId", address);
         // As the backend tells them apart: "1" a lock bound to a user (it moved), "0" a new lock.
         report.put("changeNet", store.where("lock", "device_code", address).isEmpty() ? "0" : "1");
+        // Its signal strength on that network, in percent.
+        report.put("signal", 80);
         store.insert("net_conf", report);
         network = name;
         return address.replace(":", "").toLowerCase();

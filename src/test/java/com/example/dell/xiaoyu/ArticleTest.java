@@ -240,6 +240,16 @@ public class ArticleTest extends AppTest {
         Map<String, Object> pills = seedItem("药品", "感冒药", 1);
         pills.put("device_code", "C1:00:00:00:00:07");
         pills.put("location_id", String.valueOf(drawer.get("id")));
+        FamilySuppliesHomeAc home = openHome();
+        tap(home, R.id.family_supplies_home_search);
+        FamilyArticleSearchAC search = child(home, FamilyArticleSearchAC.class);
+        ((SearchView) search.findViewById(R.id.family_article_list_searchView)).setQuery("感冒", true);
+        idle();
+        View found = row(search, R.id.family_article_search_recyclerView, "感冒药");
+        assertEquals("位置：抽屉", text(found, R.id.item_normal_article_location));
+        found.performClick();
+        assertEquals("位置：抽屉", text(child(search, ArticleDetailAC.class), R.id.article_detail_location));
+
         HomeFragmentAC start = open(HomeFragmentAC.class);
         tap(start, R.id.home_search);
         Search_AC everywhere = child(start, Search_AC.class);

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
@@ -165,7 +166,9 @@ public class BleTest extends AppTest {
         View row = row(again, R.id.home_lock_list, 0);
         assertEquals("YQ060504", text(row, R.id.lock_name));
         row.performClick();
-        assertEquals("蓝牙已连接", text(next(again, LockInformationAC.class), R.id.ll_connection_tips));
+        LockInformationAC information = next(again, LockInformationAC.class);
+        assertEquals("蓝牙已连接", text(information, R.id.ll_connection_tips));
+        assertEquals("未联网", text(information, R.id.tv_lock_net));
     }
 
     @Test
@@ -200,6 +203,7 @@ public class BleTest extends AppTest {
         tap(pairing, R.id.btn_ble_pairing_next);
         tap(next(pairing, LockSettingAC.class), R.id.btn_lock_setting_post);
         assertEquals(ADDRESS, backend.store.table("lock").get(0).get("device_code"));
+        assertEquals("已联网", text(openLock(), R.id.tv_lock_net));
     }
 
     @Test
@@ -223,6 +227,9 @@ public class BleTest extends AppTest {
         assertTrue(change.findViewById(R.id.btn_complete).isEnabled());
         assertEquals("门锁 " + ADDRESS + " 已切换网络",
                 ((TextView) row(change, R.id.c_recyclerView, 0)).getText().toString());
+        LockSetAC moved = open(LockSetAC.class);
+        idle();
+        assertTrue(((Switch) moved.findViewById(R.id.sw_network)).isChecked());
     }
 
     /** Waits for the provisioning, on a thread of its own, to put the lock on the phone's network. */

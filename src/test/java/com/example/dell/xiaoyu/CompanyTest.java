@@ -42,6 +42,7 @@ import com.example.dell.xiaoyu.ui.Activity.article.ScanAndTakePicAC;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlePairingAC;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BlueToothPairAC;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceA;
+import com.example.dell.xiaoyu.ui.Activity.personal.EnterpriseCodeAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.JoinEnterpriseAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockInformationAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.LockSettingAC;
@@ -254,6 +255,7 @@ public class CompanyTest extends AppTest {
         assertEquals("前门锁", text(add, R.id.tv_lock_num));
         tap(add, R.id.bun_ok);
         assertEquals("授权成功", toast());
+        assertEquals(1, backend.store.where("lock", "userId", "102").size());
         back(list, add);
         assertEquals(View.GONE, list.findViewById(R.id.auth_null_fa).getVisibility());
 
@@ -268,6 +270,7 @@ public class CompanyTest extends AppTest {
         ok();
         assertEquals("删除成功", toast());
         assertTrue(backend.store.table("authorizedLog").isEmpty());
+        assertTrue(backend.store.where("lock", "userId", "102").isEmpty());
         back(list, detail);
         assertEquals(View.VISIBLE, list.findViewById(R.id.auth_null_fa).getVisibility());
     }
@@ -497,7 +500,11 @@ public class CompanyTest extends AppTest {
         String code = createCompany();
         bindLock();
         register("13900000002");
-        JoinEnterpriseAC join = open(JoinEnterpriseAC.class, new Intent(RuntimeEnvironment.getApplication(), JoinEnterpriseAC.class).putExtra("coding", code));
+        EnterpriseCodeAC byCode = open(EnterpriseCodeAC.class);
+        type(byCode, R.id.ed_enterprise_code, code);
+        tap(byCode, R.id.btn_next);
+        ok();
+        JoinEnterpriseAC join = next(byCode, JoinEnterpriseAC.class);
         type(join, R.id.ed_join_name, "李四");
         tap(join, R.id.btn_join);
 
@@ -581,7 +588,8 @@ public class CompanyTest extends AppTest {
     public void takeOfficeSuppliesOutByVoice() {
         seedCompany();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        row("placeItem", "placeCode", CODE, "content", "签字笔", "num", 10, "add_time", "2026-12-01 10:00:00");
+        Object shelf = row("device_location", "deviceCode", "D1", "location_name", "仓库").get("id");
+        row("placeItem", "placeCode", CODE, "content", "签字笔", "num", 10, "add_time", "2026-12-01 10:00:00", "location_id", shelf);
         EnterpriseFragmentAC home = open(EnterpriseFragmentAC.class);
         tap(home, R.id.home_office_supplies);
         OfficeSuppliesActivity supplies = next(home, OfficeSuppliesActivity.class);
@@ -590,7 +598,7 @@ public class CompanyTest extends AppTest {
         Bundle heard = new Bundle();
         heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("取签字笔")));
         voice.onResults(heard);
-        idle();
+        assertEquals("位置：仓库", text(row(voice, R.id.iat_article_rv, 0), R.id.item_normal_article_location));
         clickRow(voice, R.id.iat_article_rv, 0);
         type(voice, R.id.iat_num_text2, "3");
         tap(voice, R.id.iat_btn);

@@ -30,6 +30,7 @@ import com.example.dell.xiaoyu.ui.Activity.XiaoYuAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.ClipImageActivity;
 import com.example.dell.xiaoyu.ui.Activity.personal.EnterpriseCodeAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.EnterpriseiIormationAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.GestureSetAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.HelpAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.HelpFeedBackAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.HelpFeedBackDetailAC;
@@ -47,6 +48,7 @@ import com.example.dell.xiaoyu.ui.Activity.personal.ProblemListAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.ProblemMethodsAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.RecommendDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.ThemeAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.password.GestureLoginActivity;
 import com.example.dell.xiaoyu.ui.Activity.personal.password.LoginOutAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.password.PasswordSetAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.password.LoginOutNextAC;
@@ -126,6 +128,11 @@ public class PersonalTest extends AppTest {
         BaseActivity.user_name = "";
         signIn("13800138008", HomeFragmentAC.class);
         assertEquals("李四", text(open(PersonalCenterAC.class), R.id.tv_name));
+
+        // A new account registered on this phone shows its own (empty) name, also after a relaunch.
+        register("13800138009");
+        BaseActivity.user_id = "";
+        assertEquals("", text(open(PersonalCenterAC.class), R.id.tv_name));
     }
 
     @Test
@@ -367,7 +374,14 @@ public class PersonalTest extends AppTest {
         return next(home, PasswordSetAC.class);
     }
 
+    /** The gesture fallback (忘记手势密码) takes the password, then so does the sign-in. */
     private void assertSignsIn(String phone, String password) {
+        Constant.gestureGoto = 1;
+        GestureLoginActivity fallback = open(GestureLoginActivity.class);
+        tap(fallback, R.id.forgetGestureBtn);
+        type(fallback, R.id.et_gesture_login, password);
+        tap(fallback, R.id.gesture_login__ok);
+        next(fallback, GestureSetAC.class);
         MainActivity login = open(MainActivity.class);
         type(login, R.id.ed_login_phone, phone);
         type(login, R.id.ed_login_pwd, password);

@@ -11,6 +11,7 @@ import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.AESUtil;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.tools.PwdCheckUtil;
+import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
 import com.example.dell.xiaoyu.tools.Titlebar;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -95,6 +96,8 @@ public class FindPwdTypeAC extends BaseActivity {
                             JSONObject result = new JSONObject(response);
                             int retCode = result.getInt("retCode");
                             if (retCode == 200) {
+                                // The gesture fallback (GestureLoginActivity) checks against it.
+                                new SharedPreferencesHelper(FindPwdTypeAC.this, "gestures").put("user_pws", ed_find_pwd.getText().toString());
                                 Toast.makeText(FindPwdTypeAC.this, "密码已重置", Toast.LENGTH_SHORT).show();
                                 finish();
                             } else if (retCode == 500103) {

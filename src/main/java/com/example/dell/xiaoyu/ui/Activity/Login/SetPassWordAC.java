@@ -144,6 +144,9 @@ public class SetPassWordAC extends BaseActivity {
                 if (retCode == 200) {
                     sharedPreferencesHelper.put("user_account",phone);
                     user_phone = phone;
+                    user_name = jsonObject.optString("userName");
+                    sharedPreferencesHelper.put("user_phone", phone);
+                    sharedPreferencesHelper.put("user_name", user_name);
                     user_id = jsonObject.getString("userId");
                     sharedPreferencesHelper.put("user_id", user_id);
                     sharedPreferencesHelper.put("user_pws", ed_pasd.getText().toString());

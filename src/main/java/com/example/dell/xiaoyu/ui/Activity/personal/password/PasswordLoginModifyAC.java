@@ -19,6 +19,7 @@ import com.example.dell.xiaoyu.bean.NetField;
 import com.example.dell.xiaoyu.tools.AESUtil;
 import com.example.dell.xiaoyu.tools.Offline;
 import com.example.dell.xiaoyu.tools.PwdCheckUtil;
+import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -114,6 +115,8 @@ public class PasswordLoginModifyAC extends BaseActivity {
                             JSONObject result = new JSONObject(response);
                             int retCode = result.getInt("retCode");
                             if (retCode == 200) {
+                                // The gesture fallback (GestureLoginActivity) checks against it.
+                                new SharedPreferencesHelper(PasswordLoginModifyAC.this, "gestures").put("user_pws", ed_mobile.getText().toString());
                                 Toast.makeText(PasswordLoginModifyAC.this, "密码修改成功", Toast.LENGTH_SHORT).show();
                                 finish();
                             } else if (retCode == 500103) {
