@@ -19,13 +19,13 @@ import static stubs.backend.BackendStub.ok;
  * maker's list of the locks it built: "device_code" (the Bluetooth address), "secret" (64 hex
  * digits, the one the lock holds), "model_name" and "logo" (a picture url; "default" for the app's
  * own). Table "net_conf" holds what locks report on joining a Wi-Fi network: "key" (the network's
- * name and password as the app joins them), "deviceId", "changeNet" ("0" a new lock on the
- * network, "1" a lock that moved to it) and "signal" (its strength there, in percent). Table "firmware" is the lock firmware the maker publishes:
- * "type" ("ble" or "algorithm"), "name" and "image" (its bytes), downloaded from the maker's file
- * host, a second loopback server started with the first list asked for. A lock runs the newest
- * "ble" firmware (the last published) once device/updateRemoteCallBack reports its upgrade done
- * (status "0"): its rows' "firmware_version" becomes that name. Binding a lock is LockRoutes'
- * user/addEquipmentForBle.
+ * name and password as the app joins them), "deviceId", "changeNet" ("0" a new lock on the network,
+ * "1" a lock that moved to it) and "signal" (its strength there, in percent). Table "firmware" is
+ * the lock firmware the maker publishes: "type" ("ble" or "algorithm"), "name" and "image" (its
+ * bytes), downloaded from the maker's file host, a second loopback server started with the first
+ * list asked for. A lock runs the newest "ble" firmware (the last published) once
+ * device/updateRemoteCallBack reports its upgrade done (status "0"): its rows' "firmware_version"
+ * becomes that name. Binding a lock is LockRoutes' user/addEquipmentForBle.
  */
 class DeviceRoutes {
     private static HttpServer files;

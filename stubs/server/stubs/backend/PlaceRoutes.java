@@ -12,8 +12,8 @@ import static stubs.backend.BackendStub.ok;
  * The backend stand-in's paths for places: the user's places, creating a company place, finding a
  * place by name or number, asking to join one, leaving it, removing a member and deleting a place.
  * A place is a universal place (the family tables of FamilyRoutes: "family", "family_member") or a
- * company (the tables of CompanyRoutes: "company", "companyMember"; codes "CP..."). The app has no
- * screen to approve a request to join: the stand-in admits the user at once.
+ * company (the tables of CompanyRoutes: "company", "companyMember"; codes "CP" and 16 digits).
+ * The app has no screen to approve a request to join: the stand-in admits the user at once.
  */
 class PlaceRoutes {
     static void register(BackendStub backend) {
