@@ -994,7 +994,7 @@ public class FamilyArticleAddAC extends BaseActivity {
                 if (article!=null){
                     if (article.getOverdue_date() != null){
                         if (!overdue_date.equals(DateUtils.parseDateToYMD(article.getOverdue_date()))){
-                            if (DateUtils.compareDate(overdue_date, DateUtils.getCurrentYMD())){
+                            if (DateUtils.compareDate(overdue_date, DateUtils.getCurrentYMD()) && !overdue_date.equals(DateUtils.getCurrentYMD())){
                                 ToastUtils.show(FamilyArticleAddAC.this, "\u8fc7\u671f\u65e5\u671f\u4e0d\u80fd\u65e9\u4e8e\u5f53\u524d\u65e5\u671f");
                                 return false;
                             }
@@ -1275,6 +1275,7 @@ public class FamilyArticleAddAC extends BaseActivity {
                 // straight into the recognition request.
                 if (TAG == 1){
                     if(data.has("error")){
+                        loadingDialog.cancel();
                         Toast.makeText(FamilyArticleAddAC.this, "\u8bf7\u6c42\u9519\u8bef", Toast.LENGTH_SHORT).show();
                     }else{
                         String  access_token = data.getString("access_token");
@@ -1346,6 +1347,8 @@ public class FamilyArticleAddAC extends BaseActivity {
                                             loadingDialog.cancel();
                                         }
                                     });
+                        } else {
+                            loadingDialog.cancel();
                         }
                         // Name and specification are filled from the barcode reply even when it
                         // has no picture.
@@ -1429,6 +1432,8 @@ public class FamilyArticleAddAC extends BaseActivity {
                     .execute(new MyStringCallback2());
         } catch (IOException e) {
             e.printStackTrace();
+            loadingDialog.cancel();
+            Toast.makeText(FamilyArticleAddAC.this, "操作失败", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1452,14 +1457,19 @@ public class FamilyArticleAddAC extends BaseActivity {
         ivArticleUpdate.setVisibility(View.GONE);
     }
     private void processAlbum(String path){
-        // The picked file itself is overwritten with the compressed version before it is decoded.
-        // Width and height come from that decoded bitmap.
-        BitmapUtil.saveBitmapFile(path, BitmapUtils.getCompressedBitmap(path));
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        // A compressed copy of the picked file is saved under the app's "photos" folder and then
+        // decoded. Width and height come from that decoded bitmap.
+        File dir = new File(getExternalFilesDir(null).getAbsolutePath(), "photos");
+        if (!dir.exists()){
+            dir.mkdirs();
+        }
+        File file = new File(dir, System.currentTimeMillis()+".jpg");
+        BitmapUtil.saveBitmapFile(file.getAbsolutePath(), BitmapUtils.getCompressedBitmap(path));
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         width = bitmap.getWidth();
         height = bitmap.getHeight();
         ivArticleAdd.setImageBitmap(bitmap);
-        tempFile = new File(path);
+        tempFile = file;
         ivPicDel.setVisibility(View.VISIBLE);
         ivArticleAdd.setEnabled(false);
         ivArticleUpdate.setVisibility(View.GONE);
@@ -1482,18 +1492,19 @@ public class FamilyArticleAddAC extends BaseActivity {
     }
 
     /**
-     * Returns true for every key, so no key reaches default handling. Back finishes, with
-     * RESULT_OK only after an article was added.
+     * Back finishes, with RESULT_OK after an article was added or a type was changed. Other keys
+     * reach default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (isAdded){
+                if (isAdded || Constant.isTypeUpdated){
                     setResult(RESULT_OK);
                 }
                 finish();
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
