@@ -144,9 +144,9 @@ public class FamilyArticleListAC extends BaseActivity implements ArticleNormalAd
     }
 
     private void getArticleLog() {
-        // TAG records which request was sent last. Both requests use the same callback and id 100,
-        // so onResponse picks its branch from TAG as it is when the response arrives, not from the
-        // request that produced it.
+        // TAG records which request was sent last. The list load uses id 100 and the delete uses
+        // id 101, so onResponse picks its branch from the id of the request that produced the
+        // response.
         TAG = 1;
         String url = String.format(NetField.TESTSERVICES, "deviceStorageItems/getItemListByTypeId");
         Map<String, String> map = new HashMap<>();
@@ -416,12 +416,12 @@ public class FamilyArticleListAC extends BaseActivity implements ArticleNormalAd
         // one before the dialog can call this.
         String addIds = ids.toString().substring(0, (ids.toString().length() - 1));
 
-        // Setting TAG to 2 makes the next successful response be treated as a delete result.
+        // Id 101 makes the response to this request be treated as a delete result.
         TAG = 2;
         String url = String.format(NetField.TESTSERVICES, "deviceStorageItems/deletes");
         Map<String, String> map = new HashMap<>();
         map.put("ids", addIds);
-        OkHttpUtils.get().params(map).addHeader("loginToken", equipment_id).url(url).id(100).build().execute(new MyStringCallback());
+        OkHttpUtils.get().params(map).addHeader("loginToken", equipment_id).url(url).id(101).build().execute(new MyStringCallback());
         Log.v("发送:", url + "--" + map.toString());
     }
 
@@ -433,10 +433,10 @@ public class FamilyArticleListAC extends BaseActivity implements ArticleNormalAd
                 setResult(RESULT_OK);
             }
             finish();
+            return true;
         }
-        // Returning true consumes every key, not only back. Back finishes after the same result
-        // check as the back button.
-        return true;
+        // Only back is consumed. Back finishes after the same result check as the back button.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -495,7 +495,7 @@ public class FamilyArticleListAC extends BaseActivity implements ArticleNormalAd
             if (baseReponse.getRetCode() == 200) {
                 // A list load replaces data entirely. Any index passed to a click handler refers
                 // to this latest list.
-                if (TAG == 1) {
+                if (id == 100) {
                     try {
                         JSONObject object = new JSONObject(response).getJSONObject("data");
                         data = GsonUtil.JsonToList(object.get("itemList").toString(), Article.class);
@@ -571,7 +571,7 @@ public class FamilyArticleListAC extends BaseActivity implements ArticleNormalAd
                             adapter.update2(data);
                         }
                     }
-                } else if (TAG == 2) {
+                } else if (id == 101) {
                     //删除成功
                     hasUpdate = true;   //只要有删除成功，就需要显示更新界面
                     ToastUtils.show(FamilyArticleListAC.this, "删除成功", 0);
