@@ -175,6 +175,8 @@ public class FamilyArticleRemindAC extends BaseActivity implements ArticleNormal
     }
 
     private class MyStringCallback extends StringCallback {
+        private final int tag = TAG;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             Toast.makeText(FamilyArticleRemindAC.this, "网络异常", Toast.LENGTH_SHORT).show();
@@ -186,7 +188,7 @@ public class FamilyArticleRemindAC extends BaseActivity implements ArticleNormal
             try {
                 JSONObject object = new JSONObject(response).getJSONObject("data");
                 if (reponse.getRetCode() == 200) {
-                    if (TAG == 1) {
+                    if (tag == 1) {
                         data.clear();
                         data.addAll(GsonUtil.JsonToList(object.getJSONArray("itemList").toString(), Article.class));
                         normalAdapter.remind(data);
