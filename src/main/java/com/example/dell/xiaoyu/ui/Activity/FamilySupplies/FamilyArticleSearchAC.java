@@ -161,8 +161,8 @@ public class FamilyArticleSearchAC extends BaseActivity implements ArticleSearch
     }
 
     private void SearchContent(String s) {
-        // Search and delete share MyStringCallback and the same request id, 100. TAG alone tells
-        // onResponse which reply it has: 1 for search, 2 for delete.
+        // Search and delete share MyStringCallback and the same request id, 100. Each callback
+        // keeps the TAG set when its request was sent: 1 for search, 2 for delete.
         TAG = 1;
         String URL = String.format(NetField.TESTSERVICES, "deviceStorageItems/searchByItemName");
         Map<String, String> params = new HashMap<>();
@@ -223,6 +223,8 @@ public class FamilyArticleSearchAC extends BaseActivity implements ArticleSearch
     }
 
     private class MyStringCallback extends StringCallback {
+        private final int tag = TAG;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
@@ -238,7 +240,7 @@ public class FamilyArticleSearchAC extends BaseActivity implements ArticleSearch
             // 200 is success. 500103 means the login went offline; its offlineTime is read from
             // data. Any other code shows the server's message.
             if (reponse.getRetCode() == 200) {
-                if (TAG == 1) {
+                if (tag == 1) {
                     data = GsonUtil.GsonToBean(response, FamilySearchListBean.class);
                     if (data != null) {
                         // A new search replaces earlier hits instead of adding to them.
@@ -257,8 +259,9 @@ public class FamilyArticleSearchAC extends BaseActivity implements ArticleSearch
 
                         }
                     }
-                } else if (TAG == 2) {
+                } else if (tag == 2) {
                         isDeleted = true;
+                        setResult(Activity.RESULT_OK);
                         int size = result.size();
                         // Only the first collected id is removed locally, matching the single id
                         // that onProcessClick sends.
@@ -330,6 +333,7 @@ public class FamilyArticleSearchAC extends BaseActivity implements ArticleSearch
                 int delId = data.getIntExtra("delId", 0);
                 if (delId > 0) {
                     isDeleted = true;
+                    setResult(Activity.RESULT_OK);
                     int size = result.size();
                     for (int i = 0; i < size; i++) {
                         if (result.get(i).getId() == delId) {
