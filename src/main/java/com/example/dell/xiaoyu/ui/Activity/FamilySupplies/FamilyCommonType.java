@@ -210,6 +210,8 @@ public class FamilyCommonType extends BaseActivity implements CommonTypeAdapter.
 
     private class MyStringCallback extends StringCallback {
 
+        private final int tag = TAG;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
@@ -225,14 +227,14 @@ public class FamilyCommonType extends BaseActivity implements CommonTypeAdapter.
             // 200 is success. 500103 carries data.offlineTime and hands off to the offline login
             // flow. Any other code shows the server's message.
             if (reponse.getRetCode() == 200) {
-                if (TAG == 1) {
+                if (tag == 1) {
                     data = GsonUtil.GsonToBean(response, FamilyItemTypeListBean.class);
                     list = data.getData().getList();
                     // A null list leaves the adapter showing the previous items.
                     if (list != null) {
                         adapter.update(list);
                     }
-                } else if (TAG == 4) {
+                } else if (tag == 4) {
                     // The flag lets other screens see that types changed. Edit mode is left before
                     // reloading, so the new list appears in normal mode.
                     Constant.isTypeUpdated = true;
