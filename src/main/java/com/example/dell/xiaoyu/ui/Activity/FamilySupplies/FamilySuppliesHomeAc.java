@@ -197,6 +197,10 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
                     mainHomeNameAdapter.notifyDataSetChanged();
                     selectRoom = position;
 
+                    if (data == null || data.getData() == null) {
+                        return;
+                    }
+
                     // Position 0 shows the unfiltered list again. It relies on data already being
                     // loaded by the item request.
                     if (position == 0) {
@@ -569,10 +573,9 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
                 JSONObject jb = new JSONObject(response);
                 int retCode = jb.getInt("retCode");
                 String message = jb.getString("message");
-                // Read before retCode is checked, so every response must carry a "data" object.
-                // Without one, JSONException is thrown and caught below, and nothing is shown, not
-                // even for error codes.
-                JSONObject jsonObject = jb.getJSONObject("data");
+                // Optional here, so error codes are handled even without a "data" object. The
+                // branches that need it read it with getJSONObject, which throws if it is missing.
+                JSONObject jsonObject = jb.optJSONObject("data");
 
                 if (retCode == 200) {
                     if (Tag == 1) {
@@ -585,7 +588,7 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
                         map.put("id", 0);
                         listItem222.add(map);
 
-                        JSONArray jsonArray = jsonObject.getJSONArray("code");
+                        JSONArray jsonArray = jb.getJSONObject("data").getJSONArray("code");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             HashMap<String, Object> map2 = new HashMap<>();
@@ -594,6 +597,16 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
                             listItem222.add(map2);
                         }
                         mainHomeNameAdapter.update(listItem222);
+                        // The reloaded rooms may not match the old selection, so it returns to all rooms.
+                        if (selectRoom != 0) {
+                            selectRoom = 0;
+                            mainHomeNameAdapter.clearSelection(0);
+                            mainHomeNameAdapter.notifyDataSetChanged();
+                            if (data != null && data.getData() != null) {
+                                listAdapter.update(data.getData().getList());
+                                adapter.update(data.getData().getList());
+                            }
+                        }
 
                         // Only the first room load chains into the item load. Later room reloads,
                         // such as after room management returns, leave the item data as it is.
@@ -672,7 +685,7 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
                     }
 
                 } else if (retCode == 500103) {
-                    String offlineTime = jsonObject.getString("offlineTime");
+                    String offlineTime = jb.getJSONObject("data").getString("offlineTime");
                     Offline.LoginOffline(FamilySuppliesHomeAc.this, offlineTime);
                 } else {
                     Toast.makeText(FamilySuppliesHomeAc.this, message, Toast.LENGTH_SHORT).show();
