@@ -67,7 +67,7 @@ public class FamilySuppliesType extends BaseActivity implements FamilyItemTypeAd
     private int delIndex;
 
     private String updateArticleId;
-    // Which request the shared callback is answering: 1 list, 2 sort, 3 add, 4 delete, 5 rename
+    // Which request the next callback is answering: 1 list, 2 sort, 3 add, 4 delete, 5 rename
     private int TAG;
     private FamilyItemTypeAdapter adapter;
     /**
@@ -306,6 +306,11 @@ public class FamilySuppliesType extends BaseActivity implements FamilyItemTypeAd
                         public void ok() {
                             // Types that still contain items are never sent for deletion. The user
                             // gets delError's notice instead.
+                            for (int k = 0; k < data.getData().getList().size(); k++) {
+                                if (collects.get(0).equals(data.getData().getList().get(k).getId() + "")) {
+                                    delIndex = k;
+                                }
+                            }
                             if (data.getData().getList().get(delIndex).getItemCount() > 0) {
                                 delError();
                             } else {
@@ -434,19 +439,22 @@ public class FamilySuppliesType extends BaseActivity implements FamilyItemTypeAd
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key behaves like the back button. Returning true marks every key-down as
-        // handled here.
+        // The back key behaves like the back button. Other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (hasUpdate) {
                 setResult(RESULT_OK);
             }
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
     private class MyStringCallback extends StringCallback {
+        // Each callback keeps the request kind that was current when it was created.
+        private final int TAG = FamilySuppliesType.this.TAG;
+
         @Override
         public void onError(Call call, Exception e, int i) {
             e.printStackTrace();
