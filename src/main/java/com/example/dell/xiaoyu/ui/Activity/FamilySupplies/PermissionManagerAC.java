@@ -96,6 +96,9 @@ public class PermissionManagerAC extends BaseActivity {
                 intent.putExtra("placeCode", placeCode);
                 // Hands the child screen the members from the most recent successful load as the
                 // users who already have access.
+                if (data == null || data.getData() == null) {
+                    break;
+                }
                 intent.putExtra("users", (Serializable) data.getData().getList());
                 startActivityForResult(intent, 1);
                 break;
@@ -142,10 +145,10 @@ public class PermissionManagerAC extends BaseActivity {
                 // offlineTime, 200 carries the list, and any other code shows the server message.
                 int retCode = jsonObject.getInt("retCode");
                 String message = jsonObject.getString("message");
-                // "data" must be an object for every code. Otherwise getJSONObject throws into the
-                // catch below, and no toast is shown.
-                JSONObject jo = jsonObject.getJSONObject("data");
+                // "data" is read as an object only for 500103. Otherwise getJSONObject throws into
+                // the catch below.
                 if (retCode == 500103) {
+                    JSONObject jo = jsonObject.getJSONObject("data");
                     String time = jo.getString("offlineTime");
                     Offline.LoginOffline(PermissionManagerAC.this, time);
                 } else if (retCode == 200) {
