@@ -268,7 +268,7 @@ public class PermissionUserInformationAC extends BaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so all keys are consumed. Back behaves like img_back.
+        // Back is consumed and behaves like img_back. Other keys get the default handling.
         switch (keyCode) {
 
             case KeyEvent.KEYCODE_BACK:
@@ -276,9 +276,9 @@ public class PermissionUserInformationAC extends BaseActivity {
                     setResult(RESULT_OK);
                 }
                 finish();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     protected void unInit() {
