@@ -139,7 +139,7 @@ public class SetPassWordAC extends BaseActivity {
                 JSONObject jsonObject1 = new JSONObject(response);
                 String message = jsonObject1.getString("message");
                 int retCode = jsonObject1.getInt("retCode");
-                JSONObject jsonObject = jsonObject1.getJSONObject("data");
+                JSONObject jsonObject = jsonObject1.optJSONObject("data");
 
                 if (retCode == 200) {
                     sharedPreferencesHelper.put("user_account",phone);
