@@ -117,6 +117,7 @@ public class OfficeArticlePermissonAC extends BaseActivity {
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
             Log.v("获取失败", call.toString() + "++++" + e.toString());
+            ToastUtils.show(OfficeArticlePermissonAC.this, "修改失败", Toast.LENGTH_SHORT);
         }
 
         @Override
