@@ -424,6 +424,9 @@ public class OfficeDepartmentUserSelectAC extends BaseActivity implements Depart
             @Override
             public boolean onClose() {
                 searchTag.setVisibility(View.VISIBLE);
+                if (list == null) {
+                    return false;
+                }
                 adapter.addData(list, unSelecteds, isFromBatch, maxNum);
                 if (selecteds.size() > 0) {
                     updateUserSelected();
@@ -438,7 +441,7 @@ public class OfficeDepartmentUserSelectAC extends BaseActivity implements Depart
      * rows stay. search_list is reused and cleared on each search.
      */
     private void SearchConten(String s) {
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(s) && list != null) {
             search_list.clear();
             int size = list.size();
             for (int i = 0; i < size; i++) {
@@ -490,9 +493,8 @@ public class OfficeDepartmentUserSelectAC extends BaseActivity implements Depart
         }
 
         /**
-         * Parses the reply by hand. data is read before retCode is checked, so a reply without a
-         * data object goes straight to the catch, with no toast and no change to the views. Any
-         * other parse failure is also only printed.
+         * Parses the reply by hand. data is optional, so a reply without a data object still
+         * reaches the retCode check. Any parse failure is printed and shown as a toast.
          */
         @Override
         public void onResponse(String string, int i) {
@@ -502,13 +504,13 @@ public class OfficeDepartmentUserSelectAC extends BaseActivity implements Depart
                 JSONObject jsonObjectzl = new JSONObject(string);
                 departmentUsertBean.setRetCode(jsonObjectzl.getInt("retCode"));
                 departmentUsertBean.setMessage(jsonObjectzl.getString("message"));
-                JSONObject data = jsonObjectzl.getJSONObject("data");
+                JSONObject data = jsonObjectzl.optJSONObject("data");
                 // 200 rebuilds the list. 500103 hands offlineTime to Offline.LoginOffline. Any
                 // other code only shows the server message.
                 if (departmentUsertBean.getRetCode() == 200) {
                     // A null or absent code array shows the empty-department view and leaves list
                     // as it was.
-                    if (!data.isNull("code")) {
+                    if (data != null && !data.isNull("code")) {
                         JSONArray codeArray = data.getJSONArray("code");
                         list = new ArrayList<DepartmentUsertCode>();
                         for (int i1 = 0; i1 < codeArray.length(); i1++) {
@@ -557,6 +559,7 @@ public class OfficeDepartmentUserSelectAC extends BaseActivity implements Depart
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(OfficeDepartmentUserSelectAC.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
         }
     }
