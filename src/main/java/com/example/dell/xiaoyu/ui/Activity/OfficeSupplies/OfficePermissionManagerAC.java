@@ -99,13 +99,13 @@ public class OfficePermissionManagerAC extends BaseActivity {
         public void onResponse(String s, int id) {
             Log.v("获取锁信息成功返回值",s+"++++"+id);
             try {
-                // A missing retCode, message or data field throws before any branch runs. Every
+                // A missing retCode or message field throws before any branch runs. Every
                 // exception, including a Gson failure, is only printed and leaves the screen
                 // unchanged.
                 JSONObject jsonObject = new JSONObject(s);
                 int retCode = jsonObject.getInt("retCode");
                 String message = jsonObject.getString("message");
-                JSONObject dataObject = jsonObject.getJSONObject("data");
+                JSONObject dataObject = jsonObject.optJSONObject("data");
                 // For 500103, offlineTime is handed to Offline.LoginOffline. For 200, the whole
                 // body is parsed again into PermissionMemberListBean. Any other code shows the
                 // server message.
