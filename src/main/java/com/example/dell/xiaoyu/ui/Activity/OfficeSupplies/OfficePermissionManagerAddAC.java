@@ -200,7 +200,7 @@ public class OfficePermissionManagerAddAC extends BaseActivity {
     private void SearchConten(String Search) {
         // Empty queries are ignored. The box is cleared and collapsed before leaving, so it is
         // reset on return.
-        if (TextUtils.isEmpty(Search)) return;
+        if (TextUtils.isEmpty(Search) || mDatas.isEmpty()) return;
         searchView.setQuery("", false);
         searchView.setIconified(true);
         Intent intent = new Intent(this, OfficeDepartmentUserSelectAC.class);
@@ -212,8 +212,8 @@ public class OfficePermissionManagerAddAC extends BaseActivity {
         bundle.putString("title", title.toString());
         bundle.putString("searchContent", Search);
         bundle.putInt("max", 5);
-        bundle.getBoolean("isUserDataEmpty", false);
-        bundle.getBoolean("isFromBatch", true);
+        bundle.putBoolean("isUserDataEmpty", false);
+        bundle.putBoolean("isFromBatch", true);
         intent.putExtra("selecteds", (Serializable) userSelecteds);
         intent.putExtra("unselecteds", (Serializable) userSelected2);
         intent.putExtras(bundle);
@@ -263,14 +263,13 @@ public class OfficePermissionManagerAddAC extends BaseActivity {
             SwipeLayoutManager.getInstance().clearCurrentLayout();
             Log.v("企业部门，成功返回值=", s.toString());
             try {
-                // A missing key throws into the catch, which only logs, so no toast appears.
-                // "data" is read before retCode is checked, so a reply without a data object shows
-                // no message either.
+                // A missing key throws into the catch, which logs it and shows a toast.
+                // A reply without a data object still reaches the retCode checks.
                 JSONObject json = new JSONObject(s);
                 departmentBean = new DepartmentBean();
                 departmentBean.setRetCode(json.getInt("retCode"));
                 departmentBean.setMessage(json.getString("message"));
-                JSONObject data = json.getJSONObject("data");
+                JSONObject data = json.optJSONObject("data");
                 if (departmentBean.getRetCode() == 200) {       //响应成功
                     if (TAG == 1) {        //部门列表请求的响应
                         JSONArray jsonarray = data.getJSONArray("code");
@@ -311,6 +310,7 @@ public class OfficePermissionManagerAddAC extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(OfficePermissionManagerAddAC.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
 
 
