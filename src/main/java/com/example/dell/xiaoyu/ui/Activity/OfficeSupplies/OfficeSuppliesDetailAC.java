@@ -146,6 +146,7 @@ public class OfficeSuppliesDetailAC extends BaseActivity {
                 }
                 params.put("num", String.valueOf(changed));
                 request(TAG_CHANGE, "placeItem/updateItemNum", params);
+                num = changed;
                 break;
             case R.id.supplies_detail_process:
                 request(TAG_CHANGE, "placeItem/overdueItemChecked", params);
@@ -179,7 +180,7 @@ public class OfficeSuppliesDetailAC extends BaseActivity {
         params.put("userId", user_id);
         String url = String.format(NetField.ENTERPRISE, path);
         OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(100).build()
-                .execute(new MyStringCallback());
+                .execute(new MyStringCallback(tag));
         Log.v("发送:", url + "--" + params.toString());
     }
 
@@ -221,10 +222,19 @@ public class OfficeSuppliesDetailAC extends BaseActivity {
     }
 
     private class MyStringCallback extends StringCallback {
+        private final int tag;
+
+        MyStringCallback(int tag) {
+            this.tag = tag;
+        }
+
         @Override
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
             Toast.makeText(OfficeSuppliesDetailAC.this, "网络异常", Toast.LENGTH_SHORT).show();
+            if (tag == TAG_CHANGE) {
+                getInfo();
+            }
         }
 
         @Override
@@ -234,9 +244,9 @@ public class OfficeSuppliesDetailAC extends BaseActivity {
                 JSONObject object = new JSONObject(response);
                 int retCode = object.getInt("retCode");
                 if (retCode == 200) {
-                    if (TAG == TAG_INFO) {
+                    if (tag == TAG_INFO) {
                         show(object.getJSONObject("data"));
-                    } else if (TAG == TAG_CHANGE) {
+                    } else if (tag == TAG_CHANGE) {
                         getInfo();
                     } else {
                         Toast.makeText(OfficeSuppliesDetailAC.this, "删除成功", Toast.LENGTH_SHORT).show();
@@ -247,6 +257,9 @@ public class OfficeSuppliesDetailAC extends BaseActivity {
                     Offline.LoginOffline(OfficeSuppliesDetailAC.this, object.getJSONObject("data").getString("offlineTime"));
                 } else {
                     Toast.makeText(OfficeSuppliesDetailAC.this, object.getString("message"), Toast.LENGTH_SHORT).show();
+                    if (tag == TAG_CHANGE) {
+                        getInfo();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
