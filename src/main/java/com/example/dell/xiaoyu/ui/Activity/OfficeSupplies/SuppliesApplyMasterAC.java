@@ -306,11 +306,17 @@ public class SuppliesApplyMasterAC extends BaseActivity implements SuppliesApply
         params.put("placeCode", placeCode);
         String url = String.format(NetField.ENTERPRISE, path);
         OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(100).build()
-                .execute(new MyStringCallback());
+                .execute(new MyStringCallback(part));
         Log.v("发送:", url + "--" + params.toString());
     }
 
     private class MyStringCallback extends StringCallback {
+        private final int listPart;
+
+        MyStringCallback(int listPart) {
+            this.listPart = listPart;
+        }
+
         @Override
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
@@ -332,6 +338,9 @@ public class SuppliesApplyMasterAC extends BaseActivity implements SuppliesApply
                         tvApplyTo.setText("");
                         showPart(2);
                     } else if (TAG == TAG_LIST) {
+                        if (listPart != part) {
+                            return;
+                        }
                         JSONArray list = object.getJSONArray("data");
                         applies = new ArrayList<>();
                         for (int i = 0; i < list.length(); i++) {
