@@ -273,8 +273,9 @@ public class SuppliesLocAc extends BaseActivity implements ArticleLocAdapter.OnI
                 setResult(RESULT_OK, intent);
             }
             finish();
+            return true;//如果你返回了true，那么接下来返回键的事件当前的Activity就不管了，相当于进行了拦截。
         }
-        return true;//如果你返回了true，那么接下来返回键的事件当前的Activity就不管了，相当于进行了拦截。
+        return super.onKeyDown(keyCode, event);
     }
 
     //取消
@@ -324,9 +325,9 @@ public class SuppliesLocAc extends BaseActivity implements ArticleLocAdapter.OnI
                         JSONObject result = new JSONObject(response);
                         String resultJson = result.getJSONObject("data").toString();
                         data = GsonUtil.GsonToBean(resultJson, ArticleLocListBean.class);
-                        // data is replaced even when empty, but the adapter is rebuilt only for a
-                        // non-empty list, so an empty reply leaves the previous rows on screen.
-                        if (data.getData() != null && data.getData().size() > 0) {
+                        // data is replaced even when empty, and the adapter is rebuilt with it, so
+                        // an empty reply clears the previous rows from the screen.
+                        if (data.getData() != null) {
                             adapter = new ArticleLocAdapter(SuppliesLocAc.this, data.getData(), SuppliesLocAc.this, location_id);
                             recyclerView.setAdapter(adapter);
                         }
