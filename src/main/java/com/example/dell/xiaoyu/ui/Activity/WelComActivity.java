@@ -28,6 +28,7 @@ public class WelComActivity extends  BaseActivity {
     private SharedPreferencesHelper sharedPreferencesHelper;
 
     private int type;
+    private final Handler routeHandler = new Handler();
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
@@ -56,7 +57,7 @@ public class WelComActivity extends  BaseActivity {
             // createSDCardDir, type 1 goes to enterprise, and any other type goes to home.
             if(isremember){
                 Integer counts =1000;
-                new Handler().postDelayed(new Runnable() {
+                routeHandler.postDelayed(new Runnable() {
                     public void run() {
                         //execute the task
                         if (type == 0){
@@ -75,7 +76,7 @@ public class WelComActivity extends  BaseActivity {
             }else {
                 Integer counts =1000;
                 //延迟后执行
-                new Handler().postDelayed(new Runnable() {
+                routeHandler.postDelayed(new Runnable() {
                     public void run() {
                         //execute the task
                         if (type == 0){
@@ -147,7 +148,7 @@ public class WelComActivity extends  BaseActivity {
         } else {
             // Already accepted but not logged in: wait 2000 ms, then open home directly.
             Integer counts =2000;
-            new Handler().postDelayed(new Runnable() {
+            routeHandler.postDelayed(new Runnable() {
                 public void run() {
                     //execute the task
                     createSDCardDir();
@@ -167,7 +168,8 @@ public class WelComActivity extends  BaseActivity {
         if (sharedPreferencesHelper.getintSharedPreference("is_first_use",0) != 0) {
             //已经使用软件
             Integer counts =1000;
-            new Handler().postDelayed(new Runnable() {
+            routeHandler.removeCallbacksAndMessages(null);
+            routeHandler.postDelayed(new Runnable() {
                 public void run() {
                     //execute the task
                     if (type == 0){
