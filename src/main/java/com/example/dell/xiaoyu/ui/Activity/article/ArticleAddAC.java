@@ -987,7 +987,7 @@ public class ArticleAddAC extends BaseActivity {
                 // expiry date differs from the stored one, the reminder date differs from the
                 // stored one, or a reminder was set where none was stored. Untouched stored dates
                 // pass even if they are already in the past.
-                if ((article.getOverdue_date() != null && !overdue_date.equals(DateUtils.parseDateToYMD(article.getOverdue_date()))) || (article.getOverdue_warn_date() != null && !overdue_warn_date.equals(DateUtils.parseDateToYMD(article.getOverdue_warn_date()))) || (overdue_warn_date != null && article.getOverdue_warn_date() == null)) {
+                if ((article.getOverdue_date() != null && !overdue_date.equals(DateUtils.parseDateToYMD(article.getOverdue_date()))) || (article.getOverdue_warn_date() != null && !TextUtils.equals(overdue_warn_date, DateUtils.parseDateToYMD(article.getOverdue_warn_date()))) || (overdue_warn_date != null && article.getOverdue_warn_date() == null)) {
 
                     if (TextUtils.isEmpty(overdue_warn_date)) {
                         ToastUtils.show(this, "请选择过期提醒日期");
@@ -1026,7 +1026,7 @@ public class ArticleAddAC extends BaseActivity {
             if (!TextUtils.isEmpty(overdue_date)) {
                 if (article != null) {
                     if (article.getOverdue_date() != null && !overdue_date.equals(DateUtils.parseDateToYMD(article.getOverdue_date()))) {
-                        if (DateUtils.compareDate(overdue_date, DateUtils.getCurrentYMD())) {
+                        if (DateUtils.compareDate(overdue_date, DateUtils.getCurrentYMD()) && !overdue_date.equals(DateUtils.getCurrentYMD())) {
                             ToastUtils.show(this, "过期日期不能早于当前日期");
                             return false;
                         }
@@ -1242,6 +1242,8 @@ public class ArticleAddAC extends BaseActivity {
                     .execute(new MyStringCallback2());
         } catch (IOException e) {
             e.printStackTrace();
+            loadingDialog.cancel();
+            Toast.makeText(ArticleAddAC.this, "操作失败", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1265,10 +1267,16 @@ public class ArticleAddAC extends BaseActivity {
 
     private void processAlbum(String path) {
 
-        // For album picks, the compressed copy is written back to the picked path itself, and the
-        // dimensions come from decoding the rewritten file.
+        // For album picks, the compressed copy is written to the app's "photos" folder, and the
+        // dimensions come from decoding that copy.
         Bitmap bitmap = BitmapUtils.getCompressedBitmap(path);
-        BitmapUtil.saveBitmapFile(path, bitmap);
+        File photos = new File(getExternalFilesDir(null).getAbsolutePath(), "photos");
+        if (!photos.exists()) {
+            photos.mkdirs();
+        }
+        File file = new File(photos, System.currentTimeMillis() + ".jpg");
+        BitmapUtil.saveBitmapFile(file.getAbsolutePath(), bitmap);
+        path = file.getAbsolutePath();
         bitmap = BitmapFactory.decodeFile(path);
         width = bitmap.getWidth();
         height = bitmap.getHeight();
@@ -1306,12 +1314,17 @@ public class ArticleAddAC extends BaseActivity {
                 if (isAdded) {
                     setResult(RESULT_OK);
                 }
+                if (Constant.isTypeUpdated) {
+                    Intent intent = new Intent();
+                    intent.putExtra("hasUpdate", true);
+                    setResult(RESULT_OK, intent);
+                }
                 finish();
-                break;
+                return true;
             default:
                 break;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -1428,13 +1441,14 @@ public class ArticleAddAC extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(response);
                 if (TAG == 1) {
                     if (jsonObject.has("error")) {
+                        loadingDialog.cancel();
                         Toast.makeText(ArticleAddAC.this, "请求错误", Toast.LENGTH_SHORT).show();
                     } else {
                         String access_token = jsonObject.getString("access_token");
                         advancedGeneral(access_token);
                     }
                     // No cancel here, so the loading dialog stays up while the recognition request
-                    // runs. If the token reply has "error", the dialog is not closed on this path.
+                    // runs. If the token reply has "error", the dialog is closed in that branch.
                     return;
                 }
 
@@ -1495,6 +1509,8 @@ public class ArticleAddAC extends BaseActivity {
                                     loadingDialog.cancel();
                                 }
                             });
+                        else
+                            loadingDialog.cancel();
                         // Name and specification are filled right away, before the image download
                         // finishes.
                         edArticleAdd.setText(data.getGoodsName());
