@@ -305,7 +305,7 @@ public class ArticleDetailAC extends BaseActivity {
         //获取弹出层内容
         initPopView();
         // postCheck reads article.getId(), so article must already be set here.
-        if (needChecked) {
+        if (needChecked && article != null) {
             postCheck();
         }
     }
@@ -789,6 +789,9 @@ public class ArticleDetailAC extends BaseActivity {
         if (!TextUtils.isEmpty(article.getOverdue_date())) {
             tvEditRemind.setText(DateUtils.parseDateToYMD(article.getOverdue_date()));
             overdue_date = DateUtils.parseDateToYMD(article.getOverdue_date());
+        } else {
+            overdue_date = null;
+            tvEditRemind.setText("请选择");
         }
         // setChecked runs the switch listener when the state changes, and switching off there
         // clears overdue_warn_date. The reminder date is therefore read only in the on branch,
@@ -949,8 +952,7 @@ public class ArticleDetailAC extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Uses the same result logic as the back button. It returns true for every key, so no key
-        // event reaches default handling.
+        // Uses the same result logic as the back button. Other keys go to default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (hasUpdate || Constant.isTypeUpdated) {
                 Intent intent = new Intent();
@@ -958,8 +960,9 @@ public class ArticleDetailAC extends BaseActivity {
                 setResult(RESULT_OK, intent);
             }
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void checkPermission() {
@@ -1084,6 +1087,7 @@ public class ArticleDetailAC extends BaseActivity {
                 // as recognition results.
                 if (TAG == 1) {
                     if (jsonObject.has("error")) {
+                        loadingDialog.cancel();
                         Toast.makeText(ArticleDetailAC.this, "请求错误", Toast.LENGTH_SHORT).show();
                     } else {
                         String access_token = jsonObject.getString("access_token");
@@ -1150,6 +1154,8 @@ public class ArticleDetailAC extends BaseActivity {
                                             loadingDialog.cancel();
                                         }
                                     });
+                        } else {
+                            loadingDialog.cancel();
                         }
                         edArticleEdit.setText(data.getGoodsName());
                         tvEditG.setText(data.getStandard());
@@ -1197,6 +1203,8 @@ public class ArticleDetailAC extends BaseActivity {
                     .execute(new MyStringCallback2());
         } catch (IOException e) {
             e.printStackTrace();
+            loadingDialog.cancel();
+            Toast.makeText(ArticleDetailAC.this, "操作失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1226,15 +1234,20 @@ public class ArticleDetailAC extends BaseActivity {
      * @param imagePath
      */
     private void processAlbum(String imagePath) {
-        // Same steps as processPhoto, but for an album path: the compressed bitmap is passed to
-        // the same path, and that file becomes tempFile.
+        // Like processPhoto, but the compressed bitmap is saved as a copy under the app's
+        // photos dir, leaving the album file untouched, and that copy becomes tempFile.
+        File dir = new File(getExternalFilesDir(null).getAbsolutePath(), "photos");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File imgFile = new File(dir, System.currentTimeMillis() + ".jpg");
         Bitmap bitmap = BitmapUtils.getCompressedBitmap(imagePath);
-        BitmapUtil.saveBitmapFile(imagePath, bitmap);
-        Bitmap bitmap1 = BitmapFactory.decodeFile(imagePath);
+        BitmapUtil.saveBitmapFile(imgFile.getAbsolutePath(), bitmap);
+        Bitmap bitmap1 = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
         width = bitmap1.getWidth();
         height = bitmap1.getHeight();
         ivArticleEditPic.setImageBitmap(bitmap1);
-        tempFile = new File(imagePath);
+        tempFile = imgFile;
     }
 
     /**
@@ -1245,6 +1258,9 @@ public class ArticleDetailAC extends BaseActivity {
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
             Log.v("获取失败", call.toString() + "++++" + e.toString());
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             Toast.makeText(ArticleDetailAC.this, "网络异常", Toast.LENGTH_SHORT).show();
         }
 
@@ -1283,7 +1299,7 @@ public class ArticleDetailAC extends BaseActivity {
                     }
                 } else if (TAG == 3) {
                     Toast.makeText(ArticleDetailAC.this, "修改成功", Toast.LENGTH_SHORT).show();
-                    // tempFile is deleted whatever its source, including an album file chosen in
+                    // tempFile is deleted whatever its source, including the album copy made in
                     // processAlbum.
                     if (tempFile != null && tempFile.exists()) {
                         tempFile.delete();
@@ -1513,7 +1529,7 @@ public class ArticleDetailAC extends BaseActivity {
             // already had one. A newly added expiry date is not checked.
             if (!TextUtils.isEmpty(overdue_date) && article != null && article.getOverdue_date() != null
                     && !overdue_date.equals(DateUtils.parseDateToYMD(article.getOverdue_date()))) {
-                if (DateUtils.compareDate(overdue_date, DateUtils.getCurrentYMD())) {
+                if (DateUtils.compareDate(overdue_date, DateUtils.getCurrentYMD()) && !overdue_date.equals(DateUtils.getCurrentYMD())) {
                     ToastUtils.show(ArticleDetailAC.this, "过期日期不能早于当前日期");
                     return false;
                 }
