@@ -93,7 +93,7 @@ public class ArticleLocAC extends BaseActivity implements ArticleLocAdapter.OnIt
     private void send(int tag, String path, Map<String, String> params) {
         TAG = tag;
         OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id)
-                .url(String.format(NetField.TESTSERVICES, path)).build().execute(new MyStringCallback());
+                .url(String.format(NetField.TESTSERVICES, path)).build().execute(new MyStringCallback(tag));
     }
 
     @Override
@@ -244,6 +244,13 @@ public class ArticleLocAC extends BaseActivity implements ArticleLocAdapter.OnIt
     }
 
     private class MyStringCallback extends StringCallback {
+        /** Which request this callback answers: 1 list, 2 add, 3 delete, 4 rename. */
+        private final int TAG;
+
+        MyStringCallback(int tag) {
+            TAG = tag;
+        }
+
         @Override
         public void onError(Call call, Exception e, int i) {
             Toast.makeText(ArticleLocAC.this, "网络异常", Toast.LENGTH_SHORT).show();
