@@ -174,9 +174,10 @@ public class ArticlePermissonAC extends BaseActivity {
     private class MyStringCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int i) {
-            // Failures are only logged; the user gets no message and the screen stays open.
+            // Failures are logged and the user gets a message; the screen stays open.
             e.printStackTrace();
             Log.v("获取失败", call.toString() + "++++" + e.toString());
+            Toast.makeText(ArticlePermissonAC.this, "修改失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
