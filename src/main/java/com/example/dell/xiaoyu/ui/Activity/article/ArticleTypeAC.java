@@ -296,7 +296,7 @@ public class ArticleTypeAC extends BaseActivity implements ArticleTypeAdapter.On
 
     /**
      * Back always finishes with RESULT_OK, but the extras are added only if the current category
-     * was renamed. Returning true consumes every key, not just back.
+     * was renamed. Only back is consumed here; other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -311,8 +311,9 @@ public class ArticleTypeAC extends BaseActivity implements ArticleTypeAdapter.On
             }
             setResult(RESULT_OK, intent);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.article_type_back, R.id.article_type_delete, R.id.article_type_add, R.id.article_type_update, R.id.article_type_cancel})
@@ -390,6 +391,10 @@ public class ArticleTypeAC extends BaseActivity implements ArticleTypeAdapter.On
                 dialog.show();
                 break;
             case R.id.article_type_update:
+                if (adapter == null)
+                {
+                    break;
+                }
                 adapter.update();
                 articleTypeUpdate.setVisibility(View.GONE);
                 articleTypeAdd.setVisibility(View.GONE);
@@ -445,11 +450,13 @@ public class ArticleTypeAC extends BaseActivity implements ArticleTypeAdapter.On
     }
 
     /**
-     * Single callback shared by all four requests; it dispatches on TAG, the kind of the last
-     * request sent.
+     * Callback used by all four requests; it dispatches on the TAG value captured when it was
+     * created, the kind of the request it belongs to.
      */
     private class MyStringCallback extends StringCallback
     {
+        private final int tag = TAG;
+
         @Override
         public void onError(Call call, Exception e, int id)
         {
@@ -467,25 +474,25 @@ public class ArticleTypeAC extends BaseActivity implements ArticleTypeAdapter.On
             // Offline.LoginOffline. Any other code shows the server message.
             if (baseReponse.getRetCode() == 200)
             {
-                if (TAG == 1)
+                if (tag == 1)
                 {
                     data = GsonUtil.GsonToBean(s, ArticleTypeListBean.class);
-                    // An empty or null list leaves the previous adapter in place, so the old items
+                    // A null list leaves the previous adapter in place, so the old items
                     // stay on screen.
-                    if (data.getData() != null && data.getData().size() > 0)
+                    if (data.getData() != null)
                     {
                         // A fresh adapter on each reload drops any check or edit marks.
                         adapter = new ArticleTypeAdapter(ArticleTypeAC.this, data.getData(), ArticleTypeAC.this, type_id);
                         recyclerView.setAdapter(adapter);
                     }
                 }
-                if (TAG == 2)
+                if (tag == 2)
                 {
                     Constant.isTypeUpdated = true;
                     getTypes();
                     ToastUtils.show(ArticleTypeAC.this, "保存成功", Toast.LENGTH_SHORT);
                 }
-                if (TAG == 3)
+                if (tag == 3)
                 {
                     Constant.isTypeUpdated = true;
                     // cancel() runs first, while the old adapter is still attached and type still
@@ -494,7 +501,7 @@ public class ArticleTypeAC extends BaseActivity implements ArticleTypeAdapter.On
                     getTypes();
                     ToastUtils.show(ArticleTypeAC.this, "删除成功", Toast.LENGTH_SHORT);
                 }
-                if (TAG == 4)
+                if (tag == 4)
                 {
                     Constant.isTypeUpdated = true;
                     // type_id may be null when the caller did not pass one; equals then returns
