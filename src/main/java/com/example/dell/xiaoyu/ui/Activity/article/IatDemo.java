@@ -88,7 +88,6 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
     private final List<Article> found = new ArrayList<>();
     private Article picked;
     /** Which request the shared callback answers: 1 the type's items, 2 a save. */
-    private int TAG;
 
     @Override
     protected int getLayout() {
@@ -153,7 +152,6 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
     }
 
     private void getItems() {
-        TAG = 1;
         Map<String, String> params = new HashMap<>();
         params.put("placeCode", placeCode);
         params.put("typeId", String.valueOf(typeId));
@@ -161,7 +159,7 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
         params.put("placeLocationId", placeLocationId);
         OkHttpUtils.get().params(params).addHeader("loginToken", equipment_id)
                 .url(supplies ? String.format(NetField.ENTERPRISE, "placeItem/list")
-                        : String.format(NetField.TESTSERVICES, "deviceStorageItems/getItemListByTypeId")).build()
+                        : String.format(NetField.TESTSERVICES, "deviceStorageItems/getItemListByTypeId")).id(1).build()
                 .execute(new MyStringCallback());
     }
 
@@ -232,9 +230,8 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
     }
 
     private void save(String path, Map<String, String> params) {
-        TAG = 2;
         OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id)
-                .url(String.format(supplies ? NetField.ENTERPRISE : NetField.TESTSERVICES, path)).build().execute(new MyStringCallback());
+                .url(String.format(supplies ? NetField.ENTERPRISE : NetField.TESTSERVICES, path)).id(2).build().execute(new MyStringCallback());
     }
 
     @Override
@@ -315,9 +312,12 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
         public void onResponse(String response, int id) {
             BaseReponse reponse = GsonUtil.GsonToBean(response, BaseReponse.class);
             try {
-                JSONObject object = new JSONObject(response).getJSONObject("data");
+                JSONObject object = new JSONObject(response).optJSONObject("data");
                 if (reponse.getRetCode() == 200) {
-                    if (TAG == 1) {
+                    if (id == 1) {
+                        if (object == null) {
+                            return;
+                        }
                         found.clear();
                         picked = null;
                         String name = iatNameText2.getText().toString().trim();
@@ -332,7 +332,7 @@ public class IatDemo extends BaseActivity implements RecognitionListener, Articl
                         setResult(RESULT_OK);
                         finish();
                     }
-                } else if (reponse.getRetCode() == 500103) {
+                } else if (reponse.getRetCode() == 500103 && object != null) {
                     Offline.LoginOffline(IatDemo.this, object.getString("offlineTime"));
                 } else {
                     Toast.makeText(IatDemo.this, reponse.getMessage(), Toast.LENGTH_SHORT).show();
