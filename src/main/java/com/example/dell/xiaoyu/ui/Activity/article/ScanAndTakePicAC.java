@@ -352,9 +352,12 @@ public class ScanAndTakePicAC extends BaseActivity implements SurfaceHolder.Call
             file.createNewFile();
             BufferedOutputStream bufferedOutputStream =
                     new BufferedOutputStream(new FileOutputStream(file));
-            BitmapUtil.sizeCompress(tmpBitmap, file);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try {
+                BitmapUtil.sizeCompress(tmpBitmap, file);
+                bufferedOutputStream.flush();
+            } finally {
+                bufferedOutputStream.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
