@@ -95,8 +95,8 @@ public class BlePairingAC extends BaseActivity {
      */
     private boolean isFromScan = false;
     /**
-     * Set once a scan matched the target device or finished. Later scan results and the onResume
-     * open/permission path are then skipped.
+     * Set once a scan matched the target device or finished, or once connecting was started after
+     * the permission check. Later scan results and the onResume open/permission path are then skipped.
      */
     private boolean flag;
     private Handler handler = new Handler();
@@ -737,6 +737,7 @@ public class BlePairingAC extends BaseActivity {
                         if (allGranted) {
                             // Connecting is attempted only when both location permissions are
                             // granted.
+                            flag = true;
                             bleConnect();
                         } else {
                             sharedPreferencesHelper.put(BaseActivity.user_id + "LOCATION", true);
