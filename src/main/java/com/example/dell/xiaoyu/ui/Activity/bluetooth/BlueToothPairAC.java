@@ -320,6 +320,9 @@ public class BlueToothPairAC extends BaseActivity {
                         // With a 5 dp unit, each cell gets 10 dp on top and 5 dp on each side, so
                         // neighbouring cells sit 10 dp apart.
                         final int divider = DensityUtils.dp2px(BlueToothPairAC.this, 5);
+                        if (gridItemDecoration != null) {
+                            recyclerView.removeItemDecoration(gridItemDecoration);
+                        }
                         gridItemDecoration = new RecyclerView.ItemDecoration() {
                             @Override
                             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -374,6 +377,7 @@ public class BlueToothPairAC extends BaseActivity {
                 isOver = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                isOver = true;
 
             }
         }
