@@ -228,6 +228,11 @@ public abstract class BluetoothLeDeviceBase {
             old.disconnect();
             old.close();
         }
+        Write write = current;
+        current = null;
+        if (write != null) {
+            failed(write, BluetoothGatt.GATT_FAILURE);
+        }
         failWrites();
     }
 
