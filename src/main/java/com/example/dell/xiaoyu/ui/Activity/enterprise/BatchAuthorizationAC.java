@@ -68,7 +68,6 @@ public class BatchAuthorizationAC extends BaseActivity {
     private static final int REQUEST_USER = 1;
     private static final int TAG_DEVICES = 1;
     private static final int TAG_SAVE = 2;
-    private int TAG;
     private String code;
     private List<DepartmentUsertCode> selecteds = new ArrayList<>();
     private String[] deviceCodes = new String[0];
@@ -78,6 +77,7 @@ public class BatchAuthorizationAC extends BaseActivity {
     private String prescription = "1";
     private String prescriptionStart = "";
     private String prescriptionEnd = "";
+    private String pendingStart = "";
 
     @Override
     protected int getLayout() {
@@ -149,11 +149,12 @@ public class BatchAuthorizationAC extends BaseActivity {
             public void onSure(Date date) {
                 String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date) + ":00";
                 if (start) {
-                    prescriptionStart = time;
+                    pendingStart = time;
                     pickTime(false);
-                } else if (time.compareTo(prescriptionStart) <= 0) {
+                } else if (time.compareTo(pendingStart) <= 0) {
                     Toast.makeText(BatchAuthorizationAC.this, "结束时间要晚于开始时间", Toast.LENGTH_SHORT).show();
                 } else {
+                    prescriptionStart = pendingStart;
                     prescriptionEnd = time;
                     prescription = "3";
                     tv_permissions.setText(String.format("临时 %s 至 %s", prescriptionStart, prescriptionEnd));
@@ -197,12 +198,11 @@ public class BatchAuthorizationAC extends BaseActivity {
     }
 
     private void getDevices() {
-        TAG = TAG_DEVICES;
         Map<String, String> params = new HashMap<>();
         params.put("companyCode", code);
         params.put("userId", user_id);
         String url = String.format(NetField.ENTERPRISE, "device/getCompanyDevices");
-        OkHttpUtils.get().params(params).addHeader("loginToken", equipment_id).url(url).id(100).build()
+        OkHttpUtils.get().params(params).addHeader("loginToken", equipment_id).url(url).id(TAG_DEVICES).build()
                 .execute(new MyStringCallback());
         Log.v("发送:", url + "--" + params.toString());
     }
@@ -224,23 +224,24 @@ public class BatchAuthorizationAC extends BaseActivity {
         deviceCodes = codes;
         deviceNames = names;
         deviceChecked = checked;
+        final boolean[] pending = checked.clone();
         new AlertDialog.Builder(this).setTitle("选择设备")
-                .setMultiChoiceItems(names, deviceChecked, new DialogInterface.OnMultiChoiceClickListener() {
+                .setMultiChoiceItems(names, pending, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                        deviceChecked[which] = isChecked;
+                        pending[which] = isChecked;
                     }
                 })
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        deviceChecked = pending;
                         updateDevices();
                     }
                 }).show();
     }
 
     private void save() {
-        TAG = TAG_SAVE;
         List<String> userIds = new ArrayList<>();
         for (DepartmentUsertCode user : selecteds) {
             userIds.add(user.getUser_id());
@@ -255,7 +256,7 @@ public class BatchAuthorizationAC extends BaseActivity {
         params.put("prescriptionStartTime", prescriptionStart);
         params.put("prescriptionEndTime", prescriptionEnd);
         String url = String.format(NetField.ENTERPRISE, "device/addAuthorizedLog");
-        OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(100).build()
+        OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(TAG_SAVE).build()
                 .execute(new MyStringCallback());
         Log.v("发送:", url + "--" + params.toString());
     }
@@ -283,7 +284,7 @@ public class BatchAuthorizationAC extends BaseActivity {
                 JSONObject object = new JSONObject(response);
                 int retCode = object.getInt("retCode");
                 if (retCode == 200) {
-                    if (TAG == TAG_DEVICES) {
+                    if (id == TAG_DEVICES) {
                         showDevices(object.getJSONArray("data"));
                     } else {
                         Toast.makeText(BatchAuthorizationAC.this, "授权成功", Toast.LENGTH_SHORT).show();
