@@ -178,7 +178,7 @@ public class EnterpriseManagementSetAC extends BaseActivity {
         TAG = tag;
         params.put("userId", user_id);
         String url = String.format(NetField.ENTERPRISE, path);
-        OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(100).build()
+        OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(tag).build()
                 .execute(new MyStringCallback());
         Log.v("发送:", url + "--" + params.toString());
     }
@@ -223,7 +223,7 @@ public class EnterpriseManagementSetAC extends BaseActivity {
                 JSONObject object = new JSONObject(response);
                 int retCode = object.getInt("retCode");
                 if (retCode == 200) {
-                    if (TAG == TAG_INFO) {
+                    if (id == TAG_INFO) {
                         show(object.getJSONObject("data"));
                     } else {
                         getInfo();
