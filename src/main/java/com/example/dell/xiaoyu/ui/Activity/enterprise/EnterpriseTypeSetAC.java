@@ -247,9 +247,8 @@ public class EnterpriseTypeSetAC extends BaseActivity {
                 JSONObject json = new JSONObject(response);
                 int retCode = json.getInt("retCode");
                 String message = json.getString("message");
-                // data must be a JSON object even when retCode is 200. Otherwise the catch below
-                // ends handling with no toast and no finish.
-                JSONObject data = json.getJSONObject("data");
+                // data may be missing or not a JSON object; it is only read for the offline code.
+                JSONObject data = json.optJSONObject("data");
 
                 if (retCode == 200) {
                     // The choice is persisted under the same key, so the stored value matches
