@@ -91,7 +91,7 @@ public class MembersAddAC extends BaseActivity implements View.OnClickListener {
         TAG = tag;
         params.put("companyCode", code);
         String url = String.format(NetField.ENTERPRISE, path);
-        OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(100).build()
+        OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(tag).build()
                 .execute(new MyStringCallback());
         Log.v("发送:", url + "--" + params.toString());
     }
@@ -126,7 +126,7 @@ public class MembersAddAC extends BaseActivity implements View.OnClickListener {
                 JSONObject object = new JSONObject(response);
                 int retCode = object.getInt("retCode");
                 if (retCode == 200) {
-                    if (TAG == 1) {
+                    if (id == 1) {
                         showDepartments(object.getJSONObject("data").getJSONArray("code"));
                     } else {
                         Toast.makeText(MembersAddAC.this, "添加成功", Toast.LENGTH_SHORT).show();
