@@ -119,7 +119,7 @@ public class FamilyListAC extends BaseActivity {
             try {
                 JSONObject json = new JSONObject(response);
                 int retCode = json.getInt("retCode");
-                JSONObject data = json.getJSONObject("data");
+                JSONObject data = json.optJSONObject("data");
                 if (retCode == 200) {
                     families.clear();
                     JSONArray array = data.optJSONArray("familyInfo");
