@@ -173,8 +173,10 @@ public class AddLockAC extends BaseActivity {
 
         void cancelEsptouch() {
             cancel(true);
-            if (mEsptouchTask != null) {
-                mEsptouchTask.interrupt();
+            synchronized (mLock) {
+                if (mEsptouchTask != null) {
+                    mEsptouchTask.interrupt();
+                }
             }
         }
 
@@ -188,6 +190,9 @@ public class AddLockAC extends BaseActivity {
         protected List<IEsptouchResult> doInBackground(byte[]... params) {
             BaseActivity activity = mActivity.get();
             synchronized (mLock) {
+                if (isCancelled()) {
+                    return null;
+                }
                 byte[] apSsid = params[0];
                 byte[] apBssid = params[1];
                 byte[] apPassword = params[2];
