@@ -115,6 +115,7 @@ public class BuPwdDetailAC extends BaseActivity {
     private String appName, pcTitle, account, pwd, s, id, other_pwd;
     private PwdDownLoad.PwdList bean;
     private String[] pcTitles;
+    private String taxPrefix = "";
 
     private boolean isFinance;
     private boolean mergeClient;
@@ -298,6 +299,9 @@ public class BuPwdDetailAC extends BaseActivity {
         } else {//旧版
             if (s.equals("0")) {
                 buDetailFlag.setText("指纹登录");
+                if (!TextUtils.isEmpty(bean.getInput_type())) {
+                    inputType = Integer.valueOf(bean.getInput_type());
+                }
                 if (pcTitle.startsWith("{")) {
                     if (inputType > 2) {
                         isBank = true;
@@ -380,7 +384,7 @@ public class BuPwdDetailAC extends BaseActivity {
         rgBuFast.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.id.rb_bu_win) {
+                if (checkedId == R.id.rb_bu_win || checkedId == R.id.rb_bu_merge) {
                     inputType = curWinInputType;
                     AddModeUI();
                 } else if (checkedId == R.id.rb_bu_mac) {
@@ -459,10 +463,11 @@ public class BuPwdDetailAC extends BaseActivity {
     }
 
     private void isTax() {
-        if (pcTitle.contains("chinatax.gov.cn") && !appName.contains("自然人")) {
+        if (pcTitle != null && pcTitle.contains("chinatax.gov.cn") && (appName == null || !appName.contains("自然人"))) {
             String dec = AESUtil.AES_Decrypt(account, user_id, "ECB");
             if (dec != null) {
                 String newAccount = dec.substring(18);
+                taxPrefix = dec.substring(0, 18);
                 etBuDetailAccount.setText(newAccount);
                 if (dec.startsWith("******************")) {
                     etBuDetailTax.setVisibility(View.GONE);
@@ -503,7 +508,7 @@ public class BuPwdDetailAC extends BaseActivity {
         params.put("pwd", enc1);
 
         params.put("appName", etBuDetailTitle.getText().toString());
-        params.put("account", AESUtil.AES_Encrypt(etBuDetailAccount.getText().toString(), user_id, "ECB"));
+        params.put("account", AESUtil.AES_Encrypt(taxPrefix + etBuDetailAccount.getText().toString(), user_id, "ECB"));
         params.put("inputType", String.valueOf(inputType));
         params.put("userId", user_id);
 
