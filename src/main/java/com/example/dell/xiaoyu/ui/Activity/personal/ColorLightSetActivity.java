@@ -450,6 +450,7 @@ public class ColorLightSetActivity extends BaseActivity implements ColorTagAdapt
             return;
         }
         hasTagChecked = false;
+        selected = -1;
         switch (value) {
             case "#FFFFFF":
                 hasTagChecked = true;
