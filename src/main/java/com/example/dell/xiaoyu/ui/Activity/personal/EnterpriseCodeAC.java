@@ -112,9 +112,9 @@ public class EnterpriseCodeAC extends BaseActivity {
                 JSONObject result = new JSONObject(response);
                 String message = result.getString("message");
                 final int retCode = result.getInt("retCode");
-                // data is read before retCode is checked, so a reply without a data object throws
-                // and ends in the catch, which only cancels the dialog.
-                final JSONObject data = result.getJSONObject("data");
+                // data is read before retCode is checked and may be absent, so a reply without a
+                // data object yields null here.
+                final JSONObject data = result.optJSONObject("data");
                 if (retCode == 200) {
                     final String companyName = data.getString("companyName");
                     CancelOrOkDialog cancelOrOkDialog = new CancelOrOkDialog(EnterpriseCodeAC.this, "企业名称:" +
