@@ -119,9 +119,8 @@ public class EnterpriseiIormationAC extends BaseActivity {
                 JSONObject result = new JSONObject(response);
                 int retCode = result.getInt("retCode");
                 String message = result.getString("message");
-                // data is read before retCode is checked, so a reply without data throws and is
-                // only logged by the outer catch.
-                final JSONObject data = result.getJSONObject("data");
+                // data may be absent on error replies; only the 200 and 500103 branches read it.
+                final JSONObject data = result.optJSONObject("data");
                 if (retCode == 200) {
                     String key = data.getString("key");
                     //生成二维码
