@@ -824,7 +824,12 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
                     if (!isDownLoad2File) {
                         Log.v("length", bytes.length + "");
                         if (bytes.length == 0) {
-                            Toast.makeText(LockDetailsAC.this, "select bin !", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(LockDetailsAC.this, "select bin !", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                             return;
                         }
                         otaPacketParser = new OtaPacketParser();
@@ -834,7 +839,12 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
                     } else {
                         Log.v("length", bytes.length + "");
                         if (bytes.length == 0) {
-                            Toast.makeText(LockDetailsAC.this, "select bin !", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(LockDetailsAC.this, "select bin !", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                             return;
                         }
                         downloadCount++;
@@ -973,6 +983,9 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
         mInfoHandler = null;
         unregisterReceiver(wifiReceiver);
         unregisterReceiver(receiver);
+        bluetoothLeDeviceA.setOnReadListener(null);
+        bluetoothLeDeviceA.setOnWriteErrorListener(null);
+        bluetoothLeDeviceA.setDisConnectListener(null);
         updateDelState(1);
     }
 
@@ -1098,7 +1111,9 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
                         super.cancel();
                         updateDelState(1);
                         isDelState = false;
-                        mPopupWindow.dismiss();
+                        if (mPopupWindow != null) {
+                            mPopupWindow.dismiss();
+                        }
                     }
 
                     @Override
@@ -1406,7 +1421,7 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
                 JSONObject jsonObject = new JSONObject(response);
                 int retCode = jsonObject.getInt("retCode");
                 String message = jsonObject.getString("message");
-                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject.optJSONObject("data");
                 if (retCode == 200) {
                     if (TAG == 1) {
                         Toast.makeText(getApplicationContext(), "修改成功！",
@@ -1472,7 +1487,7 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
                 JSONObject jsonObject = new JSONObject(response);
                 int retCode = jsonObject.getInt("retCode");
                 String message = jsonObject.getString("message");
-                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject.optJSONObject("data");
                 if (retCode == 200) {
                     if (TAG == 2) {
                         sendBroadcastToTimer("0");
@@ -1484,6 +1499,7 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
                             downLoadFile2(aglorithm);
                         } else if (upgradeStatus == 3) {
                             isDownLoad2File = true;
+                            downloadCount = 0;
                             mAglorithm = data.getString("aglorithm");
                             mFirmware = data.getString("firmware");
                             downLoadFile2(mAglorithm);
@@ -1510,7 +1526,9 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
                             algorithmUrl.add(jsonObject1.getString("url"));
                         }
                     } else if (TAG == 6) {
-                        mPopupWindow.dismiss();
+                        if (mPopupWindow != null) {
+                            mPopupWindow.dismiss();
+                        }
                         ToastUtils.show(LockDetailsAC.this, "删除成功");
                         bluetoothLeDeviceA.setDisConnectListener(null);
                         disconnectDevice();
