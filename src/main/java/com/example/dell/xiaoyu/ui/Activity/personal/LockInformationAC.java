@@ -175,6 +175,8 @@ public class LockInformationAC extends BaseActivity {
     protected void unInit() {
         unregisterReceiver(wifiReceiver);
         bluetoothLeDeviceA.disconnect();
+        bluetoothLeDeviceA.setOnReadListener(null);
+        bluetoothLeDeviceA.setDisConnectListener(null);
     }
 
     /** The secret check the link starts when it is up: 01 04 gives the temporary secret, 01 05 the verdict. */
@@ -251,7 +253,7 @@ public class LockInformationAC extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int retCode = jsonObject.getInt("retCode");
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.optJSONObject("data");
                             if (retCode == 200) {
                                 equipment = GsonUtil.GsonToBean(data.toString(), LockDeviceEquipment.class);
                                 master_lock_num = data.optInt("lock_num", 0);
