@@ -324,11 +324,11 @@ public class LockSetAC extends BaseActivity {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 int retCode = jsonObject.getInt("retCode");
-                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject.optJSONObject("data");
                 if (retCode == 200) {
                     success(data);
                 } else if (retCode == 500103) {
-                    Offline.LoginOffline(LockSetAC.this, data.getString("offlineTime"));
+                    Offline.LoginOffline(LockSetAC.this, data != null ? data.optString("offlineTime") : "");
                 } else {
                     Toast.makeText(LockSetAC.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
