@@ -210,7 +210,7 @@ public class MessageSetAC2 extends BaseActivity {
                 final int retCode = jsonObject.getInt("retCode");
                 JSONObject object = jsonObject.getJSONObject("data");
 
-                if (retCode == 200) {
+                if (retCode == 200 && object.getBoolean("flag")) {
                     // data must hold a boolean "flag"; without it getBoolean throws and the catch
                     // reports failure.
                     object.getBoolean("flag");
