@@ -374,6 +374,7 @@ public class PCAddPwdAc2 extends BaseActivity {
                                 postPwd();
                             } else {
                                 ToastUtils.show(PCAddPwdAc2.this, "设置失败，密码数量超过上限");
+                                sendBroadcastToTimer("1");
                             }
                         } else if (result[0] == 0x01 && result[1] == 0x04) {
                             if (length == 16) {
@@ -920,6 +921,10 @@ public class PCAddPwdAc2 extends BaseActivity {
                             ToastUtils.show(this, "证券转银行密码不能小于6个字符");
                             return;
                         }
+                        if (pwd3.getBytes().length > 22) {
+                            ToastUtils.show(this, "密码不能超过22个字符");
+                            return;
+                        }
                     }
 
                     if (isTax) {
@@ -928,6 +933,10 @@ public class PCAddPwdAc2 extends BaseActivity {
                                 ToastUtils.show(this, "请输入正确的纳税人识别号");
                                 return;
                             }
+                        }
+                        if (account.getBytes().length > 22) {
+                            ToastUtils.show(this, "账号不能超过22个字符");
+                            return;
                         }
                     }
                     checkData();
@@ -990,7 +999,7 @@ public class PCAddPwdAc2 extends BaseActivity {
         Map param = new HashMap();
         param.put("hostUrl", url);
         param.put("title", app);
-        OkHttpUtils.get().params(param).addHeader("loginToken", equipment_id).url(uri).id(100).build().execute(new MyStringCallback());
+        OkHttpUtils.get().params(param).addHeader("loginToken", equipment_id).url(uri).id(TAG).build().execute(new MyStringCallback());
         Log.v("发送:", uri + "--" + param.toString());
     }
 
@@ -1115,7 +1124,7 @@ public class PCAddPwdAc2 extends BaseActivity {
         }
 
 
-        OkHttpUtils.post().params(param).addHeader("loginToken", equipment_id).url(uri).id(100).build().execute(new MyStringCallback());
+        OkHttpUtils.post().params(param).addHeader("loginToken", equipment_id).url(uri).id(TAG).build().execute(new MyStringCallback());
         Log.v("发送:", uri + "--" + param.toString());
     }
 
@@ -1136,7 +1145,7 @@ public class PCAddPwdAc2 extends BaseActivity {
         param.put("newAppName", appName);
         param.put("newAccount", AESUtil.AES_Encrypt(account, user_id, "ECB"));
         param.put("deviceCode", deviceCode);
-        OkHttpUtils.post().params(param).addHeader("loginToken", equipment_id).url(uri).id(100).build().execute(new MyStringCallback());
+        OkHttpUtils.post().params(param).addHeader("loginToken", equipment_id).url(uri).id(TAG).build().execute(new MyStringCallback());
 
         Log.v("发送:", uri + "--" + param.toString());
     }
@@ -1173,11 +1182,11 @@ public class PCAddPwdAc2 extends BaseActivity {
             Log.v("获取成功", response);
             BaseReponse reponse = GsonUtil.GsonToBean(response, BaseReponse.class);
             if (reponse.getRetCode() == 200) {
-                if (TAG == 5) {
+                if (id == 5) {
                     ToastUtils.show(PCAddPwdAc2.this, "添加成功");
                     setResult(RESULT_OK);
                     finish();
-                } else if (TAG == 8) {
+                } else if (id == 8) {
                     try {
                         JSONObject object = new JSONObject(response);
                         JSONObject data = object.getJSONObject("data");
@@ -1207,7 +1216,7 @@ public class PCAddPwdAc2 extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (TAG == 9) {
+                } else if (id == 9) {
                     try {
                         JSONObject object = new JSONObject(response);
                         JSONObject data = object.getJSONObject("data");
