@@ -596,7 +596,7 @@ public class PCAddPwdDetailAC extends BaseActivity {
     }
 
     private void isTax() {//是否是纳税人识别码
-        if (pcTitle.contains("chinatax.gov.cn") && !appName.contains("自然人")) {
+        if (pcTitle != null && pcTitle.contains("chinatax.gov.cn") && !appName.contains("自然人")) {
             isTax = true;
             etAddDetailAccount.setHint("居民身份证号/手机号/用户名");
             String accountTax = AESUtil.AES_Decrypt(account, user_id, "ECB");
@@ -660,6 +660,8 @@ public class PCAddPwdDetailAC extends BaseActivity {
                                 }
                             } else {
                                 ToastUtils.show(PCAddPwdDetailAC.this, "设置失败，密码数量超过上限");
+                                sendBroadcastToTimer("1");
+                                currentIndex = -1;
                             }
                         } else if (result[0] == 0x0a && result[1] == 0x03) {
                             if (data[0] == 0x01) {
@@ -704,6 +706,7 @@ public class PCAddPwdDetailAC extends BaseActivity {
                     @Override
                     public void run() {
                         ToastUtils.show(PCAddPwdDetailAC.this, "发送数据失败");
+                        currentIndex = -1;
                         sendBroadcastToTimer("1");
                     }
                 });
@@ -833,9 +836,17 @@ public class PCAddPwdDetailAC extends BaseActivity {
                         ToastUtils.show(this, "证券转银行密码不能小于6个字符");
                         return;
                     }
+                    if (etDetailAddFinancePwd3.getText().toString().getBytes().length > 22) {
+                        ToastUtils.show(this, "密码不能超过22个字符");
+                        return;
+                    }
                 }
 
                 if (isTax) {
+                    if (etAddDetailAccount.getText().toString().getBytes().length > 22) {
+                        ToastUtils.show(this, "账号不能超过22个字符");
+                        return;
+                    }
                     if (etAddDetailTax.getVisibility() == View.VISIBLE) {
                         taxSerial = etAddDetailTax.getText().toString();
                         if (taxSerial.length() != 18 && taxSerial.length() != 15) {
@@ -1787,8 +1798,9 @@ public class PCAddPwdDetailAC extends BaseActivity {
             if (hasUpdate)
                 setResult(RESULT_OK);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private class MyStringCallback extends StringCallback {
