@@ -658,6 +658,9 @@ public class PCFastAddPwd2Ac extends BaseActivity {
                                 beginTransform();
                             } else {
                                 ToastUtils.show(PCFastAddPwd2Ac.this, "设置失败，密码数量超过上限");
+                                loadingDialog.dismiss();
+                                sendBroadcastToTimer("1");
+                                currentIndex = -1;
                             }
                         } else
                             //验证密码
@@ -694,6 +697,7 @@ public class PCFastAddPwd2Ac extends BaseActivity {
                     public void run() {
                         ToastUtils.show(PCFastAddPwd2Ac.this, "发送数据失败");
                         loadingDialog.dismiss();
+                        currentIndex = -1;
                         sendBroadcastToTimer("1");
                     }
                 });
@@ -908,8 +912,16 @@ public class PCFastAddPwd2Ac extends BaseActivity {
                 ToastUtils.show(this, "证券转银行密码不能小于6个字符");
                 return;
             }
+            if (pwd3.getBytes().length > 22) {
+                ToastUtils.show(this, "密码不能超过22个字符");
+                return;
+            }
         }
         if (isTax) {
+            if (account.getBytes().length > 22) {
+                ToastUtils.show(this, "账号不能超过22个字符");
+                return;
+            }
             if (etFastAddTax.getVisibility() == View.VISIBLE) {
                 if (taxSerial.length() == 18 || taxSerial.length() == 15) {
                     //通过
@@ -1452,8 +1464,9 @@ public class PCFastAddPwd2Ac extends BaseActivity {
             }
             PCFastAddPwd2Ac.this.setResult(RESULT_OK, data);
             PCFastAddPwd2Ac.this.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
