@@ -50,8 +50,8 @@ import org.json.JSONObject;
  */
 public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.OnItemClickLitener{
     /**
-     * Picks how MyStringCallback parses a reply: 1 for the app list, 2 for search. It is set just
-     * before each request and read when a reply arrives, so it reflects the request sent last.
+     * Records the request sent last: 1 for the app list, 2 for search. It is set just before each
+     * request.
      */
     private int TAG;
     @BindView(R.id.sv_pc_fast_add)
@@ -84,8 +84,8 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
     private boolean selectedChanged;
     private boolean serchSelectedChanged;
     /**
-     * Set only when the confirm screen reports a changed selection while the category list is
-     * shown. It decides whether leaving returns RESULT_OK.
+     * Set only when the confirm screen reports a changed selection. It decides whether leaving
+     * returns RESULT_OK.
      */
     private boolean hasUpdate=false;
     /**
@@ -218,6 +218,11 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
                 // 0 is View.VISIBLE, so only the adapter currently on screen is refreshed here.
                 if(appTagFlowLayout.getVisibility()==0){
                     adapter2.update(selected);
+                    // The category list is redrawn when search closes.
+                    if(selectedChanged){
+                        hasUpdate=true;
+                        serchSelectedChanged=true;
+                    }
                 }else{
                     // The category list is redrawn, and hasUpdate raised, only when the confirm
                     // screen reports a change.
@@ -245,6 +250,7 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
                 selected= (List<AppPwdBean.AppPwd>) data.getSerializableExtra("selected");
                 if(appTagFlowLayout.getVisibility()==0){
                     adapter2.update(selected);
+                    serchSelectedChanged=true;
                 }else{
                     adapter.update(selected);
                 }
@@ -263,8 +269,8 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
     }
 
     /**
-     * Shared reply handler for both requests. Both use id 100, so TAG is what tells the replies
-     * apart.
+     * Shared reply handler for both requests. The request id tells the replies apart: 100 for
+     * the app list, 101 for search.
      */
     private class MyStringCallback extends StringCallback{
         @Override
@@ -281,7 +287,7 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
             // 200 carries the payload under "data". 500103 means the login went offline and
             // carries offlineTime. Any other code shows the server's message.
             if(baseReponse.getRetCode()==200){
-                if(TAG==1){
+                if(id==100){
                     try {
                         JSONObject object=new JSONObject(response);
                         String data=object.getJSONObject("data").toString();
@@ -291,7 +297,7 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                }else if(TAG==2){
+                }else if(id==101){
                     try {
                         JSONObject object=new JSONObject(response);
                         String data=object.getJSONObject("data").toString();
@@ -334,7 +340,7 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
         Map<String, String> map = new HashMap<>();
         map.put("deviceCode", deviceCode);
         // The loginToken header comes from BaseActivity.equipment_id. MyStringCallback handles the
-        // reply under TAG 1.
+        // reply under id 100.
         OkHttpUtils.get()
                 .params(map)
                 .addHeader("loginToken", BaseActivity.equipment_id)
@@ -350,13 +356,13 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
         Map<String, String> map = new HashMap<>();
         map.put("keyword", content);
         map.put("deviceCode", deviceCode);
-        // Same endpoint shape and header as getAppInfo; the reply is handled under TAG 2. content
+        // Same endpoint shape and header as getAppInfo; the reply is handled under id 101. content
         // may be null.
         OkHttpUtils.get()
                 .params(map)
                 .addHeader("loginToken", BaseActivity.equipment_id)
                 .url(url)
-                .id(100)
+                .id(101)
                 .build()
                 .execute(new PCFastAddPwdAc.MyStringCallback());
     }
@@ -480,8 +486,9 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
                 setResult(RESULT_OK);
             }
             finish();
+            return true;
         }
-        // Returning true consumes every key, not only back.
-        return true;
+        // Only back is consumed; other keys keep their default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
