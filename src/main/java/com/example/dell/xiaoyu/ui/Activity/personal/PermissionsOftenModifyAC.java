@@ -116,10 +116,10 @@ public class PermissionsOftenModifyAC extends BaseActivity {
         weekly_setup = amUserInformationAC.weekly_setup1;
         Log.v("amUserInformationAC", amUserInformationAC.begin_time1);
         if (amUserInformationAC.begin_time1.toString().length() != 0) {
-            // Takes the five characters that end five before the end of the string, so HH:mm must
-            // begin 10 characters from the end. For example, a value ending in "08:30:00.0" gives
-            // "08:30". A value shorter than 10 characters throws.
-            begin_time = amUserInformationAC.begin_time1.substring(amUserInformationAC.begin_time1.length() - 10, amUserInformationAC.begin_time1.length() - 5);
+            // Takes the five characters before the last colon, so HH:mm must come right before the
+            // seconds. For example, a value ending in "08:30:00.0" or "08:30:00" gives "08:30". A
+            // value with fewer than five characters before its last colon throws.
+            begin_time = amUserInformationAC.begin_time1.substring(amUserInformationAC.begin_time1.lastIndexOf(":") - 5, amUserInformationAC.begin_time1.lastIndexOf(":"));
             tv_begin_time.setText(begin_time);
         } else {
             // The default only serves as a bound for the pickers. The text view is not set and
@@ -128,7 +128,7 @@ public class PermissionsOftenModifyAC extends BaseActivity {
         }
 
         if (amUserInformationAC.end_time1.toString().length() != 0) {
-            end_time = amUserInformationAC.end_time1.substring(amUserInformationAC.end_time1.length() - 10, amUserInformationAC.end_time1.length() - 5);
+            end_time = amUserInformationAC.end_time1.substring(amUserInformationAC.end_time1.lastIndexOf(":") - 5, amUserInformationAC.end_time1.lastIndexOf(":"));
             tv_end_time.setText(end_time);
         } else {
             end_time = "23:59";
