@@ -65,9 +65,10 @@ public class PermissionsTemporaryAC extends BaseActivity {
         species=0;
         Log.v("时间", addUserAC.begin_time.toString());
         if (addUserAC.begin_time.toString().length() != 0) {
-            // Drops the last five characters of the stored start. The text left in tv_begin_time
-            // must parse as yyyy-MM-dd HH:mm, because the time checks below read it back.
-            begin_time = addUserAC.begin_time.substring(0, addUserAC.begin_time.length() - 5);
+            // Keeps the yyyy-MM-dd HH:mm head of the stored start, whatever seconds suffix follows.
+            // The text left in tv_begin_time must parse as yyyy-MM-dd HH:mm, because the time
+            // checks below read it back.
+            begin_time = addUserAC.begin_time.substring(0, "yyyy-MM-dd HH:mm".length());
             tv_begin_time.setText(begin_time);
             species=2;
         } else {
@@ -78,7 +79,7 @@ public class PermissionsTemporaryAC extends BaseActivity {
             species=1;
         }
         if (addUserAC.end_time.toString().length() != 0) {
-            end_time = addUserAC.end_time.substring(0, addUserAC.end_time.length() - 5);
+            end_time = addUserAC.end_time.substring(0, "yyyy-MM-dd HH:mm".length());
             tv_end_time.setText(end_time);
         } else {
             Date date = new Date();
