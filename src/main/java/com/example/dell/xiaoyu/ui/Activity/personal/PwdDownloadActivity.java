@@ -167,6 +167,7 @@ public class PwdDownloadActivity extends BaseActivity implements PwdDLAdapter.On
                     if (impLists.size() == 0) {
                         getBackUp();
                     } else {
+                        syncItems.clear();
                         syncItems.addAll(impLists);
                         showPop2();
                     }
@@ -218,6 +219,8 @@ public class PwdDownloadActivity extends BaseActivity implements PwdDLAdapter.On
                                 }
                             } else {
                                 ToastUtils.show(PwdDownloadActivity.this, "设置密码失败");
+                                loadingDialog.dismiss();
+                                sendBroadcastToTimer("1");
 
                             }
                         } else if (bytes[0] == 0x0A && bytes[1] == 0x07) {
@@ -313,6 +316,10 @@ public class PwdDownloadActivity extends BaseActivity implements PwdDLAdapter.On
             e.printStackTrace();
             Log.v("获取失败", call.toString() + "++++" + e.toString());
             Toast.makeText(PwdDownloadActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+                sendBroadcastToTimer("1");
+            }
         }
 
         @Override
@@ -387,6 +394,9 @@ public class PwdDownloadActivity extends BaseActivity implements PwdDLAdapter.On
                     } else {
                         beginDownload();
                     }
+                } else if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                    sendBroadcastToTimer("1");
                 }
                 Toast.makeText(PwdDownloadActivity.this, reponse.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -684,7 +694,7 @@ public class PwdDownloadActivity extends BaseActivity implements PwdDLAdapter.On
                     parts = pwd.getStrategy().split("_");
                     isFastAdd = true;
                     inputTypes.delete(0, inputTypes.length());
-                    extraDatas = pwd.getExtra_data().split("\\|");
+                    extraDatas = new String[3];
                     sb.delete(0, sb.length());
                     String[] titles = pwd.getTitle_type().split("_");
                     String[] inputs = pwd.getInput_type().split("_");
@@ -736,6 +746,7 @@ public class PwdDownloadActivity extends BaseActivity implements PwdDLAdapter.On
                             }
                             String k = new String(android.util.Base64.decode("eXVxaWRhdGE=".getBytes(), 0));
                             String pwd1 = AESUtil.AES_Decrypt(pwd.getPassword(), k, "ECB");
+                            inputType = Integer.valueOf(pwd.getInput_type());
                             if (TextUtils.isEmpty(pwd.getOther_pwd())) {
                                 isFinance = false;
                             } else {
