@@ -314,7 +314,6 @@ public class PwdUpdatePcActivity extends BaseActivity {
                                 ToastUtils.show(PwdUpdatePcActivity.this, "请确认是否是该应用的修改密码界面");
                                 //发送广播终止计时器
                                 //结束倒计时
-                                copyPwd(genPwd);
                                 sendBroadcastToTimer("1");
 
                             } catch (UnsupportedEncodingException e) {
@@ -331,6 +330,7 @@ public class PwdUpdatePcActivity extends BaseActivity {
                                     updatePwd();
                                 }
                             } else {
+                                currentIndex = -1;
                                 ToastUtils.show(PwdUpdatePcActivity.this, "设置失败");
                             }
                             //同步密码
@@ -374,6 +374,7 @@ public class PwdUpdatePcActivity extends BaseActivity {
                     @Override
                     public void run() {
                         ToastUtils.show(PwdUpdatePcActivity.this, "发送数据失败");
+                        currentIndex = -1;
                         sendBroadcastToTimer("1");
                     }
                 });
@@ -395,7 +396,7 @@ public class PwdUpdatePcActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_pc_pwd_update://确定
                 if (!checkBle()) return;
-                if (currentSelected == -1) {
+                if (currentSelected == -1 || appId2 == null) {
                     ToastUtils.show(this, "请先选择应用");
                     return;
                 }
@@ -600,6 +601,9 @@ public class PwdUpdatePcActivity extends BaseActivity {
             }
 
             account = AESUtil.AES_Decrypt(list.get(currentSelected).getAccount(), BaseActivity.user_id, "ECB");
+            title = list.get(currentSelected).getApp_name();
+            pcPwdTitle.setText(title);
+            password = AESUtil.AES_Decrypt(list.get(currentSelected).getPassword(), str, "ECB");
         } else {//一级应用设置密码
             id = String.valueOf(list.get(currentSelected).getId());  //编辑密码要求传递
             title = list.get(currentSelected).getApp_name();
@@ -935,7 +939,7 @@ public class PwdUpdatePcActivity extends BaseActivity {
         crc_cmd[1] = 0x0a;
         crc_cmd[2] = 0x00;
         crc_cmd[3] = 0x28;
-        int currentLength = pwd.length();
+        int currentLength = npwd1Byte.length;
         for (int i = 0; i < 40; i++) {
             if (i < currentLength) {
                 crc_cmd[4 + i] = npwd1Byte[i];
@@ -1192,6 +1196,7 @@ public class PwdUpdatePcActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.show(PwdUpdatePcActivity.this, "获取应用列表失败");
                     }
 
                 } else if (TAG == 2) {
