@@ -131,6 +131,7 @@ public class RadarDistanceAC extends BaseActivity implements LeftAdapter.OnItemC
                                 ToastUtils.show(RadarDistanceAC.this,"设置成功");
                             }
                             if(data[0] == 0){
+                                loadingDialog.dismiss();
                                 ToastUtils.show(RadarDistanceAC.this,"设置失败");
                             }
                         }else if(result[0] == 0x0A && result[1] == 0x0E){
@@ -203,6 +204,7 @@ public class RadarDistanceAC extends BaseActivity implements LeftAdapter.OnItemC
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.dismiss();
                         ToastUtils.show(RadarDistanceAC.this,"发送数据失败");
                         sendBroadcastToTimer("1");
                     }
