@@ -203,12 +203,16 @@ public class RecommendDetailAC extends BaseActivity {
                         WXMediaMessage msg = new WXMediaMessage(webpage);
                         msg.title = mTitle;
                         msg.description = mDes;
-                        Bitmap bmp = Glide.with(RecommendDetailAC.this).asBitmap()
-                                .load(mImageUrl)
-                                .submit(60, 60)
-                                .get();
-                        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-                        msg.thumbData = bmpToByteArray(thumbBmp, true);
+                        try {
+                            Bitmap bmp = Glide.with(RecommendDetailAC.this).asBitmap()
+                                    .load(mImageUrl)
+                                    .submit(60, 60)
+                                    .get();
+                            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+                            msg.thumbData = bmpToByteArray(thumbBmp, true);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = String.valueOf(System.currentTimeMillis());
                         req.message = msg;
