@@ -206,7 +206,7 @@ public class RoomManagementAC extends BaseActivity {
     private void send(int tag, String path, Map<String, String> params) {
         TAG = tag;
         OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id)
-                .url(String.format(NetField.ENTERPRISE, path)).build().execute(new MyStringCallback());
+                .url(String.format(NetField.ENTERPRISE, path)).build().execute(new MyStringCallback(tag));
     }
 
     @Override
@@ -214,6 +214,13 @@ public class RoomManagementAC extends BaseActivity {
     }
 
     private class MyStringCallback extends StringCallback {
+        /** Which request this callback answers: 1 list, 2 add, 3 rename, 4 delete. */
+        private final int TAG;
+
+        MyStringCallback(int tag) {
+            TAG = tag;
+        }
+
         @Override
         public void onError(Call call, Exception e, int id) {
             Toast.makeText(RoomManagementAC.this, "网络异常", Toast.LENGTH_SHORT).show();
