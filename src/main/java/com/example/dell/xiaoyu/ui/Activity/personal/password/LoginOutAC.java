@@ -74,7 +74,7 @@ public class LoginOutAC extends BaseActivity {
                 JSONObject object = new JSONObject(response);
                 String message = object.getString("message");
                 int retCode = object.getInt("retCode");
-                JSONObject jsonObject = object.getJSONObject("data");
+                JSONObject jsonObject = object.optJSONObject("data");
                 if(retCode==200){
                     startActivity(new Intent(LoginOutAC.this,LoginOutNextAC.class));
                 }else if (retCode == 500103){//掉线判断
