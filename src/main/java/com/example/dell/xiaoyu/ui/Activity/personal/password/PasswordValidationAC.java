@@ -128,7 +128,7 @@ public class PasswordValidationAC extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(response);
                 String message = jsonObject.getString("message");
                 int retCode = jsonObject.getInt("retCode");
-                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject.optJSONObject("data");
                 if (retCode == 200) {
                     Intent intent = new Intent(PasswordValidationAC.this, PasswordLoginModifyAC.class);
                     startActivity(intent);
