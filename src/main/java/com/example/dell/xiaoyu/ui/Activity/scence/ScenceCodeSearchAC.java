@@ -116,7 +116,7 @@ public class ScenceCodeSearchAC extends BaseActivity {
         public void onResponse(String response, int id) {
             Log.v("场所成功，数据：", response);
             try {
-                // Any exception while parsing or navigating is only printed, and the user sees no
+                // Any exception while parsing or navigating is printed, and the user sees a short
                 // message.
                 data = GsonUtil.GsonToBean(response, SearchScenceListBean.class);
                 if (data.getRetCode() == 200) {
@@ -153,6 +153,7 @@ public class ScenceCodeSearchAC extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(ScenceCodeSearchAC.this, "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }
     }
