@@ -140,9 +140,9 @@ public class ScenceEnterpriseNumAC extends BaseActivity implements LeftAdapter.O
                 JSONObject jsonObject=new JSONObject(s);
                 int retCode = jsonObject.getInt("retCode");
                 String message=jsonObject.getString("message");
-                // This is read before retCode is checked. A reply without a "data" object throws
-                // and falls to the catch, leaving no result and no toast even for 200.
-                JSONObject data=jsonObject.getJSONObject("data");
+                // This is read before retCode is checked. It is null when the reply has no
+                // "data" object, which the 200 branch does not need.
+                JSONObject data=jsonObject.optJSONObject("data");
                 if (retCode==200){
                     Intent intent=new Intent();
                     intent.putExtra(ENTERPRISE_NUM,num);
