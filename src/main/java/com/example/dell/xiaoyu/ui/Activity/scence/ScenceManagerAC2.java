@@ -112,8 +112,8 @@ public class ScenceManagerAC2 extends BaseActivity implements ScenceAdapter.OnIt
 
 
     /**
-     * Handles the place list reply. Any exception while parsing or handling it is caught and only
-     * printed, so the list stays as it was.
+     * Handles the place list reply. Any exception while parsing or handling it is caught, printed
+     * and reported with a toast, so the list stays as it was.
      */
     private class MyStringCallback extends StringCallback {
         @Override
@@ -152,6 +152,7 @@ public class ScenceManagerAC2 extends BaseActivity implements ScenceAdapter.OnIt
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(ScenceManagerAC2.this, "数据异常", Toast.LENGTH_SHORT).show();
             }
         }
     }
