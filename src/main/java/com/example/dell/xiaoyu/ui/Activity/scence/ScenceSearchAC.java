@@ -200,8 +200,8 @@ public class ScenceSearchAC extends BaseActivity implements ScenceSearchAdapter.
 
 
     /**
-     * Handles search replies. Exceptions are caught and only printed, which leaves the previous
-     * results on screen.
+     * Handles search replies. Exceptions are caught, printed and reported with a short toast,
+     * which leaves the previous results on screen.
      */
     private class MyStringCallback extends StringCallback {
         @Override
@@ -222,10 +222,10 @@ public class ScenceSearchAC extends BaseActivity implements ScenceSearchAdapter.
                         // extends the list.
                         adapter.clean();
                         list.clear();
-                        if (data.getData().getCompany().size() > 0) {
+                        if (data.getData().getCompany() != null && data.getData().getCompany().size() > 0) {
                             list.addAll(data.getData().getCompany());
                         }
-                        if (data.getData().getUniversal().size() > 0) {
+                        if (data.getData().getUniversal() != null && data.getData().getUniversal().size() > 0) {
                             list.addAll(data.getData().getUniversal());
                         }
                         adapter.addData(list);
@@ -255,6 +255,7 @@ public class ScenceSearchAC extends BaseActivity implements ScenceSearchAdapter.
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(ScenceSearchAC.this, "数据异常", Toast.LENGTH_SHORT).show();
             }
         }
     }
