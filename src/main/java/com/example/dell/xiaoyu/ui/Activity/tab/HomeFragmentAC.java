@@ -192,7 +192,7 @@ public class HomeFragmentAC extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int retCode = jsonObject.getInt("retCode");
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.optJSONObject("data");
                             if (retCode == 200) {
                                 JSONArray list = data.getJSONArray("list");
                                 ArrayList<HashMap<String, Object>> listItem = new ArrayList<>();
@@ -236,7 +236,7 @@ public class HomeFragmentAC extends BaseActivity {
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject answer = new JSONObject(response);
-                            JSONObject data = answer.getJSONObject("data");
+                            JSONObject data = answer.optJSONObject("data");
                             if (answer.getInt("retCode") == 200) {
                                 final JSONArray homes = data.getJSONArray("familyInfo");
                                 if (homes.length() == 0) {
