@@ -292,12 +292,12 @@ public class UserManagerAC extends BaseActivity{
         public void onResponse(String response, int id) {
             Log.v("获取锁信息成功返回值", response.toString() + "++++" + id);
             try {
-                // The data object is read before retCode is checked, so a response without one
-                // throws and is dropped without a toast.
+                // The data object is optional, so an error response without one still shows its
+                // message.
                 JSONObject Json = new JSONObject(response);
                 int retCode = Json.getInt("retCode");
                 String message = Json.getString("message");
-                JSONObject data = Json.getJSONObject("data");
+                JSONObject data = Json.optJSONObject("data");
                 // The server signals a forced logout with this code; offlineTime comes from the
                 // data object.
                 if (retCode == 500103){
@@ -792,6 +792,7 @@ public class UserManagerAC extends BaseActivity{
             type="3";
             setOther();
         }else{
+            type="0";
             adapter.setData(mAllDatas);
             resultContent.setVisibility(View.VISIBLE);
             userManagerNull.setVisibility(View.GONE);
