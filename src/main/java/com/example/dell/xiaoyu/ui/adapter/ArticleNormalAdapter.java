@@ -133,11 +133,10 @@ public class ArticleNormalAdapter extends RecyclerView.Adapter<ArticleNormalAdap
     }
 
     /**
-     * Toggles one row. edit or checkedAll must have run since the rows last changed, otherwise pos
-     * has no map entry and unboxing the missing value throws.
+     * Toggles one row. A row with no map entry counts as unselected.
      */
     public void checked(int pos){
-        if(!isSelected.get(pos)){
+        if(!Boolean.TRUE.equals(isSelected.get(pos))){
             isSelected.put(pos,true);
         }else {
             isSelected.put(pos,false);
@@ -339,7 +338,7 @@ public class ArticleNormalAdapter extends RecyclerView.Adapter<ArticleNormalAdap
         if(flag) {
             holder.iv_gou.setVisibility(View.VISIBLE);
             if(isSelected!=null) {
-                if (isSelected.get(position)) {
+                if (Boolean.TRUE.equals(isSelected.get(position))) {
                     holder.iv_gou.setBackgroundResource(R.drawable.reg_checked);
                 } else {
                     holder.iv_gou.setBackgroundResource(R.drawable.reg_unchecked);
