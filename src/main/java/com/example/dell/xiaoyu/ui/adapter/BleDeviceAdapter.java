@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class BleDeviceAdapter extends RecyclerView.Adapter<BleDeviceAdapter.MySwipeViewHolder> {
 
-    public static MyItemClickListener myItemClickListener;
+    public MyItemClickListener myItemClickListener;
     private List<BluetoothDevice> list;
     private Context mContext;
     private Map<String, Device> map;
@@ -99,6 +99,14 @@ public class BleDeviceAdapter extends RecyclerView.Adapter<BleDeviceAdapter.MySw
                     holder.ivLock.setImageResource(R.drawable.img_new_lock5);
             }
 
+        }else{
+            holder.tvName.setText(modelName);
+            if (!toImagic.contains("default")) {
+                Glide.with(mContext).load(toImagic).apply(RequestOptions.skipMemoryCacheOf(false).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).dontAnimate()).into(holder.ivLock);
+            } else {
+                Glide.with(mContext).clear(holder.ivLock);
+                holder.ivLock.setImageDrawable(null);
+            }
         }
 
 
@@ -127,7 +135,7 @@ public class BleDeviceAdapter extends RecyclerView.Adapter<BleDeviceAdapter.MySw
     }
 
     public void setOnItemClickListener(MyItemClickListener itemClickListener) {
-        BleDeviceAdapter.myItemClickListener = itemClickListener;
+        this.myItemClickListener = itemClickListener;
     }
 
     static class MySwipeViewHolder extends RecyclerView.ViewHolder {
