@@ -62,6 +62,8 @@ public class CommonTypeAdapter extends RecyclerView.Adapter<CommonTypeAdapter.My
         } else {
             //payloads中存有用于更新的数据，这里取出，用来判断如何更新
             if (payloads.get(0).toString().equals("1")) {
+                holder.tv.setOnClickListener(null);
+                holder.tv.setClickable(false);
                 if (flag) {
                     if (!TextUtils.isEmpty(mDatas.get(position).getPlace_code())) {
                         holder.tv.setOnClickListener(new View.OnClickListener() {
@@ -89,6 +91,8 @@ public class CommonTypeAdapter extends RecyclerView.Adapter<CommonTypeAdapter.My
 
         holder.iv_gou.setVisibility(View.GONE);
         holder.tv_update.setVisibility(View.GONE);
+        holder.tv.setOnClickListener(null);
+        holder.tv.setClickable(false);
         if (flag) {
             if (!TextUtils.isEmpty(mDatas.get(position).getPlace_code())) {
                 holder.tv.setOnClickListener(new View.OnClickListener() {
