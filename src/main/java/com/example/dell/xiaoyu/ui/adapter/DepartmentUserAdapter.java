@@ -98,8 +98,16 @@ public class DepartmentUserAdapter extends RecyclerView.Adapter<DepartmentUserAd
 
     public void update(List<DepartmentUsertCode> list) {
         // Swaps the list without rebuilding the maps. Positions beyond the size from the last
-        // addData therefore have no map entry.
+        // addData get unchecked, enabled entries.
         mList = list;
+        for (int i = 0; i < mList.size(); i++) {
+            if (!isSelected.containsKey(i)) {
+                isSelected.put(i, false);
+            }
+            if (!unSelected.containsKey(i)) {
+                unSelected.put(i, false);
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -178,9 +186,8 @@ public class DepartmentUserAdapter extends RecyclerView.Adapter<DepartmentUserAd
 
     public void unSelected(int pos) {
         unSelected.put(pos, true);
-        // Any non-empty payload only redraws the check mark. This call therefore does not repaint
-        // the title color or replace the click listener.
-        notifyItemChanged(pos, "2");
+        // No payload, so a full bind repaints the title color and replaces the click listener.
+        notifyItemChanged(pos);
 
     }
 
