@@ -92,8 +92,8 @@ public class DeviceAapter extends RecyclerView.Adapter {
         String url = listItem.get(position).get("url").toString();
         String model_name = listItem.get(position).get("model_name").toString();
         // A url containing "default" falls back to a bundled image chosen by model; any other url
-        // is downloaded. Models outside these groups set no image, so a recycled holder keeps the
-        // image it showed before.
+        // is downloaded. Models outside these groups show no image.
+        Glide.with(mContext).clear(viewholder.ima);
         if (model_name.equals("Y03B") || model_name.equals("Y03L")){
             if (!url.contains("default")) {
                 loadImg(viewholder, url);
@@ -137,6 +137,8 @@ public class DeviceAapter extends RecyclerView.Adapter {
 
 
             }
+        }else{
+            viewholder.ima.setImageDrawable(null);
         }
 
 
