@@ -216,7 +216,7 @@ public class FamilyItemTypeAdapter extends RecyclerView.Adapter<FamilyItemTypeAd
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickLitener!=null){
+                    if (!flag&&mOnItemClickLitener!=null){
                         mOnItemClickLitener.onItemClick(position);
                     }
                 }
