@@ -96,6 +96,8 @@ public class FamilyTypeListAdapter extends RecyclerView.Adapter<FamilyTypeListAd
             // Every bind sets the grid back to the collapsed 44dp height.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(mContext, 44));
             holder.item_recyclerview.setLayoutParams(lp);
+            toggle[position] = false;
+            holder.iv_switch.setImageResource(R.drawable.iv_family_block_on);
 
             ArticleSimpleAdapter adapter = new ArticleSimpleAdapter(mContext, mData.get(position).getItemList(), listener);
             holder.item_recyclerview.setAdapter(adapter);
@@ -133,6 +135,7 @@ public class FamilyTypeListAdapter extends RecyclerView.Adapter<FamilyTypeListAd
         } else {
             holder.iv_add.setVisibility(View.GONE);
             holder.item_recyclerview.setVisibility(View.GONE);
+            toggle[position] = false;
             holder.add.setVisibility(View.GONE);
             // Empty categories always show the switch, reset to the collapsed icon.
             holder.iv_switch.setVisibility(View.VISIBLE);
