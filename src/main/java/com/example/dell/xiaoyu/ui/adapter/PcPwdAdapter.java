@@ -150,6 +150,8 @@ public class PcPwdAdapter extends RecyclerView.Adapter<PcPwdAdapter.SimpleViewHo
                 holder.account.setText(AESUtil.AES_Decrypt(mList.get(position).getAccount(), BaseActivity.user_id, "ECB"));
             }
         }
+        holder.cb.setOnCheckedChangeListener(null);
+        holder.cb.setChecked(false);
         if (holder.cb.isChecked()) {
             String str11 = new String(Base64.decode("eXVxaWRhdGE=".getBytes(), Base64.DEFAULT));
             holder.pwd.setText(AESUtil.AES_Decrypt(mList.get(position).getPassword(), str11, "ECB"));
@@ -177,7 +179,7 @@ public class PcPwdAdapter extends RecyclerView.Adapter<PcPwdAdapter.SimpleViewHo
             holder.tag.setTextSize(12);
         }
         if (str.length()>6){
-            holder.tag.setText(str.substring(0,5));
+            holder.tag.setText(str.substring(0,6));
         }else {
             holder.tag.setText(str);
         }
@@ -191,6 +193,8 @@ public class PcPwdAdapter extends RecyclerView.Adapter<PcPwdAdapter.SimpleViewHo
                     } else {
                         holder.tip.setText("电脑客户端指纹登录");
                     }
+                } else {
+                    holder.tip.setText("");
                 }
             }
         } else {
@@ -286,7 +290,8 @@ public class PcPwdAdapter extends RecyclerView.Adapter<PcPwdAdapter.SimpleViewHo
                 holder.iv_edit.setVisibility(View.VISIBLE);
                 holder.iv_del.setVisibility(View.VISIBLE);
             } else {
-                if (TextUtils.isEmpty(mList.get(position).getAndroid_jump())) {
+                if (TextUtils.isEmpty(mList.get(position).getAndroid_jump())
+                        || mList.get(position).getAndroid_jump().equals("---")) {
                     holder.gotoApp.setVisibility(View.GONE);
                 } else {
                     holder.gotoApp.setVisibility(View.VISIBLE);
@@ -303,7 +308,7 @@ public class PcPwdAdapter extends RecyclerView.Adapter<PcPwdAdapter.SimpleViewHo
                 } else {
                     holder.copy.setVisibility(View.VISIBLE);
                 }
-                holder.iv_edit.setVisibility(View.GONE);
+                holder.iv_edit.setVisibility(mList.get(position).getApp_name().equals("") ? View.VISIBLE : View.GONE);
                 holder.iv_del.setVisibility(View.GONE);
             }
         }
