@@ -49,6 +49,11 @@ private OnItemClickListener onItemClickListener;
 public void update(List<PwdDownLoad.PwdList> mList){
     this.mList.clear();
     this.mList.addAll(mList);
+    for (int i = 0; i < this.mList.size(); i++) {
+        if (!isSelected.containsKey(i)) {
+            isSelected.put(i, false);
+        }
+    }
     notifyDataSetChanged();
 }
 
