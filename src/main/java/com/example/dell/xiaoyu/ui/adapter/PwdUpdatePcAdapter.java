@@ -50,6 +50,9 @@ private void init(){
 public void update(List<AppPwdBean.AppPwd> mList){
     this.mList.clear();
     this.mList.addAll(mList);
+    for(int i = isSelected.size(); i< this.mList.size(); i++){
+        isSelected.put(i, false);
+    }
     notifyDataSetChanged();}
 
 
