@@ -111,6 +111,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
             // custom image, so a bundled picture for the model family is shown instead.
             String url = searchLock.getLogo();
             String modelName = searchLock.getModelName();
+            Glide.with(mContext).clear(viewholder.mImageView);
             if (modelName.equals("Y03B") || modelName.equals("Y03L")) {
                 if (!url.contains("default")) {
                     loadImg(viewholder, url);
@@ -154,6 +155,12 @@ public class SearchListAdapter extends RecyclerView.Adapter {
                         viewholder.mImageView.setImageResource(R.drawable.img_new_lock5);
                     }
                 }
+            } else {
+                if (!url.contains("default")) {
+                    loadImg(viewholder, url);
+                } else {
+                    viewholder.mImageView.setImageDrawable(null);
+                }
             }
         } else {
             // Every item that is not a SearchLock is treated as an Article here.
@@ -169,6 +176,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
                         )
                         .into(viewHolder2.iv);
             } else {
+                Glide.with(mContext).clear(viewHolder2.iv);
                 viewHolder2.iv.setImageResource(R.drawable.iv_article_default_grid_item);
             }
             viewHolder2.tv.setText(article.getContent());
