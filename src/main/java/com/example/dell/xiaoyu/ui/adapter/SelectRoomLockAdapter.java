@@ -108,6 +108,8 @@ public class SelectRoomLockAdapter extends RecyclerView.Adapter {
         // Expects "url" and "model_name" in every row. toString fails if either is absent.
         String url = listItem.get(position).get("url").toString();
         String modelName = listItem.get(position).get("model_name").toString();
+        Glide.with(mContext).clear(viewholder.img_lock_type);
+        viewholder.img_lock_type.setImageDrawable(null);
         // A URL containing "default" means no custom image, so a bundled picture for the model
         // family is used.
         if (modelName.equals("Y03B") || modelName.equals("Y03L")) {
