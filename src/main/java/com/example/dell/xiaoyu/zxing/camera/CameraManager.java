@@ -97,6 +97,7 @@ public class CameraManager {
     public synchronized void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
         if (camera != null && previewing) {
             camera.takePicture(shutter, raw, jpeg);
+            previewing = false;
         }
     }
 
