@@ -130,6 +130,7 @@ public class DLDeviceAdapter extends RecyclerView.Adapter {
                                 .dontAnimate())
                         .into(((MyViewHolder) holder).ivLock);
             } else {
+                Glide.with(mContext).clear(((MyViewHolder) holder).ivLock);
                 ((MyViewHolder) holder).ivLock.setImageResource(R.drawable.img_new_lock5);
             }
 
