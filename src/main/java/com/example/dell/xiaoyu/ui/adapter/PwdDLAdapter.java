@@ -123,6 +123,8 @@ if(mList.get(position).getPc_title().contains("chinatax.gov.cn")){
 }
 
             }
+            holder.cb.setOnCheckedChangeListener(null);
+            holder.cb.setChecked(false);
             if (holder.cb.isChecked()) {
                 String id = new String(Base64.decode("eXVxaWRhdGE=".getBytes(), Base64.DEFAULT));
                 holder.pwd.setText(AESUtil.AES_Decrypt( mList.get(position).getPassword(),id,"ECB"));
@@ -137,7 +139,7 @@ if(mList.get(position).getPc_title().contains("chinatax.gov.cn")){
             holder.tag.setTextSize(12);
         }
         if (appName.length() > 6) {
-            holder.tag.setText(appName.substring(0, 5));
+            holder.tag.setText(appName.substring(0, 6));
         } else {
             holder.tag.setText(appName);
         }

@@ -98,6 +98,8 @@ public void update(List<AppPwdBean.AppPwd> mList){
         holder.copy.setVisibility(View.GONE);
         holder.title.setText(appName);
         holder.account.setText(AESUtil.AES_Decrypt(account,BaseActivity.user_id,"ECB"));
+        holder.cb.setOnCheckedChangeListener(null);
+        holder.cb.setChecked(false);
         if (holder.cb.isChecked()) {
             String id = new String(Base64.decode("eXVxaWRhdGE=".getBytes(), Base64.DEFAULT));
             holder.pwd.setText(AESUtil.AES_Decrypt(mList.get(position).getPassword(),id,"ECB"));
@@ -112,7 +114,7 @@ public void update(List<AppPwdBean.AppPwd> mList){
             holder.tag.setTextSize(12);
         }
         if (appName.length() > 6) {
-            holder.tag.setText(appName.substring(0, 5));
+            holder.tag.setText(appName.substring(0, 6));
         } else {
             holder.tag.setText(appName);
         }
