@@ -364,14 +364,14 @@ public class EmployeeInformationAC2 extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back does the same as the on-screen back button. Returning true for every key keeps all
-        // keys from the default handling.
+        // Back does the same as the on-screen back button. Other keys keep the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (hasUpdate)
                 setResult(RESULT_OK);
             this.finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
