@@ -88,7 +88,6 @@ public class OfficeSuppliesActivity extends BaseActivity {
 
     private static final int TAG_LIST = 1;
     private static final int TAG_DELETE = 2;
-    private int TAG;
     private String placeCode;
     private List<JSONObject> items = new ArrayList<>();
     private OfficeSuppliesAdapter adapter;
@@ -278,11 +277,10 @@ public class OfficeSuppliesActivity extends BaseActivity {
     }
 
     private void request(int tag, String path, Map<String, String> params) {
-        TAG = tag;
         params.put("userId", user_id);
         params.put("placeCode", placeCode);
         String url = String.format(NetField.ENTERPRISE, path);
-        OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(100).build()
+        OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(tag).build()
                 .execute(new MyStringCallback());
         Log.v("发送:", url + "--" + params.toString());
     }
@@ -301,7 +299,7 @@ public class OfficeSuppliesActivity extends BaseActivity {
                 JSONObject object = new JSONObject(response);
                 int retCode = object.getInt("retCode");
                 if (retCode == 200) {
-                    if (TAG == TAG_LIST) {
+                    if (id == TAG_LIST) {
                         JSONObject data = object.getJSONObject("data");
                         JSONArray list = data.getJSONArray("list");
                         items = new ArrayList<>();
