@@ -92,6 +92,8 @@ public class LockUserTest extends AppTest {
         family("13800000001", "我");
         family("13800000002", "小明");
         UserManagerAC users = users();
+        tab(users, 2);
+        tab(users, 0);
         tap(users, R.id.user_manager_add);
         UserManagerFamilyAddAC add = next(users, UserManagerFamilyAddAC.class);
         tap(add, R.id.user_manager_family_add_rl_user);
@@ -121,6 +123,7 @@ public class LockUserTest extends AppTest {
         assertEquals(tomorrow + " 20:00:00", added.get("end_time"));
 
         back(users, add);
+        assertEquals(List.of("我", "小明"), column(users, R.id.id_tv));
         tab(users, 3);
         assertEquals(List.of("小明"), column(users, R.id.id_tv));
     }
