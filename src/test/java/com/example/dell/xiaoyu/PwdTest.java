@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.dell.xiaoyu.tools.AESUtil;
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.bluetooth.BluetoothLeDeviceA;
 import com.example.dell.xiaoyu.ui.Activity.Login.UserAgreementAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.BackupManagementAC;
+import com.example.dell.xiaoyu.ui.Activity.personal.BuPwdDetailAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.CloudManagementAC;
 import com.example.dell.xiaoyu.ui.Activity.personal.PCAddPwdAc2;
 import com.example.dell.xiaoyu.ui.Activity.personal.PCAddPwdDetailAC;
@@ -159,8 +161,24 @@ public class PwdTest extends AppTest {
 
     @Test
     public void backUpAndRestoreOnAnotherLock() {
+        // The catalog's tax site: a web login only; its account keeps the 18-character taxpayer number in front.
+        row("pwdApp", "type_name", "网站", "app_name", "电子税务局", "app_type", 2, "strategy", "-_-_0",
+                "win_title", "", "mac_title", "", "host_url", "etax.chinatax.gov.cn", "android_jump", "");
+        String tax = "91110000123456789X";
         PCPwdAc vault = openVault();
         addPc(vault);
+        tap(vault, R.id.pc_add_pwd);
+        PCFastAddPwdAc fast = next(vault, PCFastAddPwdAc.class);
+        tapText(fast.findViewById(R.id.re_app_fast), "电子税务局");
+        tap(fast, R.id.btn_app_fast_post);
+        PCFastAddPwd2Ac details = next(fast, PCFastAddPwd2Ac.class);
+        type(details, R.id.et_fast_add_tax, tax);
+        type(details, R.id.et_fast_add_account, "dave");
+        type(details, R.id.et_fast_add_lock_pwd, "tax12345");
+        tap(details, R.id.btn_app_fast_post2);
+        assertEquals("添加成功", toast());
+        back(fast, details);
+        back(vault, fast);
         tap(vault, R.id.rb_men);
         tap(vault, R.id.pc_add_pwd);
         type(vault, R.id.et_add_title, "手机银行");
@@ -177,7 +195,7 @@ public class PwdTest extends AppTest {
         dialog().findViewById(R.id.conform_backup_ok).performClick();
         tap(backUp, R.id.backup_btn);
         assertEquals("备份成功", toast());
-        assertEquals(2, backend.store.where("pwdBackup", "user_id", "9").size());
+        assertEquals(3, backend.store.where("pwdBackup", "user_id", "9").size());
         HomeFragmentAC start = open(HomeFragmentAC.class);
         tap(start, R.id.home_cloud);
         CloudManagementAC cloud = next(start, CloudManagementAC.class);
@@ -188,6 +206,16 @@ public class PwdTest extends AppTest {
         idle();
         List<String> kept = texts(backups.findViewById(R.id.bu_recyclerView));
         assertTrue(kept.toString(), kept.contains("记账本") && kept.contains("carol"));
+        // Updating the tax site's backup keeps the taxpayer number in front of the account.
+        clickRow(backups, R.id.bu_recyclerView, 0);
+        BuPwdDetailAC taxBackup = next(backups, BuPwdDetailAC.class);
+        assertEquals("dave", text(taxBackup, R.id.et_bu_detail_account));
+        type(taxBackup, R.id.et_bu_detail_lock_pwd, "tax67890");
+        tap(taxBackup, R.id.btn_update_bu);
+        assertEquals("修改成功", toast());
+        Object account = backend.store.first("pwdBackup", "app_name", "电子税务局").get("account");
+        assertEquals(tax + "dave", AESUtil.AES_Decrypt((String) account, "9", "ECB"));
+        back(backups, taxBackup);
 
         BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
         LockStub second = LockStub.install(LOCK2, SECRET);
@@ -201,16 +229,20 @@ public class PwdTest extends AppTest {
         tap(empty, R.id.pc_import);
         PwdDownloadActivity download = next(empty, PwdDownloadActivity.class);
         assertTrue(texts(download.findViewById(R.id.dl_recyclerView)).contains("书房门"));
+        // The backups offered are shown, closed, and shown again before importing.
+        tapText(download.findViewById(R.id.dl_recyclerView), "从云端备份导入");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         tapText(download.findViewById(R.id.dl_recyclerView), "从云端备份导入");
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.import_btn).performClick();
         // Each password imported waits 300 ms before the next.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 5; i++) {
             later(1);
         }
         assertEquals("导入成功", toast());
         assertArrayEquals(new String[]{"secret12", "alice"}, second.passwords.get("记账本 - 登录"));
-        assertEquals(2, backend.store.where("devicePwd", "device_code", LOCK2).size());
+        assertNotNull(second.passwords.get("etax.chinatax.gov.cn"));
+        assertEquals(3, backend.store.where("devicePwd", "device_code", LOCK2).size());
         back(empty, download);
         assertTrue(texts(empty.findViewById(R.id.pc_recycler_view)).contains("记账本"));
     }
