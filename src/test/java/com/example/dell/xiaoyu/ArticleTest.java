@@ -2,7 +2,11 @@ package com.example.dell.xiaoyu;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -10,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.dell.xiaoyu.tools.DateUtils;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyArticleAddAC;
 import com.example.dell.xiaoyu.ui.Activity.FamilySupplies.FamilyArticleListAC;
@@ -35,8 +40,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +111,7 @@ public class ArticleTest extends AppTest {
 
     @Test
     public void listChangeCountEditAndDeleteItem() {
-        seedItem("零食", "牛奶", 2);
+        seedItem("零食", "牛奶", 2).put("overdue_date", "2030-01-01");
         FamilySuppliesHomeAc home = openHome();
         row(home, R.id.re_family_supplies_home_type2, "零食").performClick();
         FamilyArticleListAC list = child(home, FamilyArticleListAC.class);
@@ -115,8 +124,12 @@ public class ArticleTest extends AppTest {
 
         tap(detail, R.id.tv_article_detail_edit);
         type(detail, R.id.ed_article_edit, "酸奶");
+        tap(detail, R.id.tv_edit_remind);
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         tap(detail, R.id.btn_edit_post);
         assertEquals("修改成功", toast());
+        assertEquals(DateUtils.getCurrentYMD(), backend.store.first("article", "content", "酸奶").get("overdue_date"));
         assertEquals("酸奶", text(detail, R.id.article_detail_txt));
 
         tap(detail, R.id.article_detail_delete);
@@ -154,20 +167,33 @@ public class ArticleTest extends AppTest {
     }
 
     @Test
-    public void addRoomAndKeepItemThere() {
+    public void addRoomAndKeepItemThere() throws Exception {
         seedItem("调料", "盐", 1);
         FamilySuppliesHomeAc home = openHome();
         tap(home, R.id.iv_family_room_set);
         RoomManagementAC rooms = child(home, RoomManagementAC.class);
-        tap(rooms, R.id.room_add);
-        ((EditText) dialog().findViewById(R.id.confirm_dialog_input)).setText("厨房");
-        dialog().findViewById(R.id.confirm_dialog_ok).performClick();
-        idle();
+        for (String name : new String[]{"厨房", "阳台"}) {
+            tap(rooms, R.id.room_add);
+            ((EditText) dialog().findViewById(R.id.confirm_dialog_input)).setText(name);
+            dialog().findViewById(R.id.confirm_dialog_ok).performClick();
+            idle();
+        }
         assertNotNull(row(rooms, R.id.room_recycler_view, "厨房"));
         tap(rooms, R.id.room_back);
         back(home, rooms);
         assertNotNull(row(home, R.id.re_family_supplies_room, "厨房"));
 
+        // the last room, selected, is deleted: adding still opens the add screen
+        row(home, R.id.re_family_supplies_room, "阳台").performClick();
+        tap(home, R.id.iv_family_room_set);
+        rooms = child(home, RoomManagementAC.class);
+        tap(rooms, R.id.room_edit);
+        row(rooms, R.id.room_recycler_view, "阳台").performClick();
+        tap(rooms, R.id.room_delete);
+        dialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        idle();
+        tap(rooms, R.id.room_back);
+        back(home, rooms);
         tap(home, R.id.family_article_list_add);
         FamilyArticleAddAC add = child(home, FamilyArticleAddAC.class);
         tap(add, R.id.tv_article_loc_ll);
@@ -180,8 +206,25 @@ public class ArticleTest extends AppTest {
         row(types, R.id.article_type_recycler_view, "调料").performClick();
         back(add, types);
         type(add, R.id.ed_article_add, "酱油");
+        // a picture from the album goes with the item; the album's file stays as it was
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(add, R.id.iv_article_add);
+        ScanAndTakePicAC scan = child(add, ScanAndTakePicAC.class);
+        tap(scan, R.id.scan_album);
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "soy.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] bytes = Files.readAllBytes(picture.toPath());
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        back(add, scan);
         tap(add, R.id.article_add_post);
         assertEquals("保存成功", toast());
+        assertNotNull(backend.store.first("article", "content", "酱油").get("url"));
+        assertTrue(picture.exists());
+        assertArrayEquals(bytes, Files.readAllBytes(picture.toPath()));
         Object room = backend.store.first("room", "location_name", "厨房").get("id");
         assertEquals(room, backend.store.first("article", "content", "酱油").get("place_location_id"));
     }
