@@ -289,9 +289,9 @@ public class FamilyArticleListAC extends BaseActivity implements ArticleNormalAd
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Both the detail screen (1) and the add or voice screens (2) reload the
-        // list and mark the screen as changed.
-        if (resultCode == -1) {
+        // Both the detail screen (1) and the add or voice screens (2) reload the list and mark the
+        // screen as changed.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 getArticleLog();
                 hasUpdate = true;

@@ -426,8 +426,8 @@ public class BlueToothPairAC extends BaseActivity {
                     }
                 }
             } else if (type.equals("3")) {
-                // -1 is RESULT_OK, passed back to whoever started this screen.
-                BlueToothPairAC.this.setResult(-1);
+                // RESULT_OK goes back to whoever started this screen.
+                BlueToothPairAC.this.setResult(RESULT_OK);
                 finish();
             }
         }

@@ -186,7 +186,7 @@ public class BatchAuthorizationDetailAC extends BaseActivity {
                 // retCode 200 finishes with result -1 (RESULT_OK), so the list screen reloads.
                 if (i == 200) {
                     Toast.makeText(BatchAuthorizationDetailAC.this, "删除成功", Toast.LENGTH_SHORT).show();
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else if (i == 500103) {
                     JSONObject object2 = object.getJSONObject("data");

@@ -83,7 +83,7 @@ public class DepartmentUserSelectDetailAC extends BaseActivity implements UserSe
                 intent.putExtra("indexs", sb.toString());
                 // -1 is Activity.RESULT_OK. The caller gets the edited list, plus the removed ids
                 // under "indexs".
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }
@@ -132,7 +132,7 @@ public class DepartmentUserSelectDetailAC extends BaseActivity implements UserSe
                 Intent intent = new Intent();
                 intent.putExtra("selecteds", (Serializable) selecteds);
                 intent.putExtra("indexs", sb.toString());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

@@ -160,7 +160,7 @@ public class MessageSetAC extends BaseActivity {
 
         // -1 is Activity.RESULT_OK. MessageSetAC2 sets it only after the server accepts the window
         // and the window is written to preferences, so re-reading here refreshes the label.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             setTime();
         }
     }

@@ -215,8 +215,8 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
             }else {
                 selected= (List<AppPwdBean.AppPwd>) data.getSerializableExtra("selected");
                 selectedChanged=data.getBooleanExtra("selectedChanged",false);
-                // 0 is View.VISIBLE, so only the adapter currently on screen is refreshed here.
-                if(appTagFlowLayout.getVisibility()==0){
+                // Only the adapter currently on screen is refreshed here.
+                if(appTagFlowLayout.getVisibility()==View.VISIBLE){
                     adapter2.update(selected);
                     // The category list is redrawn when search closes.
                     if(selectedChanged){
@@ -248,7 +248,7 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
                 finish();
             }else{
                 selected= (List<AppPwdBean.AppPwd>) data.getSerializableExtra("selected");
-                if(appTagFlowLayout.getVisibility()==0){
+                if(appTagFlowLayout.getVisibility()==View.VISIBLE){
                     adapter2.update(selected);
                     serchSelectedChanged=true;
                 }else{

@@ -167,7 +167,7 @@ public class PermissionsModifyAC extends BaseActivity {
                 }
 
                 // -1 is Activity.RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
 
                 break;
@@ -189,7 +189,7 @@ public class PermissionsModifyAC extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK ){
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -226,7 +226,7 @@ public class PersonalCenterAC extends BaseActivity {
                 if (hasUpdate) {
                     // -1 equals Activity.RESULT_OK. The caller sees OK only when a new avatar was
                     // set on this screen.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }
                 finish();
                 break;
@@ -240,7 +240,7 @@ public class PersonalCenterAC extends BaseActivity {
         // default handling does not finish a second time.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (hasUpdate) {
-                setResult(-1);
+                setResult(RESULT_OK);
             }
             finish();
             return true;

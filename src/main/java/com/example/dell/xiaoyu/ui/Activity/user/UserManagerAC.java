@@ -869,7 +869,7 @@ public class UserManagerAC extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; any other result leaves the list unchanged.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // A result carrying data means only encryption binds changed, so only that list is
             // reloaded and shown at once.
             if (data != null) {
