@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one family member's details. What can be changed depends on whether the logged-in user
- * (user_id) is the owner and whether the viewed member (lick_id) is that user or the owner.
+ * (user_id) is the owner and whether the viewed member (click_id) is that user or the owner.
  */
 public class EmployeeInformationAC2 extends BaseActivity {
     @BindView(R.id.tv_member_info_master_img)
@@ -59,13 +59,13 @@ public class EmployeeInformationAC2 extends BaseActivity {
     @BindView(R.id.re_member_info_lock_num)
     LinearLayout reMemberInfoLockNum;
     @BindView(R.id.bbb)
-    ImageView bbb;
+    ImageView ivMemberInfoLockArrow;
     @BindView(R.id.tv_member_info_move)
     TextView tvMemberInfoMove;
     @BindView(R.id.nnn)
-    ImageView nnn;
+    ImageView ivMemberInfoNameArrow;
     private ArrayList<BindDevice> list;
-    private String lick_id;
+    private String click_id;
     private ArrayList<HashMap<String, Object>> listItem;
 
     private int roleCode; //*获取跳转来，被改用户的角色信息*
@@ -82,19 +82,19 @@ public class EmployeeInformationAC2 extends BaseActivity {
 
     @Override
     protected void init() {
-        // Requires the extras "deviceList", "lick_id" and "owner". Without any of them, init fails
+        // Requires the extras "deviceList", "click_id" and "owner". Without any of them, init fails
         // before the view is complete.
         Bundle bundle = getIntent().getExtras();
         list = (ArrayList<BindDevice>) bundle.getSerializable("deviceList");
         tvMemberInfoLockNum.setText("" + list.size() + "台");
         String tv_name = bundle.getString("tv_name");
         tvMemberInfoMasterName.setText(tv_name);
-        lick_id = bundle.getString("lick_id");
+        click_id = bundle.getString("click_id");
         familyCode = bundle.getString("FamilyCode");
         listItem = new ArrayList<>();
         // A user never sees the delete action on their own entry. The owner check below can hide
         // it again.
-        if (lick_id.equals(user_id)) {
+        if (click_id.equals(user_id)) {
             tvMemberInfoDeleteUser.setVisibility(View.GONE);
         } else {
             tvMemberInfoDeleteUser.setVisibility(View.VISIBLE);
@@ -129,22 +129,22 @@ public class EmployeeInformationAC2 extends BaseActivity {
             tvMemberInfoPer.setText("管理员权限");
         }
         owner = bundle.getString("owner");
-        // Non-owners can never delete. When they view the owner, the lock row and nnn are hidden
-        // and the name stays read-only. When they view anyone else, the lock row shows but bbb is
-        // hidden, which blocks opening the lock list below.
+        // Non-owners can never delete. When they view the owner, the lock row and the name's arrow
+        // are hidden and the name stays read-only. When they view anyone else, the lock row shows
+        // but its arrow is hidden, which blocks opening the lock list below.
         if (!user_id.equals(owner)) {
             tvMemberInfoDeleteUser.setVisibility(View.GONE);
-            if (lick_id.equals(owner)) {
+            if (click_id.equals(owner)) {
                 reMemberInfoLockNum.setVisibility(View.GONE);
-                nnn.setVisibility(View.GONE);
+                ivMemberInfoNameArrow.setVisibility(View.GONE);
             } else {
                 reMemberInfoLockNum.setVisibility(View.VISIBLE);
                 canUpdateName = true;
-                bbb.setVisibility(View.GONE);
+                ivMemberInfoLockArrow.setVisibility(View.GONE);
             }
         } else {
             // The owner can always rename. The move action appears only on the owner's own entry.
-            if (lick_id.equals(owner)) {
+            if (click_id.equals(owner)) {
                 tvMemberInfoMove.setVisibility(View.VISIBLE);
             }
             canUpdateName = true;
@@ -196,14 +196,14 @@ public class EmployeeInformationAC2 extends BaseActivity {
             case R.id.re_member_info_lock_num:
                 //如果list为空，就不能往下跳转
                 if (list.size() > 0) {
-                    // A hidden bbb marks the non-owner case, where the row shows the count but
+                    // A hidden arrow marks the non-owner case, where the row shows the count but
                     // must not open.
-                    if (bbb.getVisibility() != View.GONE) {
+                    if (ivMemberInfoLockArrow.getVisibility() != View.GONE) {
                         Intent i = new Intent(this, EmployeeLockAC2.class);
                         Bundle bun = new Bundle();
                         bun.putSerializable("device_list", list);
                         bun.putInt("role", roleCode);  //传递用户的角色
-                        bun.putString("lick_id", lick_id);  //传递用户的ID
+                        bun.putString("click_id", click_id);  //传递用户的ID
                         i.putExtras(bun);
                         // Request code 1. onActivityResult reads "device_num" from the reply to
                         // update the count.
@@ -251,7 +251,7 @@ public class EmployeeInformationAC2 extends BaseActivity {
         TAG = 1;
         Map<String, String> m = new HashMap<>();
         m.put("newName", newName);
-        m.put("userId", lick_id);
+        m.put("userId", click_id);
         m.put("familyCode", familyCode);
         // The grantor is the family owner, not the logged-in user. deleteUser sends user_id
         // instead.
@@ -277,7 +277,7 @@ public class EmployeeInformationAC2 extends BaseActivity {
         this.type = type;
         Map<String, String> m = new HashMap<>();
         m.put("placeCode", familyCode);
-        m.put("userId", lick_id);
+        m.put("userId", click_id);
         m.put("grandId", user_id);
         m.put("type", String.valueOf(type));
         String url = String.format(NetField.ENTERPRISE, "user/removeMember");

@@ -58,8 +58,8 @@ public class EmployeeInformationAC2_ViewBinding<T extends EmployeeInformationAC2
         target.onViewClicked(p0);
       }
     });
-    // bbb and nnn get no click listener. The activity only changes their visibility.
-    target.bbb = Utils.findRequiredViewAsType(source, R.id.bbb, "field 'bbb'", ImageView.class);
+    // The two arrows get no click listener. The activity only changes their visibility.
+    target.ivMemberInfoLockArrow = Utils.findRequiredViewAsType(source, R.id.bbb, "field 'ivMemberInfoLockArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_member_info_move, "field 'tvMemberInfoMove' and method 'onViewClicked'");
     target.tvMemberInfoMove = Utils.castView(view, R.id.tv_member_info_move, "field 'tvMemberInfoMove'", TextView.class);
     moveView = view;
@@ -69,7 +69,7 @@ public class EmployeeInformationAC2_ViewBinding<T extends EmployeeInformationAC2
         target.onViewClicked(p0);
       }
     });
-    target.nnn = Utils.findRequiredViewAsType(source, R.id.nnn, "field 'nnn'", ImageView.class);
+    target.ivMemberInfoNameArrow = Utils.findRequiredViewAsType(source, R.id.nnn, "field 'ivMemberInfoNameArrow'", ImageView.class);
     // Back and rename have no activity field, so this class's own references are the only way to
     // clear their listeners.
     view = Utils.findRequiredView(source, R.id.member_info_back, "method 'onViewClicked'");
@@ -105,9 +105,9 @@ public class EmployeeInformationAC2_ViewBinding<T extends EmployeeInformationAC2
     target.tvMemberInfoLockNum = null;
     target.tvMemberInfoDeleteUser = null;
     target.reMemberInfoLockNum = null;
-    target.bbb = null;
+    target.ivMemberInfoLockArrow = null;
     target.tvMemberInfoMove = null;
-    target.nnn = null;
+    target.ivMemberInfoNameArrow = null;
 
     // Detaching listeners before dropping the references means a late click cannot reach an
     // activity whose fields are null.

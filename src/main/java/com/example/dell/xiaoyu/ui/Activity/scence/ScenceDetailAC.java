@@ -272,7 +272,7 @@ public class ScenceDetailAC extends BaseActivity implements FamilyUserAdapter.On
         Bundle bundle = new Bundle();
         bundle.putSerializable("deviceList", member.getDeviceEquipmentBindList());
         bundle.putString("tv_name", TextUtils.isEmpty(member.getTrue_name()) ? member.getUsername() : member.getTrue_name());
-        bundle.putString("lick_id", member.getUser_id());
+        bundle.putString("click_id", member.getUser_id());
         bundle.putString("FamilyCode", code);
         bundle.putString("tv_phone", member.getMobile_phone());
         bundle.putString("user_img", member.getUser_head_img());
