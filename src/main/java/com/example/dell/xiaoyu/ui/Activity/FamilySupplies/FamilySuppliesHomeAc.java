@@ -78,7 +78,7 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
     ImageView ivAdd;
 
     private StaggeredGridLayoutManager staggeredGridLayoutManager;
-    private ArrayList<HashMap<String, Object>> listItem222 = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> roomItems = new ArrayList<>();
     private int currentType = 0;
 
     /**
@@ -187,7 +187,7 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
         if (mainHomeNameAdapter == null) {
 
             mainHomeNameAdapter = new MainHomeNameAdapter();
-            mainHomeNameAdapter.setData(listItem222, this);
+            mainHomeNameAdapter.setData(roomItems, this);
             mainHomeNameAdapter.setUnderline();
             reRoom.setAdapter(mainHomeNameAdapter);
             mainHomeNameAdapter.setOnItemClickListener(new MyItemClickListener() {
@@ -216,7 +216,7 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
 
         } else {
             mainHomeNameAdapter.setUnderline();
-            mainHomeNameAdapter.update(listItem222);
+            mainHomeNameAdapter.update(roomItems);
         }
 
     }
@@ -289,8 +289,8 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
                 intent3.putExtra("companyCode", code);
                 // With a room selected, the add screen is prefilled with that room's id and title.
                 if (selectRoom != 0) {
-                    intent3.putExtra("placeLocationId", listItem222.get(selectRoom).get("id").toString());
-                    intent3.putExtra("placeLocationContent", listItem222.get(selectRoom).get("ItemTitle").toString());
+                    intent3.putExtra("placeLocationId", roomItems.get(selectRoom).get("id").toString());
+                    intent3.putExtra("placeLocationContent", roomItems.get(selectRoom).get("ItemTitle").toString());
                 }
                 startActivityForResult(intent3, 2);
                 break;
@@ -425,8 +425,8 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
         if (selectRoom != 0) {
             article.setContent(result.get(position).getContent());
             article.setId(String.valueOf(result.get(position).getId()));
-            intent.putExtra("placeLocationId", listItem222.get(selectRoom).get("id").toString());
-            intent.putExtra("placeLocationContent", listItem222.get(selectRoom).get("ItemTitle").toString());
+            intent.putExtra("placeLocationId", roomItems.get(selectRoom).get("id").toString());
+            intent.putExtra("placeLocationContent", roomItems.get(selectRoom).get("ItemTitle").toString());
         } else {
             article.setContent(data.getData().getList().get(position).getContent());
             article.setId(String.valueOf(data.getData().getList().get(position).getId()));
@@ -456,7 +456,7 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
         if (selectRoom != 0) {
             goDetails.putExtra("type", result.get(position).getId());
             goDetails.putExtra("title", result.get(position).getContent());
-            goDetails.putExtra("placeLocationId", listItem222.get(selectRoom).get("id").toString());
+            goDetails.putExtra("placeLocationId", roomItems.get(selectRoom).get("id").toString());
         } else {
             goDetails.putExtra("type", data.getData().getList().get(position).getId());
             goDetails.putExtra("title", data.getData().getList().get(position).getContent());
@@ -538,7 +538,7 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
 
     private void roomArticle(int position) {
         result.clear();
-        String id = listItem222.get(position).get("id").toString();
+        String id = roomItems.get(position).get("id").toString();
         for (int i = 0; i < data.getData().getList().size(); i++) {
             for (int j = 0; j < data.getData().getList().get(i).getItemList().size(); j++) {
                 // A type is kept once if any of its items lies in the room; the break stops
@@ -579,14 +579,14 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
 
                 if (retCode == 200) {
                     if (Tag == 1) {
-                        listItem222.clear();
+                        roomItems.clear();
                         HashMap<String, Object> map = new HashMap<>();
                         // Index 0 is always a synthetic "all rooms" entry with id 0. Because of
                         // it, selectRoom == 0 means no room filter, and every other position in
-                        // listItem222 matches the same position in the room adapter.
+                        // roomItems matches the same position in the room adapter.
                         map.put("ItemTitle", "\u5168\u90e8");
                         map.put("id", 0);
-                        listItem222.add(map);
+                        roomItems.add(map);
 
                         JSONArray jsonArray = jb.getJSONObject("data").getJSONArray("code");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -594,9 +594,9 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
                             HashMap<String, Object> map2 = new HashMap<>();
                             map2.put("ItemTitle", object.getString("location_name"));
                             map2.put("id", object.getString("id"));
-                            listItem222.add(map2);
+                            roomItems.add(map2);
                         }
-                        mainHomeNameAdapter.update(listItem222);
+                        mainHomeNameAdapter.update(roomItems);
                         // The reloaded rooms may not match the old selection, so it returns to all rooms.
                         if (selectRoom != 0) {
                             selectRoom = 0;

@@ -556,8 +556,7 @@ public class LockDetailsAC extends BaseActivity implements BluetoothLeDeviceBase
         }
         Log.v("Res hex {}", ss);
         sb.append(ss);
-        String sss = sb.toString();
-        bluetoothLeDeviceA.writeBuffer(sss, new OnWriteCallback() {
+        bluetoothLeDeviceA.writeBuffer(sb.toString(), new OnWriteCallback() {
             @Override
             public void onSuccess() {
                 Log.e(tag, "write data success:state");
