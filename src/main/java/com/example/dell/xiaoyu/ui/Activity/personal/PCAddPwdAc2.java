@@ -136,7 +136,7 @@ public class PCAddPwdAc2 extends BaseActivity {
     @BindView(R.id.ll_no_finance)
     LinearLayout ll_no_finance;
 
-    private String s;
+    private String pwdStatus;
     private boolean isAddPwd;
     private boolean isPostMem;
     private String appId = "";
@@ -189,7 +189,7 @@ public class PCAddPwdAc2 extends BaseActivity {
             llPcAddMode.setVisibility(View.GONE);
             pcPwdAddTips.setVisibility(View.GONE);
             rgClient.setVisibility(View.GONE);
-            s = "1";//回显状态
+            pwdStatus = "1";//回显状态
         }
 
         rbPc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -945,7 +945,7 @@ public class PCAddPwdAc2 extends BaseActivity {
                         ToastUtils.show(this, "请输入密码");
                         return;
                     }
-                    s = "1";
+                    pwdStatus = "1";
                     isPostMem = true;
                     getHostURL4App(appName);
                 }
@@ -1099,7 +1099,7 @@ public class PCAddPwdAc2 extends BaseActivity {
         param.put("pwd", AESUtil.AES_Encrypt(pwd, aes, "ECB"));
         param.put("deviceCode", deviceCode);
         param.put("userId", user_id);
-        param.put("status", s);
+        param.put("status", pwdStatus);
         param.put("inputType", String.valueOf(inputType));
 
         if (isFinance) {
@@ -1195,7 +1195,7 @@ public class PCAddPwdAc2 extends BaseActivity {
                             new FingerDialog(PCAddPwdAc2.this, "提示", "同一应用仅支持一个账号指纹登录是否将该应用账号替换原有账号", false) {
                                 @Override
                                 public void ok() {
-                                    s = "0";
+                                    pwdStatus = "0";
                                     sendBroadcastToTimer("0");
                                     setPwd(pwd, pwd2, pwd3);
                                     dismiss();
@@ -1204,12 +1204,12 @@ public class PCAddPwdAc2 extends BaseActivity {
                                 @Override
                                 public void cancel1() {
                                     super.cancel();
-                                    s = "1";
+                                    pwdStatus = "1";
                                     postPwd();
                                 }
                             }.show();
                         } else {
-                            s = "0";
+                            pwdStatus = "0";
                             sendBroadcastToTimer("0");
                             setPwd(pwd, pwd2, pwd3);
                         }

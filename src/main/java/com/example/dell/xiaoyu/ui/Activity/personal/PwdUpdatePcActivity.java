@@ -65,7 +65,7 @@ import org.json.JSONObject;
 
 public class PwdUpdatePcActivity extends BaseActivity {
 
-    private static final String tag = PCPwdAc.class.getSimpleName();
+    private static final String tag = PwdUpdatePcActivity.class.getSimpleName();
     @BindView(R.id.btn_pc_pwd_update)
     Button btn;
     @BindView(R.id.img_lock_go)
