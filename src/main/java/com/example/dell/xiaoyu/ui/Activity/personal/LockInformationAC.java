@@ -345,7 +345,7 @@ public class LockInformationAC extends BaseActivity {
             case R.id.ll_connection:
             case R.id.ll_connection_tips22:
             case R.id.y05b_ble_state:
-                // Connects when there is no link; the first commit holds no frame that opens the lock.
+                // Connects when there is no link; the program holds no frame that opens the lock.
                 sendBroadcast(new Intent("ble_connect"));
                 break;
             default:
