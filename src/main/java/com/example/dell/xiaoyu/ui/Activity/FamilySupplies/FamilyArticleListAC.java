@@ -89,7 +89,6 @@ public class FamilyArticleListAC extends BaseActivity implements ArticleNormalAd
     private ArticleNormalAdapter normalAdapter;
     private ArticleAdapter adapter;
     private int type;
-    private int TAG;
 
 
     private int currentType;
@@ -144,10 +143,8 @@ public class FamilyArticleListAC extends BaseActivity implements ArticleNormalAd
     }
 
     private void getArticleLog() {
-        // TAG records which request was sent last. The list load uses id 100 and the delete uses
-        // id 101, so onResponse picks its branch from the id of the request that produced the
-        // response.
-        TAG = 1;
+        // The list load uses id 100 and the delete uses id 101, so onResponse picks its branch
+        // from the id of the request that produced the response.
         String url = String.format(NetField.TESTSERVICES, "deviceStorageItems/getItemListByTypeId");
         Map<String, String> map = new HashMap<>();
         map.put("placeCode", code);
@@ -417,7 +414,6 @@ public class FamilyArticleListAC extends BaseActivity implements ArticleNormalAd
         String addIds = ids.toString().substring(0, (ids.toString().length() - 1));
 
         // Id 101 makes the response to this request be treated as a delete result.
-        TAG = 2;
         String url = String.format(NetField.TESTSERVICES, "deviceStorageItems/deletes");
         Map<String, String> map = new HashMap<>();
         map.put("ids", addIds);

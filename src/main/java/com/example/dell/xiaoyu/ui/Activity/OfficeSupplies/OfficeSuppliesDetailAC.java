@@ -98,7 +98,6 @@ public class OfficeSuppliesDetailAC extends BaseActivity {
     private static final int TAG_INFO = 1;
     private static final int TAG_CHANGE = 2;
     private static final int TAG_DELETE = 3;
-    private int TAG;
     private String id;
     private String placeCode;
     private int num;
@@ -175,7 +174,6 @@ public class OfficeSuppliesDetailAC extends BaseActivity {
     }
 
     private void request(int tag, String path, Map<String, String> params) {
-        TAG = tag;
         params.put("id", id);
         params.put("userId", user_id);
         String url = String.format(NetField.ENTERPRISE, path);

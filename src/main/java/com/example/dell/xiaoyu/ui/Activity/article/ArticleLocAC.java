@@ -59,8 +59,6 @@ public class ArticleLocAC extends BaseActivity implements ArticleLocAdapter.OnIt
     @BindView(R.id.article_loc_ll)
     LinearLayout articleLocLL;
 
-    /** Which request the shared callback answers: 1 list, 2 add, 3 delete, 4 rename. */
-    private int TAG;
     private String deviceCode;
     private String location_id;
     /** 0 picking, 1 choosing locations to delete, 2 renaming. */
@@ -91,7 +89,6 @@ public class ArticleLocAC extends BaseActivity implements ArticleLocAdapter.OnIt
     }
 
     private void send(int tag, String path, Map<String, String> params) {
-        TAG = tag;
         OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id)
                 .url(String.format(NetField.TESTSERVICES, path)).build().execute(new MyStringCallback(tag));
     }

@@ -83,7 +83,6 @@ public class EnterpriseManagementSetAC extends BaseActivity {
 
     private static final int TAG_INFO = 1;
     private static final int TAG_INTRODUCTION = 2;
-    private int TAG;
     private String name = "";
 
     @Override
@@ -175,7 +174,6 @@ public class EnterpriseManagementSetAC extends BaseActivity {
     }
 
     private void request(int tag, String path, Map<String, String> params) {
-        TAG = tag;
         params.put("userId", user_id);
         String url = String.format(NetField.ENTERPRISE, path);
         OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(tag).build()

@@ -35,7 +35,6 @@ public class MembersAddAC extends BaseActivity implements View.OnClickListener {
     private TextView tvDepartment;
     private String code;
     private String departmentId = "";
-    private int TAG;
 
     @Override
     protected int getLayout() {
@@ -88,7 +87,6 @@ public class MembersAddAC extends BaseActivity implements View.OnClickListener {
     }
 
     private void request(int tag, String path, Map<String, String> params) {
-        TAG = tag;
         params.put("companyCode", code);
         String url = String.format(NetField.ENTERPRISE, path);
         OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id).url(url).id(tag).build()

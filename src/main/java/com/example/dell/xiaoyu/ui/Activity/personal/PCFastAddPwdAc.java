@@ -49,11 +49,6 @@ import org.json.JSONObject;
  * 功能: 快速添加
  */
 public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.OnItemClickLitener{
-    /**
-     * Records the request sent last: 1 for the app list, 2 for search. It is set just before each
-     * request.
-     */
-    private int TAG;
     @BindView(R.id.sv_pc_fast_add)
     SearchView searchView;
     @BindView(R.id.app_tag_flow_layout)
@@ -335,7 +330,6 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
         }
     }
     private void getAppInfo() {
-        TAG=1;
         String url = String.format(NetField.TESTSERVICES,"devicePwd/getAppList");
         Map<String, String> map = new HashMap<>();
         map.put("deviceCode", deviceCode);
@@ -351,7 +345,6 @@ public class PCFastAddPwdAc extends BaseActivity implements FastAppTypeAdapter.O
     }
 
     private void searchApp(String content) {
-        TAG=2;
         String url = String.format(NetField.TESTSERVICES,"devicePwd/searchByAppName");
         Map<String, String> map = new HashMap<>();
         map.put("keyword", content);

@@ -48,8 +48,6 @@ public class RoomManagementAC extends BaseActivity {
     private String companyCode;
     private boolean isFromArticle;
     private boolean hasUpdate;
-    /** Which request the shared callback answers: 1 list, 2 add, 3 rename, 4 delete. */
-    private int TAG;
 
     @Override
     protected int getLayout() {
@@ -204,7 +202,6 @@ public class RoomManagementAC extends BaseActivity {
     }
 
     private void send(int tag, String path, Map<String, String> params) {
-        TAG = tag;
         OkHttpUtils.post().params(params).addHeader("loginToken", equipment_id)
                 .url(String.format(NetField.ENTERPRISE, path)).build().execute(new MyStringCallback(tag));
     }
