@@ -115,30 +115,27 @@ public class MainLockAdapter extends RecyclerView.Adapter {
             String url = listItem.get(pos).get("url").toString();
             // For each model, a url containing "default" selects a bundled picture and any other
             // url is loaded through Glide. Models not listed here show no picture.
+            Glide.with(context).clear(viewholder1.iv_lock);
             if (listItem.get(pos).get("model_name").toString().equals("Y03B") || listItem.get(pos).get("model_name").toString().equals("Y03L")) {
                 if (url.contains("default")) {
-                    Glide.with(context).clear(viewholder1.iv_lock);
                     viewholder1.iv_lock.setImageResource(R.drawable.img_new_lock2);
                 } else {
                     loadImg(viewholder1, url);
                 }
             } else if (listItem.get(pos).get("model_name").toString().equals("Y02B")) {
                 if (url.contains("default")) {
-                    Glide.with(context).clear(viewholder1.iv_lock);
                     viewholder1.iv_lock.setImageResource(R.drawable.img_new_lock3);
                 } else {
                     loadImg(viewholder1, url);
                 }
             } else if (listItem.get(pos).get("model_name").toString().equals("Y06")) {
                 if (url.contains("default")) {
-                    Glide.with(context).clear(viewholder1.iv_lock);
                     viewholder1.iv_lock.setImageResource(R.drawable.img_new_lock9);
                 } else {
                     loadImg(viewholder1, url);
                 }
             } else if (listItem.get(pos).get("model_name").toString().equals("Y04L") || listItem.get(pos).get("model_name").toString().equals("Y04B")) {
                 if (url.contains("default")) {
-                    Glide.with(context).clear(viewholder1.iv_lock);
                     viewholder1.iv_lock.setImageResource(R.drawable.img_new_lock4);
                 } else {
                     loadImg(viewholder1, url);
@@ -150,7 +147,6 @@ public class MainLockAdapter extends RecyclerView.Adapter {
                 // Y01A and Y01W have their own default pictures, and the remaining Y05 variants
                 // share img_new_lock5.
                 if (url.contains("default")) {
-                    Glide.with(context).clear(viewholder1.iv_lock);
                     if (listItem.get(pos).get("model_name").toString().equals("Y01A")) {
                         viewholder1.iv_lock.setImageResource(R.drawable.img_new_lock7);
                     } else if (listItem.get(pos).get("model_name").toString().equals("Y01W")) {
@@ -162,7 +158,6 @@ public class MainLockAdapter extends RecyclerView.Adapter {
                     loadImg(viewholder1, url);
                 }
             } else {
-                Glide.with(context).clear(viewholder1.iv_lock);
                 viewholder1.iv_lock.setImageDrawable(null);
             }
 

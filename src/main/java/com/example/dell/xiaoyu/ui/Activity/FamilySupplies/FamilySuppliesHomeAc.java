@@ -573,9 +573,9 @@ public class FamilySuppliesHomeAc extends BaseActivity implements FamilyTypeGrid
                 JSONObject jb = new JSONObject(response);
                 int retCode = jb.getInt("retCode");
                 String message = jb.getString("message");
-                // Optional here, so error codes are handled even without a "data" object. The
-                // branches that need it read it with getJSONObject, which throws if it is missing.
-                JSONObject jsonObject = jb.optJSONObject("data");
+                // "data" is not read before retCode, so error codes are handled even without it.
+                // The branches that need it read it with getJSONObject, which throws if it is
+                // missing.
 
                 if (retCode == 200) {
                     if (Tag == 1) {

@@ -261,9 +261,11 @@ public class OfficeSuppliesAddAC extends BaseActivity {
                 location_id = data.getStringExtra("id");
                 tvArticleLoc.setText(data.getStringExtra("content"));
             } else if (requestCode == REQUEST_PIC && !"3".equals(data.getStringExtra("type"))) {
-                // A photo ("1") compressed in place as the home's add screen does, or an album picture ("2") compressed into a copy in the cache.
-                String source = "1".equals(data.getStringExtra("type")) ? data.getStringExtra("imagePath") : BitmapUtil.getPath(this, data.getData());
-                String path = "1".equals(data.getStringExtra("type")) ? source : new File(getCacheDir(), new File(source).getName()).getPath();
+                // A photo ("1") compressed in place as the home's add screen does, or an album
+                // picture ("2") compressed into a copy in the cache.
+                boolean photo = "1".equals(data.getStringExtra("type"));
+                String source = photo ? data.getStringExtra("imagePath") : BitmapUtil.getPath(this, data.getData());
+                String path = photo ? source : new File(getCacheDir(), new File(source).getName()).getPath();
                 BitmapUtil.saveBitmapFile(path, BitmapUtils.getCompressedBitmap(source));
                 picture = new File(path);
                 ivArticleAdd.setImageBitmap(BitmapFactory.decodeFile(path));
