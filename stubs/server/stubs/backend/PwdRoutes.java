@@ -245,6 +245,9 @@ class PwdRoutes {
             backup.put("app_name", request.param("appName"));
             backup.put("account", request.param("account"));
             backup.put("password", request.param("pwd"));
+            if (request.params.containsKey("otherPwd")) {
+                backup.put("other_pwd", request.param("otherPwd"));
+            }
             if (!request.param("inputType").isEmpty()) {
                 backup.put("input_type", request.param("inputType"));
             }

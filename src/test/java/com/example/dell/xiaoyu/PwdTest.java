@@ -248,6 +248,32 @@ public class PwdTest extends AppTest {
     }
 
     @Test
+    public void financeBackupIsUpdatedFromItsOwnFields() {
+        row("pwdBackup", "user_id", "9", "app_id", 0, "app_id2", 0, "app_name", "手机银行",
+                "account", AESUtil.AES_Encrypt("erin", "9", "ECB"), "password", "old", "other_pwd", "old",
+                "pcTitle", "", "status", 1, "type", 1, "app_type", 1, "strategy", "", "title_type", "0", "input_type", 0);
+        HomeFragmentAC start = open(HomeFragmentAC.class);
+        tap(start, R.id.home_cloud);
+        CloudManagementAC cloud = next(start, CloudManagementAC.class);
+        tap(cloud, R.id.rl_pwd);
+        CreateGestureActivity gesture = next(cloud, CreateGestureActivity.class);
+        tap(gesture, R.id.create_gesture_skip);
+        BackupManagementAC backups = next(gesture, BackupManagementAC.class);
+        idle();
+        clickRow(backups, R.id.bu_recyclerView, 0);
+        BuPwdDetailAC finance = next(backups, BuPwdDetailAC.class);
+        assertEquals(View.VISIBLE, finance.findViewById(R.id.ll_detail_finance).getVisibility());
+        type(finance, R.id.et_detail_add_finance_account, "frank");
+        type(finance, R.id.et_add_finance_pwd, "pay999");
+        type(finance, R.id.et_detail_add_finance_pwd2, "pay123");
+        tap(finance, R.id.btn_update_bu);
+        assertEquals("修改成功", toast());
+        Map<String, Object> kept = backend.store.first("pwdBackup", "app_name", "手机银行");
+        assertEquals("frank", AESUtil.AES_Decrypt((String) kept.get("account"), "9", "ECB"));
+        assertNotEquals("old", kept.get("other_pwd"));
+    }
+
+    @Test
     public void deletePcPassword() {
         PCPwdAc vault = openVault();
         addPc(vault);

@@ -402,20 +402,23 @@ public class BuPwdDetailAC extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_update_bu:
-                if (etBuDetailAccount.getText().length() == 0) {
+                // A finance record is edited in its own fields; those are the ones checked.
+                ClearableEditText account = isFinance ? etDetailAddFinanceAccount : etBuDetailAccount;
+                ClearableEditText password = isFinance ? etAddFinancePwd : etBuDetailLockPwd;
+                if (account.getText().length() == 0) {
                     ToastUtils.show(BuPwdDetailAC.this, "请输入账号");
                     return;
                 }
-                if (etBuDetailAccount.getText().length() > 40) {
+                if (account.getText().length() > 40) {
                     ToastUtils.show(BuPwdDetailAC.this, "账号长度不能超过40位");
                     return;
                 }
-                if (etBuDetailLockPwd.getText().length() == 0) {
+                if (password.getText().length() == 0) {
                     ToastUtils.show(BuPwdDetailAC.this, "请输入密码");
                     return;
 
                 }
-                if (etBuDetailLockPwd.getText().length() > 22) {
+                if (password.getText().length() > 22) {
                     ToastUtils.show(BuPwdDetailAC.this, "密码长度不能超过22位");
                     return;
                 }
@@ -504,11 +507,15 @@ public class BuPwdDetailAC extends BaseActivity {
         params.put("id", String.valueOf(id));
         //密码加密
         String SystemKey1 = new String(Base64.decode("eXVxaWRhdGE=".getBytes(), Base64.DEFAULT));
-        String enc1 = AESUtil.AES_Encrypt(etBuDetailLockPwd.getText().toString(), SystemKey1, "ECB");
+        // A finance record is edited in its own fields, with the other passwords beside it.
+        String enc1 = AESUtil.AES_Encrypt((isFinance ? etAddFinancePwd : etBuDetailLockPwd).getText().toString(), SystemKey1, "ECB");
         params.put("pwd", enc1);
+        if (isFinance) {
+            params.put("otherPwd", AESUtil.AES_Encrypt(etDetailAddFinancePwd2.getText().toString() + "_" + etDetailAddFinancePwd3.getText().toString(), SystemKey1, "ECB"));
+        }
 
         params.put("appName", etBuDetailTitle.getText().toString());
-        params.put("account", AESUtil.AES_Encrypt(taxPrefix + etBuDetailAccount.getText().toString(), user_id, "ECB"));
+        params.put("account", AESUtil.AES_Encrypt(taxPrefix + (isFinance ? etDetailAddFinanceAccount : etBuDetailAccount).getText().toString(), user_id, "ECB"));
         params.put("inputType", String.valueOf(inputType));
         params.put("userId", user_id);
 
