@@ -800,6 +800,10 @@ public class FamilyArticleAddAC extends BaseActivity {
         if (location_id != null){
             params.put("location_id",location_id);
         }
+        // A room picked here moves the article; with none picked it stays where it is.
+        if (!TextUtils.isEmpty(placeLocationId)){
+            params.put("placeLocationId",placeLocationId);
+        }
         params.put("num",num);
         // 0 or 1
         params.put("num_warn_status",num_state);
@@ -1157,8 +1161,8 @@ public class FamilyArticleAddAC extends BaseActivity {
             case REQUEST_LOC:
                 if (resultCode == RESULT_OK){
                     if (data != null){
-                        // Only placeLocationId and its label change here. location_id keeps its
-                        // value.
+                        // Only placeLocationId and its label change here; post() and update() send
+                        // it. location_id keeps its value.
                         this.placeLocationId = data.getStringExtra("id");
                         tvArticleLoc.setText(data.getStringExtra("content"));
                     }
