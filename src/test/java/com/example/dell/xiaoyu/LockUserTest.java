@@ -88,6 +88,8 @@ public class LockUserTest extends AppTest {
     @Test
     public void familyMemberIsAddedWithATemporaryPermission() {
         owner();
+        // The signed-in user may open the lock 3 times; a user it adds gets no more.
+        lockOf("1").put("lock_num", 3);
         person("2", "13800000002", "小明");
         family("13800000001", "我");
         family("13800000002", "小明");
@@ -121,6 +123,7 @@ public class LockUserTest extends AppTest {
         assertEquals(3, added.get("user_type"));
         assertEquals(tomorrow + " 08:00:00", added.get("begin_time"));
         assertEquals(tomorrow + " 20:00:00", added.get("end_time"));
+        assertEquals(3, added.get("lock_num"));
 
         back(users, add);
         assertEquals(List.of("我", "小明"), column(users, R.id.id_tv));

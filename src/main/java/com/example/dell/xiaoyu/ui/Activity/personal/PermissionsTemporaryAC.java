@@ -88,6 +88,8 @@ public class PermissionsTemporaryAC extends BaseActivity {
             end_time = sdf.format(date) + " 23:59";
             tv_end_time.setText(end_time);
         }
+        // Until a count is picked, the user gets the master's own: 0 (不限次数) when it has no limit.
+        lockNum = LockInformationAC.master_lock_num;
         // The missing breaks are on purpose. Entry starts at master_lock_num and falls through to
         // case 1, and each label is inserted at the head. With 3 the list becomes 1次, 2次, 3次.
         // Values above 10 or below 0 match no case and leave the list empty.
@@ -165,7 +167,7 @@ public class PermissionsTemporaryAC extends BaseActivity {
                 addUserAC.begin_time = tv_begin_time.getText().toString() + ":00";
                 addUserAC.end_time = tv_end_time.getText().toString() + ":00";
                 addUserAC.user_type = 3;
-                // If nothing was picked, lockNum is still 0, the same value "不限次数" maps to.
+                // If nothing was picked, lockNum is still the master's count.
                 addUserAC.lockNum = lockNum;
                 setResult(RESULT_OK);
                 finish();
