@@ -199,16 +199,12 @@ public class CreateGestureActivity extends BaseActivity{
      * 保存选择的图案
      */
     private void saveChosenPattern(List<Cell> pattern) {
-        // The pattern is stored as its cell indices joined in drawing order; for example, cells 0,
-        // 1, 2 and 5 give "0125".
-        StringBuilder sb = new StringBuilder();
-        for (Cell cell : pattern) {
-            sb.append(cell.getIndex());
-        }
+        // The pattern is stored as the digest of its cell indices, never as the indices themselves.
+        String code = LockPatternUtil.patternToCode(pattern);
         if(isFromCloud){
-            sharedPreferencesHelper.put(user_id +"gestureCloud", sb.toString());
+            sharedPreferencesHelper.put(user_id +"gestureCloud", code);
         }else {
-            sharedPreferencesHelper.put(user_id +"gesture", sb.toString());
+            sharedPreferencesHelper.put(user_id +"gesture", code);
             ACache.get(this).put(user_id + "", LockPatternUtil.patternToHash(pattern));
         }
     }
