@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,15 @@ public class GestureTest extends AppTest {
         assertEquals("设置成功", toast());
         assertTrue(create.isFinishing());
         assertTrue(gestures.getbooleanSharedPreference("7isremember", false));
-        assertEquals("0125", gestures.getStringSharedPreference("7gesture", ""));
+        // Only a digest of the dots is kept, and the gesture screen takes the drawing.
+        String stored = gestures.getStringSharedPreference("7gesture", "");
+        assertFalse(stored.isEmpty() || stored.contains("0125"));
+        Constant.gestureGoto = 1;
+        GestureLoginActivity login = open(GestureLoginActivity.class);
+        draw(login, 0, 1, 2, 4);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        draw(login, 0, 1, 2, 5);
+        next(login, GestureSetAC.class);
         shadowOf(settings).receiveResult(request, shadowOf(create).getResultCode(), null);
         assertTrue(onOff.isChecked());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.re_update_gesture).getVisibility());
@@ -91,13 +100,14 @@ public class GestureTest extends AppTest {
 
         draw(create, 0, 1, 2, 5);
         assertTrue(create.isFinishing());
-        assertEquals("0125", gestures.getStringSharedPreference("7gesture", ""));
+        assertNotEquals("", gestures.getStringSharedPreference("7gesture", ""));
     }
 
     @Test
     public void plainSignInLeavesTheGestureOffAndItsFallbackTakesTheSignInPassword() {
         register("13800138010");
         HomeFragmentAC home = signIn("13800138010", HomeFragmentAC.class);
+        assertFalse(gestures.getStringSharedPreference("user_pws", "").contains("abc12345"));
         tap(home, R.id.home_gesture);
         assertFalse(((Switch) next(home, GestureSetAC.class).findViewById(R.id.sw_update_gesture)).isChecked());
 
@@ -112,6 +122,7 @@ public class GestureTest extends AppTest {
     @Test
     public void homeGestureCheckFallsBackToTheSignInPassword() {
         HomeFragmentAC home = register("13800138011");
+        assertFalse(gestures.getStringSharedPreference("user_pws", "").contains("abc12345"));
         tap(home, R.id.home_gesture_check);
         GestureSetLoginActivity check = next(home, GestureSetLoginActivity.class);
         tap(check, R.id.forgetGestureBtn);

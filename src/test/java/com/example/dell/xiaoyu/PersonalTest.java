@@ -376,6 +376,8 @@ public class PersonalTest extends AppTest {
 
     /** The gesture fallback (忘记手势密码) takes the password, then so does the sign-in. */
     private void assertSignsIn(String phone, String password) {
+        // The phone keeps only a hash of the password.
+        assertFalse(new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "gestures").getStringSharedPreference("user_pws", "").contains(password));
         Constant.gestureGoto = 1;
         GestureLoginActivity fallback = open(GestureLoginActivity.class);
         tap(fallback, R.id.forgetGestureBtn);

@@ -97,7 +97,7 @@ public class FindPwdTypeAC extends BaseActivity {
                             int retCode = result.getInt("retCode");
                             if (retCode == 200) {
                                 // The gesture fallback (GestureLoginActivity) checks against it.
-                                new SharedPreferencesHelper(FindPwdTypeAC.this, "gestures").put("user_pws", ed_find_pwd.getText().toString());
+                                new SharedPreferencesHelper(FindPwdTypeAC.this, "gestures").put("user_pws", PwdCheckUtil.hash(ed_find_pwd.getText().toString()));
                                 Toast.makeText(FindPwdTypeAC.this, "密码已重置", Toast.LENGTH_SHORT).show();
                                 finish();
                             } else if (retCode == 500103) {

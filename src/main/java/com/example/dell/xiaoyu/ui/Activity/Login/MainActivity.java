@@ -13,6 +13,7 @@ import com.example.dell.xiaoyu.tools.AESUtil;
 import com.example.dell.xiaoyu.tools.DeviceUtils;
 import com.example.dell.xiaoyu.tools.JudgeFormat;
 import com.example.dell.xiaoyu.tools.Offline;
+import com.example.dell.xiaoyu.tools.PwdCheckUtil;
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
 import com.example.dell.xiaoyu.ui.Activity.BaseActivity;
 import com.example.dell.xiaoyu.ui.Activity.enterprise.EnterpriseFragmentAC;
@@ -107,7 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 sharedPreferencesHelper.put("user_id", user_id);
                                 sharedPreferencesHelper.put("account_type", account_type);
                                 // The gesture fallback (GestureLoginActivity) checks against it.
-                                sharedPreferencesHelper.put("user_pws", edPassword.getText().toString());
+                                sharedPreferencesHelper.put("user_pws", PwdCheckUtil.hash(edPassword.getText().toString()));
                                 startActivity(new Intent(MainActivity.this,
                                         account_type == 1 ? EnterpriseFragmentAC.class : HomeFragmentAC.class));
                                 finish();

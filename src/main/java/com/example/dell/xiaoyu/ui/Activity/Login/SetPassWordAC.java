@@ -149,7 +149,7 @@ public class SetPassWordAC extends BaseActivity {
                     sharedPreferencesHelper.put("user_name", user_name);
                     user_id = jsonObject.getString("userId");
                     sharedPreferencesHelper.put("user_id", user_id);
-                    sharedPreferencesHelper.put("user_pws", ed_pasd.getText().toString());
+                    sharedPreferencesHelper.put("user_pws", PwdCheckUtil.hash(ed_pasd.getText().toString()));
                     JPushInterface.setAlias(SetPassWordAC.this, sequence,user_id);
                     sharedPreferencesHelper.put("account_type", 0);
                     account_type = 0;

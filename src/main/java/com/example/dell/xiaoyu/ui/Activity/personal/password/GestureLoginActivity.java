@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.dell.xiaoyu.R;
+import com.example.dell.xiaoyu.tools.PwdCheckUtil;
 import com.example.dell.xiaoyu.tools.SharedPreferencesHelper;
 import com.example.dell.xiaoyu.tools.Titlebar;
 import com.example.dell.xiaoyu.tools.ToastUtils;
@@ -166,7 +167,7 @@ public class GestureLoginActivity extends BaseActivity {
                     ToastUtils.show(this,"请输入密码");
                     return;
                 }
-                if (sharedPreferencesHelper.getStringSharedPreference("user_pws","").equals(password)) {
+                if (PwdCheckUtil.matches(password, sharedPreferencesHelper.getStringSharedPreference("user_pws",""))) {
                     gestureGoto();
                 } else {
                     ToastUtils.show(this,"登录密码错误");

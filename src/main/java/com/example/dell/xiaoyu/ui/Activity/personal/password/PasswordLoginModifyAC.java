@@ -116,7 +116,7 @@ public class PasswordLoginModifyAC extends BaseActivity {
                             int retCode = result.getInt("retCode");
                             if (retCode == 200) {
                                 // The gesture fallback (GestureLoginActivity) checks against it.
-                                new SharedPreferencesHelper(PasswordLoginModifyAC.this, "gestures").put("user_pws", ed_mobile.getText().toString());
+                                new SharedPreferencesHelper(PasswordLoginModifyAC.this, "gestures").put("user_pws", PwdCheckUtil.hash(ed_mobile.getText().toString()));
                                 Toast.makeText(PasswordLoginModifyAC.this, "密码修改成功", Toast.LENGTH_SHORT).show();
                                 finish();
                             } else if (retCode == 500103) {
