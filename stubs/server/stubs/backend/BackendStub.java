@@ -38,6 +38,8 @@ public class BackendStub {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** The query string of the address called, null when it has none. */
+        public String query;
 
         Request(String path) {
             this.path = path;
@@ -88,6 +90,11 @@ public class BackendStub {
         routes.put(path, route);
     }
 
+    /** The handler of a path, null when it has none. */
+    public Route route(String path) {
+        return routes.get(path);
+    }
+
     public void start(int port) {
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -122,7 +129,8 @@ public class BackendStub {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/(xiaoyu|enterprise)/", "");
         Request request = new Request(path);
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
-        parseForm(exchange.getRequestURI().getRawQuery(), request.params);
+        request.query = exchange.getRequestURI().getRawQuery();
+        parseForm(request.query, request.params);
         byte[] body = readAll(exchange.getRequestBody());
         String type = request.headers.getOrDefault("content-type", "");
         if (type.startsWith("multipart/form-data")) {

@@ -40,10 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import stubs.backend.BackendStub;
 import stubs.lock.LockStub;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -61,16 +63,32 @@ public class BleTest extends AppTest {
     private static final String ADDRESS = "C1:02:03:04:05:06";
     private static final String SECRET = "00112233445566778899AABBCCDDEEFF102132435465768798A9BACBDCEDFE0F";
 
+    /** The query strings of the calls for the lock's network report. */
+    private final List<String> netConfQueries = new ArrayList<>();
+    private BackendStub.Route netConf;
+
     @Before
     public void freshLink() {
         BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
         row("user", "userId", "1", "mobilePhone", "13800138000");
         BaseActivity.user_id = "1";
+        netConf = backend.route("user/getNetConfInfo2");
+        backend.route("user/getNetConfInfo2", request -> {
+            netConfQueries.add(request.query);
+            return netConf.handle(request);
+        });
     }
 
     @After
     public void dropLink() {
         BluetoothLeDeviceA.getInstance(RuntimeEnvironment.getApplication()).clean();
+        backend.route("user/getNetConfInfo2", netConf);
+    }
+
+    /** The Wi-Fi password was asked for in the calls' bodies, never in their addresses. */
+    private void assertWifiPasswordKeptOutOfAddresses() {
+        assertFalse(netConfQueries.isEmpty());
+        assertFalse(String.valueOf(netConfQueries).contains("pw123456"));
     }
 
     /** A lock bound to the user with this secret, as pairing leaves it, and these columns. */
@@ -188,6 +206,7 @@ public class BleTest extends AppTest {
         joined(lock);
         later(7);
         assertEquals("发现设备连接网络", text(network, R.id.tv_config));
+        assertWifiPasswordKeptOutOfAddresses();
         tap(network, R.id.btn_add_lock);
         ScanAddLockAC code = next(network, ScanAddLockAC.class);
         type(code, R.id.scan_add_lock_code, "C1:02:03:04:05");
@@ -225,6 +244,7 @@ public class BleTest extends AppTest {
         joined(lock);
         later(7);
         assertTrue(change.findViewById(R.id.btn_complete).isEnabled());
+        assertWifiPasswordKeptOutOfAddresses();
         assertEquals("门锁 " + ADDRESS + " 已切换网络",
                 ((TextView) row(change, R.id.c_recyclerView, 0)).getText().toString());
         LockSetAC moved = open(LockSetAC.class);

@@ -273,8 +273,9 @@ public class AddLockAC extends BaseActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("key", wifi_name + wifi_psw);
                 params.put("deviceCode", "");
+                // Posted, so the Wi-Fi password in the key stays out of the address.
                 OkHttpUtils
-                        .get()
+                        .post()
                         .params(params)
                         .addHeader("loginToken", equipment_id)
                         .url(url)

@@ -99,8 +99,9 @@ public class ChangeWifiAC extends BaseActivity {
                 // concatenation inserts the text "null".
                 map.put("key", wifi_name + wifi_psw);
                 map.put("deviceCode", deviceCode);
-                // The request id is passed to the callback, but the callback does not read it.
-                OkHttpUtils.get().params(map).addHeader("loginToken", equipment_id).url(url).id(100).build().execute(new MyStringCallback());
+                // The request id is passed to the callback, but the callback does not read it. The
+                // key is posted, so the Wi-Fi password stays out of the address.
+                OkHttpUtils.post().params(map).addHeader("loginToken", equipment_id).url(url).id(100).build().execute(new MyStringCallback());
                 Log.v("发送:", url + "--" + deviceCode);
             }
         }
