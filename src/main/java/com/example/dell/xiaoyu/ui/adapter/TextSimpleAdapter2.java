@@ -1,9 +1,6 @@
 package com.example.dell.xiaoyu.ui.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +12,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.example.dell.xiaoyu.R;
 import com.example.dell.xiaoyu.ui.other.Constant;
 
@@ -46,13 +41,13 @@ public class TextSimpleAdapter2 extends RecyclerView.Adapter<TextSimpleAdapter2.
     }
 
     /**
-     * Appends to the adapter's own list and refreshes only the new tail. For example, 5 existing
+     * Appends to the adapter's own list and inserts only the new tail. For example, 5 existing
      * rows plus 3 added give start 5 and count 3.
      */
     public void addItem(ArrayList<HashMap<String, Object>> data) {
         mDatas.addAll(data);
 
-        notifyItemRangeChanged(mDatas.size() - data.size(), data.size());
+        notifyItemRangeInserted(mDatas.size() - data.size(), data.size());
     }
 
     @Override
@@ -64,20 +59,18 @@ public class TextSimpleAdapter2 extends RecyclerView.Adapter<TextSimpleAdapter2.
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.tv.setText((String) mDatas.get(position).get("user_name"));
         if (mDatas.get(position).get("user_img") == null) {
+            // A load still pending for the row this holder showed before must not land here.
+            Glide.with(mContext).clear(holder.show);
             holder.show.setImageResource(R.drawable.ic_default_avatar);
         } else {
             // No memory or disk cache is used, so each bind fetches the avatar again. The
-            // placeholder shows until the drawable arrives.
+            // placeholder shows until the drawable arrives; loading into the view itself drops
+            // the holder's earlier load.
             Glide.with(mContext).load(mDatas.get(position).get("user_img"))
                     .apply(new RequestOptions().skipMemoryCacheOf(true).
                             apply(new RequestOptions().diskCacheStrategyOf(DiskCacheStrategy.NONE))
                             .placeholder(R.drawable.ic_default_avatar))
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            holder.show.setImageDrawable(resource);
-                        }
-                    });
+                    .into(holder.show);
         }
 
         // Expects "expired" to be present. Only "0" shows the avatar at full opacity; any other
