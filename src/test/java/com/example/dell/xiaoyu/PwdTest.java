@@ -196,14 +196,7 @@ public class PwdTest extends AppTest {
         tap(backUp, R.id.backup_btn);
         assertEquals("备份成功", toast());
         assertEquals(3, backend.store.where("pwdBackup", "user_id", "9").size());
-        HomeFragmentAC start = open(HomeFragmentAC.class);
-        tap(start, R.id.home_cloud);
-        CloudManagementAC cloud = next(start, CloudManagementAC.class);
-        tap(cloud, R.id.rl_pwd);
-        CreateGestureActivity gesture = next(cloud, CreateGestureActivity.class);
-        tap(gesture, R.id.create_gesture_skip);
-        BackupManagementAC backups = next(gesture, BackupManagementAC.class);
-        idle();
+        BackupManagementAC backups = openBackups();
         List<String> kept = texts(backups.findViewById(R.id.bu_recyclerView));
         assertTrue(kept.toString(), kept.contains("记账本") && kept.contains("carol"));
         // Updating the tax site's backup keeps the taxpayer number in front of the account.
@@ -252,14 +245,7 @@ public class PwdTest extends AppTest {
         row("pwdBackup", "user_id", "9", "app_id", 0, "app_id2", 0, "app_name", "手机银行",
                 "account", AESUtil.AES_Encrypt("erin", "9", "ECB"), "password", "old", "other_pwd", "old",
                 "pcTitle", "", "status", 1, "type", 1, "app_type", 1, "strategy", "", "title_type", "0", "input_type", 0);
-        HomeFragmentAC start = open(HomeFragmentAC.class);
-        tap(start, R.id.home_cloud);
-        CloudManagementAC cloud = next(start, CloudManagementAC.class);
-        tap(cloud, R.id.rl_pwd);
-        CreateGestureActivity gesture = next(cloud, CreateGestureActivity.class);
-        tap(gesture, R.id.create_gesture_skip);
-        BackupManagementAC backups = next(gesture, BackupManagementAC.class);
-        idle();
+        BackupManagementAC backups = openBackups();
         clickRow(backups, R.id.bu_recyclerView, 0);
         BuPwdDetailAC finance = next(backups, BuPwdDetailAC.class);
         assertEquals(View.VISIBLE, finance.findViewById(R.id.ll_detail_finance).getVisibility());
@@ -374,6 +360,19 @@ public class PwdTest extends AppTest {
     }
 
     /** The vault from the home screen, linked to the lock. */
+    /** The cloud backups, reached from the home past the gesture it offers to set. */
+    private BackupManagementAC openBackups() {
+        HomeFragmentAC start = open(HomeFragmentAC.class);
+        tap(start, R.id.home_cloud);
+        CloudManagementAC cloud = next(start, CloudManagementAC.class);
+        tap(cloud, R.id.rl_pwd);
+        CreateGestureActivity gesture = next(cloud, CreateGestureActivity.class);
+        tap(gesture, R.id.create_gesture_skip);
+        BackupManagementAC backups = next(gesture, BackupManagementAC.class);
+        idle();
+        return backups;
+    }
+
     private PCPwdAc openVault() {
         HomeFragmentAC home = open(HomeFragmentAC.class);
         tap(home, R.id.home_pc_pwd);
