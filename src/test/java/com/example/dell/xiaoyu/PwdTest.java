@@ -359,7 +359,6 @@ public class PwdTest extends AppTest {
         return null;
     }
 
-    /** The vault from the home screen, linked to the lock. */
     /** The cloud backups, reached from the home past the gesture it offers to set. */
     private BackupManagementAC openBackups() {
         HomeFragmentAC start = open(HomeFragmentAC.class);
@@ -373,6 +372,7 @@ public class PwdTest extends AppTest {
         return backups;
     }
 
+    /** The vault from the home screen, linked to the lock. */
     private PCPwdAc openVault() {
         HomeFragmentAC home = open(HomeFragmentAC.class);
         tap(home, R.id.home_pc_pwd);

@@ -402,7 +402,7 @@ public class BuPwdDetailAC extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_update_bu:
-                // A finance record is edited in its own fields; those are the ones checked.
+                // A finance record is edited in its own fields; those are checked and saved.
                 ClearableEditText account = isFinance ? etDetailAddFinanceAccount : etBuDetailAccount;
                 ClearableEditText password = isFinance ? etAddFinancePwd : etBuDetailLockPwd;
                 if (account.getText().length() == 0) {
@@ -429,7 +429,7 @@ public class BuPwdDetailAC extends BaseActivity {
                     }
 
                 }
-                updatePwd();
+                updatePwd(account, password);
                 break;
             case R.id.bu_detail_del:
                 new FingerDialog(this, "提示", "是否删除该密码", false) {
@@ -500,22 +500,22 @@ public class BuPwdDetailAC extends BaseActivity {
         }
     }
 
-    private void updatePwd() {
+    private void updatePwd(ClearableEditText account, ClearableEditText password) {
         TAG = 1;
         String url = String.format(NetField.TESTSERVICES, NetField.UPDATE_BACKUP);
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
         //密码加密
         String SystemKey1 = new String(Base64.decode("eXVxaWRhdGE=".getBytes(), Base64.DEFAULT));
-        // A finance record is edited in its own fields, with the other passwords beside it.
-        String enc1 = AESUtil.AES_Encrypt((isFinance ? etAddFinancePwd : etBuDetailLockPwd).getText().toString(), SystemKey1, "ECB");
+        String enc1 = AESUtil.AES_Encrypt(password.getText().toString(), SystemKey1, "ECB");
         params.put("pwd", enc1);
+        // A finance record keeps its other passwords beside the password.
         if (isFinance) {
             params.put("otherPwd", AESUtil.AES_Encrypt(etDetailAddFinancePwd2.getText().toString() + "_" + etDetailAddFinancePwd3.getText().toString(), SystemKey1, "ECB"));
         }
 
         params.put("appName", etBuDetailTitle.getText().toString());
-        params.put("account", AESUtil.AES_Encrypt(taxPrefix + (isFinance ? etDetailAddFinanceAccount : etBuDetailAccount).getText().toString(), user_id, "ECB"));
+        params.put("account", AESUtil.AES_Encrypt(taxPrefix + account.getText().toString(), user_id, "ECB"));
         params.put("inputType", String.valueOf(inputType));
         params.put("userId", user_id);
 
